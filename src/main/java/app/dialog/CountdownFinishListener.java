@@ -1,0 +1,30 @@
+package app.dialog;
+
+import com.telvito.qyyz.widget.CountdownLayout;
+
+import per.goweii.anylayer.d_2;
+
+/**
+ * Closes the dialog through the same dialog.n(false) call that the close button and a successful
+ * claim use.
+ */
+public class CountdownFinishListener implements CountdownLayout.OnCountdownListener {
+    public final AwardDialogHolder holder;
+
+    public final d_2 dialog;
+
+    public CountdownFinishListener(AwardDialogHolder holder, d_2 dialog) {
+        this.holder = holder;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onTick(long timeInFuture) {
+        // 忽略 Tick
+    }
+
+    @Override
+    public void onFinish() {
+        dialog.n(false);
+    }
+}

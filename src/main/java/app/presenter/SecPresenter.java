@@ -1,0 +1,35 @@
+package app.presenter;
+
+import com.telvito.qyyz.base.mvp.BasePresenter;
+import com.telvito.qyyz.contract.SecContract;
+import com.telvito.qyyz.entity.response.ConfigEntity;
+
+import api.ResponseTransformer;
+import api.SuccessObserver;
+import mainthread.MainSchedulers;
+import schedulers.IoSchedulers;
+
+/**
+ * Loads the config tied to the view's lifecycle.
+ */
+public class SecPresenter extends BasePresenter<SecContract.View> implements SecContract.Presenter {
+    @Override
+    public void getConfig() {
+        // A view must be attached when this is called, since bindToLife is invoked on mView before
+        // subscribing.
+        dataManager.getConfig()
+                .compose(mView.bindToLife())
+                .compose(ResponseTransformer.responseTransformer())
+                .subscribeOn(IoSchedulers.io())
+                .observeOn(MainSchedulers.mainThread())
+                .subscribe(new SuccessObserver<ConfigEntity>(mView) {
+                    @Override
+                    public void onSuccess(ConfigEntity configEntity) {
+                        if (mView == null){
+                            return;
+                        }
+                        mView.loadConfig(configEntity);
+                    }
+                });
+    }
+}

@@ -1,0 +1,138 @@
+package com.telvito.qyyz.ui.setting
+
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import api.SuccessObserver
+import com.telvito.qyyz.R
+import com.telvito.qyyz.app.AppNavigator
+import com.telvito.qyyz.base.activity.BaseActivity
+import com.telvito.qyyz.contract.AccountContract
+import app.presenter.AccountPresenter
+import app.storage.UserSession
+import w3.n_2
+import x3.b_2
+import java.util.concurrent.TimeUnit
+
+/**
+ * Account cancellation screen. The user requests a code, enters it, ticks the agreement box and
+ * confirms, and the presenter then cancels the account.
+ */
+class AccountCancellationActivity : BaseActivity<AccountPresenter>(), AccountContract.View {
+    private var disposable: b_2? = null
+
+    override fun getLayoutId(): Int {
+        return 2131558428
+    }
+
+    override fun initInjector() {
+        mActivityComponent.inject(this)
+    }
+
+    override fun initEvents() {
+        findViewById<TextView>(R.id.getCode).isSelected = true
+        findViewById<TextView>(R.id.enter).isEnabled = false
+        findViewById<TextView>(R.id.phone).text = UserSession.getInstance().loginEntity.phone
+        findViewById<EditText>(R.id.code).addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                // The confirm button is enabled and highlighted only once the code has at least
+                // two characters. Zero or one character keeps it disabled.
+                findViewById<TextView>(R.id.enter).isSelected = s.toString().length > 1
+                findViewById<TextView>(R.id.enter).isEnabled = s.toString().length > 1
+            }
+
+            override fun afterTextChanged(s: Editable?) {}
+        })
+
+        findViewById<TextView>(R.id.details).setOnClickListener { view -> onDetailsClicked(this, view) }
+    }
+
+    override fun CancelOk() {
+        toast(getString(2131820611))
+        AppNavigator.onAccountCancelled(this)
+    }
+
+    override fun onErrors() {
+        dismiss()
+    }
+
+    fun onViewClicked(v: View) {
+        if (v == findViewById<TextView>(R.id.getCode)) {
+            mPresenter.getCode()
+        } else if (v == findViewById<TextView>(R.id.enter)) {
+            // Checks run in order: an empty code is rejected first, then an unticked box. Each
+            // gets its own toast, and the presenter is not called.
+            if (TextUtils.isEmpty(findViewById<EditText>(R.id.code).text.toString())) {
+                toast(getString(2131820639))
+                return
+            }
+            if (!findViewById<CheckBox>(R.id.boxCheck).isChecked) {
+                toast(getString(2131820571))
+                return
+            }
+            mPresenter.cancelAccount(findViewById<EditText>(R.id.code).text.toString())
+        }
+    }
+
+    fun startCountdown() {
+        // Any running countdown is disposed first, so two timers never write the button label at
+        // the same time.
+        cancelCountdown()
+        // Ticks 0 to 59 once per second, starting immediately. The label therefore counts from 59秒
+        // down to 0秒 before completing.
+        n_2.interval(0, 1, TimeUnit.SECONDS)
+            .take(60)
+            .subscribeOn(q4.a_2.a())
+            .observeOn(v3.b_2.c())
+            .subscribe(object : SuccessObserver<Long>() {
+                override fun onSubscribe(d: b_2?) {
+                    super.onSubscribe(d)
+                    disposable = d
+                    // The button is disabled as soon as the subscription starts, before the first
+                    // tick, so a second code request can't be made mid-countdown.
+                    findViewById<TextView>(R.id.getCode).isEnabled = false
+                    findViewById<TextView>(R.id.getCode).isSelected = false
+                }
+
+                override fun onSuccess(aLong: Long?) {
+                    findViewById<TextView>(R.id.getCode).text = (59 - aLong!!).toString() + "秒"
+                }
+
+                // After the sixtieth tick the button is re-enabled and its original label is
+                // restored.
+                override fun onComplete() {
+                    super.onComplete()
+                    findViewById<TextView>(R.id.getCode).isEnabled = true
+                    findViewById<TextView>(R.id.getCode).isSelected = true
+                    findViewById<TextView>(R.id.getCode).setText(2131820636)
+                }
+            })
+    }
+
+    fun cancelCountdown() {
+        if (disposable != null) {
+            if (!disposable!!.isDisposed) disposable!!.dispose()
+        }
+    }
+
+    companion object {
+        private fun onDetailsClicked(td: AccountCancellationActivity, view: View) {
+            AppNavigator.openDetails(td, 4)
+        }
+    }
+
+    /**
+     * The countdown starts only after the presenter reports the code as sent, not on the click
+     * itself.
+     */
+    override fun sendCode() {
+        dismiss()
+        toast(2131821032)
+        startCountdown()
+    }
+}

@@ -1,0 +1,71 @@
+package com.telvito.qyyz.ui.setting
+
+import android.text.TextUtils
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.blankj.utilcode.util.KeyboardUtils
+import com.telvito.qyyz.R
+import com.telvito.qyyz.base.activity.BaseActivity
+import com.telvito.qyyz.contract.ChangeNameContract
+import com.telvito.qyyz.entity.response.LoginEntity
+import app.presenter.ChangeNamePresenter
+import app.storage.UserSession
+
+class ChangeNameActivity : BaseActivity<ChangeNamePresenter>(), ChangeNameContract.View {
+    override fun getLayoutId(): Int {
+        return 2131558434
+    }
+
+    override fun initInjector() {
+        mActivityComponent.inject(this)
+    }
+
+    override fun initEvents() {
+
+        findViewById<TextView>(R.id.back)
+            .setOnClickListener { view -> onBackClicked(this, view) }
+        findViewById<TextView>(R.id.enter)
+            .setOnClickListener { view -> onSaveNameClicked(this, view) }
+
+        val entity: LoginEntity = UserSession.getInstance().loginEntity
+
+        // Prefills with the phone when there is no nickname, so the field is blank only if both
+        // are empty.
+        findViewById<EditText>(R.id.changeName).setText(if (TextUtils.isEmpty(entity.nickName)) entity.phone else entity.nickName)
+        // Places the cursor at the end of the prefilled text.
+        findViewById<EditText>(R.id.changeName).setSelection(findViewById<EditText>(R.id.changeName).text.length)
+        KeyboardUtils.showSoftInput(findViewById<EditText>(R.id.changeName))
+    }
+
+    /**
+     * The keyboard opened in initEvents is hidden on every exit path, both back and successful
+     * save, because both go through finish().
+     */
+    override fun finish() {
+        KeyboardUtils.hideSoftInput(this)
+        super.finish()
+    }
+
+    override fun setName(name: String?) {
+        finish()
+    }
+
+    override fun setHeaderUrl(url: String?) {
+    }
+
+    companion object {
+        private fun onBackClicked(td: ChangeNameActivity, view: View) {
+            td!!.finish()
+        }
+
+        private fun onSaveNameClicked(td: ChangeNameActivity, view: View) {
+            // Only fully empty input is rejected. Whitespace-only names still reach the presenter.
+            if (TextUtils.isEmpty(td!!.findViewById<EditText>(R.id.changeName).text.toString())) {
+                td!!.toast(2131820968)
+                return
+            }
+            td!!.mPresenter.postName(td!!.findViewById<EditText>(R.id.changeName).text.toString())
+        }
+    }
+}

@@ -1,0 +1,564 @@
+package com.telvito.qyyz.utils
+
+import android.animation.Animator
+import android.app.Activity
+import android.content.Context
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import animation.LayerAnimations
+import api.ResponseTransformer
+import api.SuccessObserver
+import com.blankj.utilcode.util.RegexUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.bumptech.glide.Glide
+import com.telvito.qyyz.R
+import com.telvito.qyyz.app.App
+import com.telvito.qyyz.app.AppNavigator
+import com.telvito.qyyz.core.http.ApiException
+import com.telvito.qyyz.entity.StockEntity
+import com.telvito.qyyz.entity.response.GroupBookingDetailEntity
+import com.telvito.qyyz.ui.adapter.ButtomListAdapter
+import app.dialog.ActivityStack
+import app.dialog.ImageLoader
+import kotlin.jvm.internal.Ref
+import mainthread.MainSchedulers
+import per.goweii.anylayer.d_2
+import schedulers.IoSchedulers
+import app.storage.AppPrefs
+
+class DialogUtils {
+
+    fun createOpenBoxDialog(
+        activity: Activity,
+        data: StockEntity.DataBean,
+        onClick: () -> Unit
+    ): d_2 {
+        // Unlike the show* methods, this returns the built layer without calling W() on it, so the
+        // caller decides when to call it.
+        return per.goweii.anylayer.a_2.a(activity).B0(R.layout.dialog_open_box_layout).x0().G0(
+            Gravity.CENTER
+        )
+            .y0(false).z0(false)
+            .j { layer -> bindOpenBoxLayer(data, activity, onClick, layer) }
+    }
+
+    /**
+     * Fills the open-box layout from data. The count goes in as a string into
+     * text_has_open_box_by_count, and the icon is requested at 68dp square, converted to pixels.
+     */
+    private fun bindOpenBoxLayer(
+        data: StockEntity.DataBean, activity: Activity,
+        onClick: () -> Unit, layer: d_2
+    ) {
+        val openBt: TextView? = layer.r(R.id.tv_open_box)
+        val icon: ImageView? = layer.r(R.id.iv_icon)
+        val title: TextView? = layer.r(R.id.title)
+        val count: TextView? = layer.r(R.id.tv_count)
+        val price: TextView? = layer.r(R.id.tv_price)
+        openBt!!.setOnClickListener { v -> onOpenBoxClick(onClick, layer, v) }
+        val dismiss: View? = layer.r(R.id.iv_close)
+        dismiss!!.setOnClickListener { v -> dismissOpenBoxLayer(layer, v) }
+
+        openBt.text = "开盒"
+        title!!.text = data.name
+        count!!.text =
+            activity.getString(R.string.text_has_open_box_by_count, data.count.toString())
+        ImageLoader.loadImage(
+            activity, icon, data.icon, R.drawable.icon_placeholder_60_50,
+            SizeUtils.dp2px(68f), SizeUtils.dp2px(68f)
+        )
+    }
+
+    /**
+     * The caller's callback runs before layer.m(), so it sees the layer in its state before m().
+     */
+    private fun onOpenBoxClick(
+        onClick: () -> Unit,
+        layer: d_2,
+        v: View
+    ) {
+        onClick.invoke()
+        layer.m()
+    }
+
+    private fun dismissOpenBoxLayer(layer: d_2, v: View) {
+        layer.m()
+    }
+
+    /**
+     * Reports code 2 to onClick from b(). showConfirmDialog uses it alongside the button codes 0
+     * and 1, so callers can tell this path apart from the buttons.
+     */
+    class DismissWithResult(private val onClick: (Int) -> Unit) : d_2.n_2 {
+        override fun b(layer: d_2?) {
+            onClick.invoke(2)
+        }
+
+        override fun a(layer: d_2?) {
+        }
+    }
+
+    fun createExchangeDialog(
+        activity: Activity,
+        data: StockEntity.DataBean,
+        onClick: () -> Unit
+    ): d_2 {
+        return per.goweii.anylayer.a_2.a(activity).B0(R.layout.dialog_exchange_layout).x0().G0(
+            Gravity.CENTER
+        )
+            .y0(false).z0(false).j { layer -> bindExchangeLayer(data, activity, onClick, layer) }
+    }
+
+    /**
+     * Same layout ids as the open-box dialog, but here the withdraw label is shown as well.
+     */
+    private fun bindExchangeLayer(
+        data: StockEntity.DataBean, activity: Activity,
+        onClick: () -> Unit, layer: d_2
+    ) {
+        val openBt: TextView? = layer.r(R.id.tv_open_box)
+        val withdraw: TextView? = layer.r(R.id.tv_withdraw)
+        val icon: ImageView? = layer.r(R.id.iv_icon)
+        val title: TextView? = layer.r(R.id.title)
+        val count: TextView? = layer.r(R.id.tv_count)
+        val price: TextView? = layer.r(R.id.tv_price)
+        openBt!!.setOnClickListener { v -> onExchangeClick(onClick, layer, v) }
+        val dismiss: View? = layer.r(R.id.iv_close)
+        dismiss!!.setOnClickListener { v -> dismissExchangeLayer(layer, v) }
+
+        openBt.text = "兑换奇豆"
+        withdraw!!.text = "提取"
+        withdraw.visibility = View.VISIBLE
+        title!!.text = data.name
+        count!!.text =
+            activity.getString(R.string.text_has_open_box_by_count, data.count.toString())
+        ImageLoader.loadImage(
+            activity, icon, data.icon, R.drawable.icon_placeholder_60_50,
+            SizeUtils.dp2px(68f), SizeUtils.dp2px(68f)
+        )
+    }
+
+    /**
+     * AppPrefs.markFirstShowFbDialog() runs on both this button and the close button, so either
+     * way out of the dialog records it.
+     */
+    private fun onExchangeClick(onClick: () -> Unit, layer: d_2, v: View) {
+        AppPrefs.markFirstShowFbDialog()
+        onClick.invoke()
+        layer.m()
+    }
+
+    private fun dismissExchangeLayer(layer: d_2, v: View) {
+        AppPrefs.markFirstShowFbDialog()
+        layer.m()
+    }
+
+    /**
+     * onClick gets -1 and "" for cancel, both from the dismiss icon and from DismissWithCallback.
+     * Otherwise it gets the adapter's index and text.
+     */
+    fun showButtomList(activity: Activity, content: String, onClick: (Int, String) -> Unit) {
+        per.goweii.anylayer.a_2.a(activity).B0(R.layout.dialog_buttom_list_layout).x0()
+            .G0(Gravity.BOTTOM)
+            .A0(DialogAnimator())
+            .P(DismissWithCallback(onClick))
+            .j { layer -> bindButtomList(activity, content, onClick, layer) }
+            .W()
+    }
+
+    private fun bindButtomList(
+        activity: Activity?,
+        content: String,
+        onClick: (Int, String) -> Unit, layer: d_2
+    ) {
+
+
+        val dismiss: View? = layer.r(R.id.iv_dismiss)
+        dismiss!!.setOnClickListener { v -> onButtomListCancel(onClick, layer, v) }
+
+        val recyclerView: RecyclerView? = layer.r(R.id.recycler_view)
+        recyclerView!!.layoutManager = LinearLayoutManager(activity)
+        // The list items come from R.array.selectTab, and activity must be non-null here. content
+        // goes to the adapter separately.
+        val array = activity!!.resources.getStringArray(R.array.selectTab)
+        val list: MutableList<String> = ArrayList()
+        for (value: String in array) {
+            list.add(value)
+        }
+        val adapter = ButtomListAdapter(
+            content,
+            { which, text ->
+                onClick.invoke(
+                    which,
+                    text
+                )
+                // A pick runs onClick before layer.m(), the same order as the cancel path.
+                layer.m()
+            }, list
+        )
+        recyclerView.adapter = adapter
+    }
+
+    private fun onButtomListCancel(onClick: (Int, String) -> Unit, layer: d_2, v: View) {
+        onClick.invoke(-1, "")
+        layer.m()
+    }
+
+    /**
+     * a() supplies the enter animator and b() the exit animator for the bottom list.
+     */
+    private class DialogAnimator : d_2.i_2 {
+        override fun a(target: View): Animator? {
+            return LayerAnimations.enterAnimator(target)
+        }
+
+        override fun b(target: View): Animator? {
+            return LayerAnimations.exitAnimator(target)
+        }
+    }
+
+    private class DismissWithCallback(private val onClick: (Int, String) -> Unit) :
+        d_2.n_2 {
+        /**
+         * Sends the same (-1, "") as the cancel icon, so callers cannot tell the two apart. A null
+         * layer throws here.
+         */
+        override fun b(layer: d_2?) {
+            onClick.invoke(-1, "")
+            layer!!.m()
+        }
+
+        override fun a(layer: d_2?) {
+        }
+    }
+
+    fun showConfirmDialog(
+        activity: Activity, title: String, content: String, enter: String,
+        onClick: (Int) -> Unit
+    ) {
+        per.goweii.anylayer.a_2.a(activity).B0(R.layout.dialog_commit_layout).x0()
+            .G0(Gravity.CENTER)
+            .P(DismissWithResult(onClick))
+            .j { layer -> bindEnterOnlyLayer(enter, content, title, onClick, layer) }
+            .W()
+    }
+
+    /**
+     * No P(...) listener is registered here, so unlike showConfirmDialog this dialog never reports
+     * code 2.
+     */
+    fun showCancelConfirmDialog(
+        activity: Activity, title: String, content: String, cancel: String, enter: String,
+        onClick: (Int) -> Unit
+    ) {
+        per.goweii.anylayer.a_2.a(activity).B0(R.layout.dialog_commit_layout).x0()
+            .G0(Gravity.CENTER)
+            .j { layer -> bindCancelConfirmLayer(cancel, enter, content, title, onClick, layer) }
+            .W()
+    }
+
+    fun showRoomNoInput(context: Context, roomNo: String) {
+        // Created once per call, so each room-number dialog has its own click timestamp. Its
+        // initial 0 means the first tap always passes the 1500 ms check.
+        val last = Ref.LongRef()
+        per.goweii.anylayer.a_2.a(context).B0(R.layout.dialog_room_no_input_layout).x0()
+            .G0(Gravity.CENTER)
+            .j { layer -> bindRoomNoLayer(roomNo, last, context, layer) }
+            .W()
+    }
+
+    private fun bindRoomNoLayer(
+        roomNo: String,
+        last: Ref.LongRef,
+        context: Context, layer: d_2
+    ) {
+        val roomNo1: EditText? = layer.r(R.id.et_room_no)
+        roomNo1!!.setText(roomNo)
+        val cancel: View? = layer.r(R.id.tv_dismiss)
+        cancel!!.setOnClickListener { v -> dismissRoomNoLayer(layer, v) }
+        val join: View? = layer.r(R.id.tv_joint)
+        join!!.setOnClickListener { v -> onJoinRoomClick(last, roomNo1, context, layer, v) }
+    }
+
+    private fun dismissRoomNoLayer(layer: d_2, v: View) {
+        layer.m()
+    }
+
+    private fun onJoinRoomClick(
+        last: Ref.LongRef,
+        roomNo: EditText?,
+        context: Context,
+        layer: d_2,
+        v: View
+    ) {
+        // 不能多次点击
+        if (System.currentTimeMillis() - last.element > 1500) {
+            // The timestamp is taken before the empty-input check, so even a rejected empty tap
+            // blocks further taps for 1.5 s.
+            last.element = System.currentTimeMillis()
+
+            // TextUtils.isEmpty only rejects "", so input made only of spaces is still sent to the
+            // request.
+            if (TextUtils.isEmpty(roomNo!!.text.toString())) {
+                ActivityStack.getInstance().showToast("请输入团队编号")
+                return
+            }
+            App.getInstance().getAppComponent().getDataManager()
+                .getGroupBookingDetail(roomNo.text.toString()).compose(
+                    ResponseTransformer.create()
+                )
+                .subscribeOn(IoSchedulers.io()).observeOn(MainSchedulers.main()).subscribe(
+                    object :
+                        SuccessObserver<GroupBookingDetailEntity>() {
+                        // The response body t is not read. Success alone leads to navigation,
+                        // using the EditText text as it is when the response arrives, with "" as
+                        // the last argument.
+                        override fun onSuccess(t: GroupBookingDetailEntity) {
+                            AppNavigator.toGroupBookingDetail(context, roomNo.text.toString(), "")
+                            layer.m()
+                        }
+
+                        override fun onError(e: Throwable) {
+                            val errorException: ApiException = e as ApiException
+                            ActivityStack.getInstance().showToast(errorException.getErrMsg())
+                        }
+                    })
+        }
+    }
+
+    /**
+     * Result codes: cancel button gives 0 and enter gives 1. The dismiss icon calls only layer.m()
+     * and sends no code.
+     */
+    private fun bindCancelConfirmLayer(
+        cancel: String,
+        enter: String,
+        content: String,
+        title: String?,
+        onClick: (Int) -> Unit,
+        layer: d_2
+    ) {
+        val cancel1: TextView? = layer.r(R.id.tv_cancel)
+        val enter1: TextView? = layer.r(R.id.tv_enter)
+        val content1: TextView? = layer.r(R.id.content)
+        val title1: TextView? = layer.r(R.id.title)
+        cancel1!!.text = cancel
+        enter1!!.text = enter
+        content1!!.text = content
+        title1!!.text = title
+        val dismiss: View? = layer.r(R.id.iv_dismiss)
+        dismiss!!.setOnClickListener { v -> dismissConfirmLayer(layer, v) }
+        cancel1.setOnClickListener { v -> onConfirmCancelClick(onClick, layer, v) }
+        enter1.setOnClickListener { v -> onConfirmEnterClick(onClick, layer, v) }
+    }
+
+    private fun dismissConfirmLayer(layer: d_2, v: View) {
+        layer.m()
+    }
+
+    private fun onConfirmCancelClick(onClick: (Int) -> Unit, layer: d_2, v: View) {
+        onClick.invoke(0)
+        layer.m()
+    }
+
+    private fun onConfirmEnterClick(onClick: (Int) -> Unit, layer: d_2, v: View) {
+        onClick.invoke(1)
+        layer.m()
+    }
+
+    /**
+     * The cancel button is set to GONE, so in normal use only enter (1) reports a code. The
+     * dismiss icon sends none.
+     */
+    private fun bindEnterOnlyLayer(
+        enter: String,
+        content: String,
+        title: String?,
+        onClick: (Int) -> Unit,
+        layer: d_2
+    ) {
+        val cancel: TextView? = layer.r(R.id.tv_cancel)
+        val enter1: TextView? = layer.r(R.id.tv_enter)
+        val content1: TextView? = layer.r(R.id.content)
+        val title1: TextView? = layer.r(R.id.title)
+        enter1!!.text = enter
+        content1!!.text = content
+        cancel!!.visibility = View.GONE
+        title1!!.text = title
+        val dismiss: View? = layer.r(R.id.iv_dismiss)
+        dismiss!!.setOnClickListener { v -> dismissEnterOnlyLayer(layer, v) }
+        cancel.setOnClickListener { v -> onEnterOnlyCancelClick(onClick, layer, v) }
+        enter1.setOnClickListener { v -> onEnterOnlyEnterClick(onClick, layer, v) }
+    }
+
+    private fun dismissEnterOnlyLayer(layer: d_2, v: View) {
+        layer.m()
+    }
+
+    private fun onEnterOnlyCancelClick(onClick: (Int) -> Unit, layer: d_2, v: View) {
+        onClick.invoke(0)
+        layer.m()
+    }
+
+    private fun onEnterOnlyEnterClick(onClick: (Int) -> Unit, layer: d_2, v: View) {
+        onClick.invoke(1)
+        layer.m()
+    }
+
+    fun showImageDialog(
+        activity: Activity,
+        content: String,
+        sendOutFullReturnImage: String,
+        onClick: (Int) -> Unit
+    ) {
+        per.goweii.anylayer.a_2.a(activity).B0(R.layout.dialog_image_layout).x0()
+            .G0(Gravity.CENTER)
+            .j {
+                bindImageLayer(
+                    content,
+                    sendOutFullReturnImage,
+                    activity,
+                    onClick,
+                    it
+                )
+            }
+            .W()
+    }
+
+    /**
+     * image_content is hidden when the URL is empty. Result codes: iv_five gives 5, cancel gives
+     * 0, enter gives 1.
+     */
+    private fun bindImageLayer(
+        content: String, sendOutFullReturnImage: String, activity: Activity,
+        onClick: (Int) -> Unit, layer: d_2
+    ) {
+        val cancel: TextView? = layer.r(R.id.tv_cancel)
+        val enter: TextView? = layer.r(R.id.tv_enter)
+        val content1: TextView? = layer.r(R.id.content)
+        val image_content: View? = layer.r(R.id.image_content)
+        val image: ImageView? = layer.r(R.id.image)
+        content1!!.text = content
+        image_content!!.visibility = if (TextUtils.isEmpty(sendOutFullReturnImage)) View.GONE else
+            View.VISIBLE
+        if (image != null) {
+            Glide.with(activity).load(sendOutFullReturnImage).into(image)
+        }
+        val dismiss: View? = layer.r(R.id.iv_dismiss)
+        dismiss!!.setOnClickListener { v -> dismissImageLayer(layer, v) }
+        val five: View? = layer.r(R.id.iv_five)
+        five!!.setOnClickListener { v -> onImageOptionFiveClick(onClick, layer, v) }
+        cancel!!.setOnClickListener { v -> onImageOptionZeroClick(onClick, layer, v) }
+        enter!!.setOnClickListener { v -> onImageOptionOneClick(onClick, layer, v) }
+        enter.setOnClickListener { v -> onImageOptionOneAltClick(onClick, layer, v) }
+    }
+
+    private fun dismissImageLayer(layer: d_2, v: View) {
+        layer.m()
+    }
+
+    private fun onImageOptionFiveClick(onClick: (Int) -> Unit, layer: d_2, v: View) {
+        onClick.invoke(5)
+        layer.m()
+    }
+
+    private fun onImageOptionZeroClick(onClick: (Int) -> Unit, layer: d_2, v: View) {
+        onClick.invoke(0)
+        layer.m()
+    }
+
+    private fun onImageOptionOneClick(onClick: (Int) -> Unit, layer: d_2, v: View) {
+        onClick.invoke(1)
+        layer.m()
+    }
+
+    private fun onImageOptionOneAltClick(onClick: (Int) -> Unit, layer: d_2, v: View) {
+        onClick.invoke(1)
+        layer.m()
+    }
+
+    fun showEditDialog(activity: Activity, onClick: (String, String, String) -> Unit) {
+
+        per.goweii.anylayer.a_2.a(activity).B0(R.layout.dialog_edit_layout).x0()
+            .G0(Gravity.CENTER)
+            .y0(false).z0(false)
+            .j { layer ->
+                bindEditLayer(
+                    onClick,
+                    layer
+                )
+            }
+            .W()
+    }
+
+    /**
+     * The lambda receives (name, phone, remark) in that order, not the order the fields are looked
+     * up here.
+     */
+    private fun bindEditLayer(onClick: (String, String, String) -> Unit, layer: d_2) {
+        val remark: EditText? = layer.r(R.id.et_remark)
+        val phone: EditText? = layer.r(R.id.et_phone)
+        val name: EditText? = layer.r(R.id.et_name)
+        val dismiss: View? = layer.r(R.id.iv_dismiss)
+        dismiss!!.setOnClickListener { v -> dismissEditLayer(layer, v) }
+        val submit: View? = layer.r(R.id.btn_submit)
+        submit!!.setOnClickListener { v ->
+            onEditSubmitClick(
+                name,
+                phone,
+                onClick,
+                remark,
+                layer,
+                v
+            )
+        }
+    }
+
+    private fun dismissEditLayer(layer: d_2, v: View?) {
+        layer.m()
+    }
+
+    /**
+     * Checks run in order: name, then empty phone, then phone format. The first failure shows a
+     * toast and returns without calling onClick.
+     */
+    private fun onEditSubmitClick(
+        name: EditText?,
+        phone: EditText?,
+        onClick: (String, String, String) -> Unit,
+        remark: EditText?,
+        layer: d_2,
+        v: View?
+    ) {
+        // 姓名
+        val nameStr = name!!.text.toString()
+        // Only an empty name is rejected, so a name made only of spaces passes.
+        if (TextUtils.isEmpty(nameStr)) {
+            ActivityStack.getInstance().showToast("请填写您的姓名")
+            return
+        }
+
+        // 手机
+        val phoneStr = phone!!.text.toString()
+        if (TextUtils.isEmpty(phoneStr)) {
+            ActivityStack.getInstance().showToast("请填写您正确的手机号码")
+            return
+        }
+        // An empty phone and a malformed one show the same message. The format check uses
+        // RegexUtils.isMobileSimple.
+        if (!RegexUtils.isMobileSimple(phoneStr)) {
+            ActivityStack.getInstance().showToast("请填写您正确的手机号码")
+            return
+        }
+
+        // The remark is not validated and may be empty.
+        onClick.invoke(name.text.toString(), phone.text.toString(), remark!!.text.toString())
+        layer.m()
+    }
+}
