@@ -88,7 +88,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
-import w3.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Every path here is relative, so Retrofit resolves it against the base URL of the instance that
@@ -105,435 +105,435 @@ public interface ApiService {
      * that header rather than one with an empty header.
      */
     @POST("app/login/auth/pwd")
-    n_2<BaseResponse<LoginEntity>> loginByPassword(@Body Map<String, String> body, @Header("ua") String ua, @Header("deviceid") String deviceId);
+    Observable<BaseResponse<LoginEntity>> loginByPassword(@Body Map<String, String> body, @Header("ua") String ua, @Header("deviceid") String deviceId);
 
     @POST("app/login/auth/aliyunLogin")
-    n_2<BaseResponse<LoginEntity>> loginByAliyun(@Body Map<String, String> body, @Header("ua") String ua, @Header("deviceid") String deviceId);
+    Observable<BaseResponse<LoginEntity>> loginByAliyun(@Body Map<String, String> body, @Header("ua") String ua, @Header("deviceid") String deviceId);
 
     @POST("app/login/auth/code")
-    n_2<BaseResponse<LoginEntity>> loginByCode(@Body Map<String, String> body, @Header("ua") String ua, @Header("deviceid") String deviceId);
+    Observable<BaseResponse<LoginEntity>> loginByCode(@Body Map<String, String> body, @Header("ua") String ua, @Header("deviceid") String deviceId);
 
     @POST("app/login/register")
-    n_2<BaseResponse<LoginEntity>> register(@Body Map<String, String> body, @Header("ua") String ua, @Header("deviceid") String deviceId);
+    Observable<BaseResponse<LoginEntity>> register(@Body Map<String, String> body, @Header("ua") String ua, @Header("deviceid") String deviceId);
 
     @POST("app/login/send/code")
-    n_2<BaseResponse<String>> sendCode(@Body Map<String, String> body);
+    Observable<BaseResponse<String>> sendCode(@Body Map<String, String> body);
 
     @POST("app/login/cancel/account")
-    n_2<BaseResponse<String>> cancelAccount(@Body CancellationEntity map);
+    Observable<BaseResponse<String>> cancelAccount(@Body CancellationEntity map);
 
     @POST("app/login/update/pwd")
-    n_2<BaseResponse<String>> updatePassword(@Body Map<String, String> body);
+    Observable<BaseResponse<String>> updatePassword(@Body Map<String, String> body);
 
     /**
      * All three parameters are Strings, so any of them may be null, and a null one is omitted from
      * the URL rather than sent as an empty value.
      */
     @GET("app/login/get/check/version")
-    n_2<BaseResponse<VersionEntity>> checkVersion(@Query("appType") String appType,
+    Observable<BaseResponse<VersionEntity>> checkVersion(@Query("appType") String appType,
                                                   @Query("storeType") String storeType,
                                                   @Query("versionCode") String versionCode);
 
     @POST("app/center/updateNickName")
-    n_2<BaseResponse<String>> updateNickName(@Body Map<String, String> body);
+    Observable<BaseResponse<String>> updateNickName(@Body Map<String, String> body);
 
     @POST("app/center/updateHeaderUrl")
-    n_2<BaseResponse<String>> updateHeaderUrl(@Body Map<String, String> body);
+    Observable<BaseResponse<String>> updateHeaderUrl(@Body Map<String, String> body);
 
     //app/index/get/order/onceBox
 
     @POST("app/index/get/order/onceBox")
-    n_2<BaseResponse<List<OrderBoxEntity>>> getOnceBoxOrder(@Body Map<String, String> body);
+    Observable<BaseResponse<List<OrderBoxEntity>>> getOnceBoxOrder(@Body Map<String, String> body);
 
     //app/index/get/order/multipleBox
     @POST("app/index/get/order/multipleBox")
-    n_2<BaseResponse<List<OrderBoxEntity>>> getOrderMultipleBox(@Body Map<String, Object> body);
+    Observable<BaseResponse<List<OrderBoxEntity>>> getOrderMultipleBox(@Body Map<String, Object> body);
 
     @GET("app/login/get/config")
-    n_2<BaseResponse<ConfigEntity>> getConfig();
+    Observable<BaseResponse<ConfigEntity>> getConfig();
 
     @GET("app/center/get/couponCount")
-    n_2<BaseResponse<Integer>> getCouponCount();
+    Observable<BaseResponse<Integer>> getCouponCount();
 
     /**
      * The paging parameters are primitive ints, so both are always present in the URL and cannot
      * be omitted.
      */
     @GET("app/center/get/card")
-    n_2<BaseResponse<Paging<DrawEntity>>> getCards(@Query("pageNo")int pageNo,
+    Observable<BaseResponse<Paging<DrawEntity>>> getCards(@Query("pageNo")int pageNo,
                                                    @Query("pageSize")int pageSize);
 
     @GET("app/index/get/count")
-    n_2<BaseResponse<TreasureEntity>> getUserTreasure();
+    Observable<BaseResponse<TreasureEntity>> getUserTreasure();
 
     @GET("app/index/get/box/timesAndDiscount")
-    n_2<BaseResponse<List<HomeBoxParamsEntity>>> getBoxTimesAndDiscount(@Query("boxId")int boxId);
+    Observable<BaseResponse<List<HomeBoxParamsEntity>>> getBoxTimesAndDiscount(@Query("boxId")int boxId);
 
     @GET("app/center/get/coupon/list")
-    n_2<BaseResponse<Paging<CouponEntity>>> getCouponList(@Query("pageNo")int pageNo,
+    Observable<BaseResponse<Paging<CouponEntity>>> getCouponList(@Query("pageNo")int pageNo,
                                                           @Query("pageSize")int pageSize,
                                                           @Query("status")int status);
 
     @GET("app/center/get/coupon")
-    n_2<BaseResponse<Paging<DiscountEntity>>> getDiscountList(@Query("pageNo")int pageNo,
+    Observable<BaseResponse<Paging<DiscountEntity>>> getDiscountList(@Query("pageNo")int pageNo,
                                                               @Query("pageSize")int pageSize,
                                                               @Query("type")String type);
 
     @POST("app/center/post/coupon")
-    n_2<BaseResponse<String>> postCoupon(@Body Map<String, Object> body);
+    Observable<BaseResponse<String>> postCoupon(@Body Map<String, Object> body);
 
     //我的优惠券
 
     @GET("app/center/get/coupon/box")
-    n_2<BaseResponse<Paging<CouponEntity>>> getCouponBox(@QueryMap Map<String, String> map);
+    Observable<BaseResponse<Paging<CouponEntity>>> getCouponBox(@QueryMap Map<String, String> map);
 
     //代金卡
     @GET("app/center/get/card/list")
-    n_2<BaseResponse<Paging<MyCardEntity>>> getCardList(@QueryMap Map<String, String> map);
+    Observable<BaseResponse<Paging<MyCardEntity>>> getCardList(@QueryMap Map<String, String> map);
 
     @GET("app/center/get/user/cardByBoxId")
-    n_2<BaseResponse<List<CardBoxIdEntity>>> getCardByBoxId(@QueryMap Map<String, String> map);
+    Observable<BaseResponse<List<CardBoxIdEntity>>> getCardByBoxId(@QueryMap Map<String, String> map);
 
 
     @GET("app/center/get/isNew")
-    n_2<BaseResponse<Boolean>> getIsNew();
+    Observable<BaseResponse<Boolean>> getIsNew();
     /**
      * The body map is typed String to Object, so its values keep their own types when serialized,
      * unlike the String-only maps used elsewhere.
      */
     @POST("app/center/post/card")
-    n_2<BaseResponse<String>> postCard( @Body Map<String, Object> body);
+    Observable<BaseResponse<String>> postCard( @Body Map<String, Object> body);
 
     @GET("app/mall/get/type/list")
-    n_2<BaseResponse<List<MenuEntity>>> getAllType();
+    Observable<BaseResponse<List<MenuEntity>>> getAllType();
 
     @GET("app/mall/get/one/type/list")
-    n_2<BaseResponse<List<MallListTypeEntity>>> getOneTypeList();
+    Observable<BaseResponse<List<MallListTypeEntity>>> getOneTypeList();
 
     @GET("app/mall/get/hotSearch/List")
-    n_2<BaseResponse<List<HotSearchEntity>>> getHotSearchList(@QueryMap Map<String, String> map);
+    Observable<BaseResponse<List<HotSearchEntity>>> getHotSearchList(@QueryMap Map<String, String> map);
 
     @GET("app/index/get/box/detail")
-    n_2<BaseResponse<List<GiftEntity>>> getBoxList(@Query("boxId")int boxId);
+    Observable<BaseResponse<List<GiftEntity>>> getBoxList(@Query("boxId")int boxId);
 
     @GET("app/index/get/box/info")
-    n_2<BaseResponse<CaseEntity>> getTargetBox(@Query("boxId")int boxId);
+    Observable<BaseResponse<CaseEntity>> getTargetBox(@Query("boxId")int boxId);
 
     @GET("app/index/get/selectWxWelfareImage")
-    n_2<BaseResponse<String>> selectWxWelfareImage();
+    Observable<BaseResponse<String>> selectWxWelfareImage();
     @GET("app/center/get/selectMyWelfare")
-    n_2<BaseResponse<WelfareCenterEntity>> getMyWelfare();
+    Observable<BaseResponse<WelfareCenterEntity>> getMyWelfare();
 
     @GET("app/center/get/cardBagRule")
-    n_2<BaseResponse<CardRuleEntity>> getCardBagRule();
+    Observable<BaseResponse<CardRuleEntity>> getCardBagRule();
 
     @GET("app/center/get/problemList")
-    n_2<BaseResponse<List<ProblemEntity>>> getProblemList();
+    Observable<BaseResponse<List<ProblemEntity>>> getProblemList();
 
     @POST("app/center/add/complaint")
-    n_2<BaseResponse<String>> addComplaint(@Body MultipartBody body);
+    Observable<BaseResponse<String>> addComplaint(@Body MultipartBody body);
 
     @GET("app/thirdParty/getConuponShareCount")
-    n_2<BaseResponse<Boolean>> getShareInfo();
+    Observable<BaseResponse<Boolean>> getShareInfo();
     //app/thirdParty/addMhUserConuponShare
     @GET("app/thirdParty/addMhUserConuponShare")
-    n_2<BaseResponse<DiscountEntity>> getShareGift();
+    Observable<BaseResponse<DiscountEntity>> getShareGift();
 
     @GET("app/index/get/box/list")
-    n_2<BaseResponse<List<BoxEntity>>> getBox(@Query("isIndex") String isIndex);
+    Observable<BaseResponse<List<BoxEntity>>> getBox(@Query("isIndex") String isIndex);
 
     /**
      * Despite the "get" in the path, this is a POST whose body is the full OrderBoxEntity.
      */
     @POST("app/center/get/user/box")
-    n_2<BaseResponse<OrderBoxEntity>> getOrderBox(@Body OrderBoxEntity order);
+    Observable<BaseResponse<OrderBoxEntity>> getOrderBox(@Body OrderBoxEntity order);
 
     @GET("app/index/get/goodsSlide")
-    n_2<BaseResponse<List<LanternEntity>>> getLanternData();
+    Observable<BaseResponse<List<LanternEntity>>> getLanternData();
 
     //app/seckill/get/getSeckillBoxDetail
     @GET("app/seckill/get/getSeckillBoxDetail")
-    n_2<BaseResponse<List<GiftEntity>>> getSeckillBoxDetailList(@Query("boxId")int boxId);
+    Observable<BaseResponse<List<GiftEntity>>> getSeckillBoxDetailList(@Query("boxId")int boxId);
 
     //app/seckill/get/seckillBox
     @POST("app/seckill/get/seckillBox")
-    n_2<BaseResponse<SecResponse>> getSeckillBox(@Body Map<String, String> body,@Header("xDeviceid") String xDeviceid);
+    Observable<BaseResponse<SecResponse>> getSeckillBox(@Body Map<String, String> body,@Header("xDeviceid") String xDeviceid);
 
     //app/trans/save/goods/toFb
     @POST("app/trans/save/goods/toFb")
-    n_2<BaseResponse<String>> saveGoodsToFbS(@Body SellGoodsEntity map);
+    Observable<BaseResponse<String>> saveGoodsToFbS(@Body SellGoodsEntity map);
 
     //app/index/get/user/selectDaydayOpenBoxGetAwardImage
     @GET("app/index/get/user/selectDaydayOpenBoxGetAwardImage")
-    n_2<BaseResponse<String>> getDayDayImage();
+    Observable<BaseResponse<String>> getDayDayImage();
 
     @GET("app/login/get/functionBoxImags")
-    n_2<BaseResponse<List<LoginImageEntity>>> getLoginImage();
+    Observable<BaseResponse<List<LoginImageEntity>>> getLoginImage();
 
     @GET("app/seckill/get/indexSeckillList")
-    n_2<BaseResponse<List<PointEntity>>> getPointData();
+    Observable<BaseResponse<List<PointEntity>>> getPointData();
 
     @GET("app/center/get/address/page")
-    n_2<BaseResponse<Paging<ManageEntity>>> getAddressPage(@Query("pageNo")int pageNo,
+    Observable<BaseResponse<Paging<ManageEntity>>> getAddressPage(@Query("pageNo")int pageNo,
                                                            @Query("pageSize")int pageSize);
 
     //app/center/get/address
     @GET("app/center/get/address")
-    n_2<BaseResponse<ManageEntity>> getLocationData(@Query("addressId")int id);
+    Observable<BaseResponse<ManageEntity>> getLocationData(@Query("addressId")int id);
 
     @GET("app/center/get/address/default")
-    n_2<BaseResponse<ManageEntity>> getDefaultAddress();
+    Observable<BaseResponse<ManageEntity>> getDefaultAddress();
 
     @GET("app/center/get/address/postage")
-    n_2<BaseResponse<String>> getPostageByAddress(@Query("addressId")int id);
+    Observable<BaseResponse<String>> getPostageByAddress(@Query("addressId")int id);
 
     //app/center/get/region/list
     @GET("app/center/get/region/list")
-    n_2<BaseResponse<List<AreaEntity>>> getAreaList(@Query("pid")int pid);
+    Observable<BaseResponse<List<AreaEntity>>> getAreaList(@Query("pid")int pid);
 
     @POST("app/center/add/address")
-    n_2<BaseResponse<ManageEntity>> addNewAddress(@Body AddressEntity map);
+    Observable<BaseResponse<ManageEntity>> addNewAddress(@Body AddressEntity map);
 
     @POST("app/center/edit/address")
-    n_2<BaseResponse<ManageEntity>> editAddress(@Body AddressEntity map);
+    Observable<BaseResponse<ManageEntity>> editAddress(@Body AddressEntity map);
 
     @GET("app/groupActivity/get/getMhGroupActivityAwardList")
-    n_2<BaseResponse<List<GroupAwardListEntity>>> getMhGroupActivityAwardList(@QueryMap Map<String, String> map);
+    Observable<BaseResponse<List<GroupAwardListEntity>>> getMhGroupActivityAwardList(@QueryMap Map<String, String> map);
 
     @GET("app/center/get/box/page")
-    n_2<BaseResponse<StockEntity>> getBoxStorage(@QueryMap Map<String, String> map);
+    Observable<BaseResponse<StockEntity>> getBoxStorage(@QueryMap Map<String, String> map);
 
     @GET("app/center/get/order/kd")
-    n_2<BaseResponse<KdStateEntity>> getOrderKd(@QueryMap Map<String, String> map);
+    Observable<BaseResponse<KdStateEntity>> getOrderKd(@QueryMap Map<String, String> map);
 
     @GET("app/index/get/selectBuyedDayDayOpenBoxDialog")
-    n_2<BaseResponse<NewPlayerBoxAfterNextEntity>> getSelectBuyedDayDayOpenBoxDialog();
+    Observable<BaseResponse<NewPlayerBoxAfterNextEntity>> getSelectBuyedDayDayOpenBoxDialog();
 
     /**
      * The map values are Objects, so each is turned into its string form before it is put into the
      * query string.
      */
     @GET("app/index/get/selectBoxConfirmPayPageVo")
-    n_2<BaseResponse<SelectBoxConfirmEntity>> getBoxConfirmPayPage(@QueryMap Map<String, Object> map);
+    Observable<BaseResponse<SelectBoxConfirmEntity>> getBoxConfirmPayPage(@QueryMap Map<String, Object> map);
 
     @GET("app/center/get/boxAndGoodsOrder/list")
-    n_2<BaseResponse<OrderEntity>> getBoxAndGoodsOrderList(@QueryMap Map<String, String> map);
+    Observable<BaseResponse<OrderEntity>> getBoxAndGoodsOrderList(@QueryMap Map<String, String> map);
 
     @GET("app/center/get/order/BoxOrderDetails")
-    n_2<BaseResponse<BoxDetailsEntity>> getOrderBoxDetails(@QueryMap Map<String, String> map);
+    Observable<BaseResponse<BoxDetailsEntity>> getOrderBoxDetails(@QueryMap Map<String, String> map);
 
     @GET("app/center/get/order/details")
-    n_2<BaseResponse<BoxDetailsEntity>> getOrderMGoodsDetails(@QueryMap Map<String, String> map);
+    Observable<BaseResponse<BoxDetailsEntity>> getOrderMGoodsDetails(@QueryMap Map<String, String> map);
 
     //app/pay/order/payCmb
     @POST("app/pay/order/payCmb")
-    n_2<BaseResponse<ZSPayEntity>> getCMBPay(@Body Map<String, String> map);
+    Observable<BaseResponse<ZSPayEntity>> getCMBPay(@Body Map<String, String> map);
 
     //app/pay/order/payCmbPostage
     @POST("app/pay/order/payCmbPostage")
-    n_2<BaseResponse<ZSPayEntity>> getCMPPostage(@Body Map<String, String> map);
+    Observable<BaseResponse<ZSPayEntity>> getCMPPostage(@Body Map<String, String> map);
 
     /**
      * This call has a separate postage counterpart on its own endpoint; both take the same map
      * shape and return ZSPayEntity.
      */
     @POST("app/pay/order/hstyAliPay")
-    n_2<BaseResponse<ZSPayEntity>> getSYHAliPay(@Body Map<String, String> map);
+    Observable<BaseResponse<ZSPayEntity>> getSYHAliPay(@Body Map<String, String> map);
 
     @POST("app/pay/order/hstyAliPayPostage")
-    n_2<BaseResponse<ZSPayEntity>> getSYHAliPost(@Body Map<String, String> map);
+    Observable<BaseResponse<ZSPayEntity>> getSYHAliPost(@Body Map<String, String> map);
 
     //用于查询支付是否成功
     @GET("app/pay/order/queryPayCmb")
-    n_2<BaseResponse<Boolean>> getQueryCMBPay(@QueryMap Map<String, String> map);
+    Observable<BaseResponse<Boolean>> getQueryCMBPay(@QueryMap Map<String, String> map);
 
     @GET("app/pay/order/queryPayHsty")
-    n_2<BaseResponse<Boolean>> getPayHsty(@QueryMap Map<String, String> map);
+    Observable<BaseResponse<Boolean>> getPayHsty(@QueryMap Map<String, String> map);
 
     //app/pay/switch/paySwitchList
     @GET("app/pay/switch/paySwitchList")
-    n_2<BaseResponse<List<PaymentEntity>>> getPaymentMethod();
+    Observable<BaseResponse<List<PaymentEntity>>> getPaymentMethod();
 
     @POST("app/center/post/deleteOrder")
-    n_2<BaseResponse<String>> deleteOrder(@Body Map<String, String> map);
+    Observable<BaseResponse<String>> deleteOrder(@Body Map<String, String> map);
 
     /**
      * The result type declares the nested DTOs that playChess and getChessAward take as bodies, so
      * objects from this response can be posted back without conversion.
      */
     @GET("app/task/selectChessActivityVo")
-    n_2<BaseResponse<MhChessCombinationVoEntity>> selectChessActivityVo();
+    Observable<BaseResponse<MhChessCombinationVoEntity>> selectChessActivityVo();
 //    app/task/playChess
     @POST("app/task/playChess")
-    n_2<BaseResponse<String>> postPlayChess(@Body MhChessCombinationVoEntity.ActivityTaskVoListDTO activityChessEntity);
+    Observable<BaseResponse<String>> postPlayChess(@Body MhChessCombinationVoEntity.ActivityTaskVoListDTO activityChessEntity);
 
     /**
      * The body is the whole nested DTO object, serialized field by field, not just an id.
      */
     @POST("app/task/getChessAward")
-    n_2<BaseResponse<ChessAwardEntity>> postChessAward(@Body MhChessCombinationVoEntity.MhPlayChessAndAwardVoListDTO map);
+    Observable<BaseResponse<ChessAwardEntity>> postChessAward(@Body MhChessCombinationVoEntity.MhPlayChessAndAwardVoListDTO map);
     @DELETE("app/center/delete/address")
-    n_2<BaseResponse<String>> removeAddress(@Query("addressId")int id);
+    Observable<BaseResponse<String>> removeAddress(@Query("addressId")int id);
 
     //最新公告
     //app/login/get/article
     @GET("app/login/get/article")
-    n_2<BaseResponse<NoticeEntity>> getArticle();
+    Observable<BaseResponse<NoticeEntity>> getArticle();
 
     @GET("app/center/get/cardCount")
-    n_2<BaseResponse<Integer>> getCardCount();
+    Observable<BaseResponse<Integer>> getCardCount();
 
     @GET("app/mall/get/goods/details")
-    n_2<BaseResponse<CommodityEntity>> getCommodity(@Query("goodsId") int goodsId);
+    Observable<BaseResponse<CommodityEntity>> getCommodity(@Query("goodsId") int goodsId);
 
     @GET("app/mall/get/goods/attr/price")
-    n_2<BaseResponse<AttributeEntity>> getCommodityPrice(@Query("attr") String attr);
+    Observable<BaseResponse<AttributeEntity>> getCommodityPrice(@Query("attr") String attr);
 
     @GET("app/mall/get/goods/isCollect")
-    n_2<BaseResponse<String>> getIsCollect(@Query("goodsId") int goodsId);
+    Observable<BaseResponse<String>> getIsCollect(@Query("goodsId") int goodsId);
 
     @POST("app/mall/save/goods/order")
-    n_2<BaseResponse<PayEntity>> saveGoodsOrder(@Body Map<String, String> map);
+    Observable<BaseResponse<PayEntity>> saveGoodsOrder(@Body Map<String, String> map);
 
     //往期公告
     @GET("app/login/get/articleList")
-    n_2<BaseResponse<Paging<MatchEntity>>> getHistoryNotice(@Query("pageNo")int pageNo,
+    Observable<BaseResponse<Paging<MatchEntity>>> getHistoryNotice(@Query("pageNo")int pageNo,
                                                             @Query("pageSize")int pageSize);
     @GET("app/mall/get/isCanFreeExtract")
-    n_2<BaseResponse<FreeExtractEntity>> getIsCanFreeExtract();
+    Observable<BaseResponse<FreeExtractEntity>> getIsCanFreeExtract();
 
     @GET("app/mall/get/isFirstGetLevel")
-    n_2<BaseResponse<FreeExtractEntity>> getFirstLevel();
+    Observable<BaseResponse<FreeExtractEntity>> getFirstLevel();
     //app/index/get/rule/detail
     //获取游戏说明
     @GET("app/index/get/rule/detail")
-    n_2<BaseResponse<String>> getPlayInstructions();
+    Observable<BaseResponse<String>> getPlayInstructions();
 
     @GET("app/index/gasRankSort/list")
-    n_2<BaseResponse<List<RankEntity>>> getRankData();
+    Observable<BaseResponse<List<RankEntity>>> getRankData();
 
     @GET("app/index/get/getAppMusicOrGuide")
-    n_2<BaseResponse<String>> getMediaData(@Query("code") String code);
+    Observable<BaseResponse<String>> getMediaData(@Query("code") String code);
 
     /**
      * Both ids are primitive ints and are always sent, so a caller without a segment must still
      * pass some number.
      */
     @GET("app/seckill/get/seckillSegmentBoxList")
-    n_2<BaseResponse<List<RushEntity>>> getRushData(@Query("activityId") int  activityId,
+    Observable<BaseResponse<List<RushEntity>>> getRushData(@Query("activityId") int  activityId,
                                                     @Query("segmentId") int segmentId);
 
     @GET("app/seckill/get/seckillSegment")
-    n_2<BaseResponse<List<DurationEntity>>> getSeckillSegment();
+    Observable<BaseResponse<List<DurationEntity>>> getSeckillSegment();
 
 
     @GET("app/index/get/dailyLimitAward")
-    n_2<BaseResponse<DailyActivityAwardEntity>> getDailyLimitAward();
+    Observable<BaseResponse<DailyActivityAwardEntity>> getDailyLimitAward();
 
     @GET("app/mall/get/goods/page")
-    n_2<BaseResponse<RecommendEntity>> getGoodsPage(@QueryMap Map<String, String> map);
+    Observable<BaseResponse<RecommendEntity>> getGoodsPage(@QueryMap Map<String, String> map);
 
     @GET("app/mall/get/hot/goods/list")
-    n_2<BaseResponse<RecommendEntity>> getGoodsHotList(@QueryMap Map<String, String> map);
+    Observable<BaseResponse<RecommendEntity>> getGoodsHotList(@QueryMap Map<String, String> map);
     @GET("app/mall/get/mallGoodsTypeBanner")
-    n_2<BaseResponse<RecommendEntity>> getMallGoodsTypeBanner(@QueryMap Map<String, String> map);
+    Observable<BaseResponse<RecommendEntity>> getMallGoodsTypeBanner(@QueryMap Map<String, String> map);
 
     @GET("app/center/selectSignRecordList")
-    n_2<BaseResponse<ClockEntity>> getPunchClockData();
+    Observable<BaseResponse<ClockEntity>> getPunchClockData();
     @POST("app/center/newImmediatelySignIn")
-    n_2<BaseResponse<PunchEntity>> newImmediatelySignIn(@Body Map<String, String> map);
+    Observable<BaseResponse<PunchEntity>> newImmediatelySignIn(@Body Map<String, String> map);
     //app/index/get/indexFloatingWindowSort
     @GET("app/index/get/indexFloatingWindowSort")
-    n_2<BaseResponse<FloatWinDataEntity>> getFloatingWindowSort();
+    Observable<BaseResponse<FloatWinDataEntity>> getFloatingWindowSort();
 
     @GET("app/index/get/user/selectDaydayOpenBox")
-    n_2<BaseResponse<BoxEntity>> getSelectDaydayOpenBox();
+    Observable<BaseResponse<BoxEntity>> getSelectDaydayOpenBox();
 
     @GET("app/center/get/selectBigWheelVo")
-    n_2<BaseResponse<LuckyRouletteInfoEntity>> getLuckyRouletteInfo();
+    Observable<BaseResponse<LuckyRouletteInfoEntity>> getLuckyRouletteInfo();
 
     //app/center/post/confirmReceive
     @POST("app/center/post/confirmReceive")
-    n_2<BaseResponse<String>> postConfirmReceive(@Body CancelOrderEntity order);
+    Observable<BaseResponse<String>> postConfirmReceive(@Body CancelOrderEntity order);
     /**
      * This POST declares no parameters, so Retrofit sends a zero-length body and the request
      * carries only its path and any headers added outside this interface.
      */
     @POST("app/center/post/luckyDraw")
-    n_2<BaseResponse<LuckyRouletteAwardEntity>> getLuckyRouletteAward();
+    Observable<BaseResponse<LuckyRouletteAwardEntity>> getLuckyRouletteAward();
 
     /**
      * Like getLuckyRouletteAward, this is a bodyless POST, but it goes to the index path, so the
      * two draws are separate server calls.
      */
     @POST("app/index/post/indexLuckyDraw")
-    n_2<BaseResponse<LuckyRouletteAwardEntity>> postIndexLuckyDraw();
+    Observable<BaseResponse<LuckyRouletteAwardEntity>> postIndexLuckyDraw();
     @POST("app/center/post/cancelOrder")
-    n_2<BaseResponse<String>> postCancelOrder(@Body CancelOrderEntity order);
+    Observable<BaseResponse<String>> postCancelOrder(@Body CancelOrderEntity order);
     @DELETE("app/center/delete/deleteWishPool")
-    n_2<BaseResponse<String>> deleteDeleteWishPool(@QueryMap Map<String, String> map);
+    Observable<BaseResponse<String>> deleteDeleteWishPool(@QueryMap Map<String, String> map);
     /**
      * Removal takes goodsId as an int query parameter, while addCollection below sends its data in
      * a map body, so the two calls are not built the same way.
      */
     @DELETE("app/center/delete/collection")
-    n_2<BaseResponse<String>> deleteCollection(@Query("goodsId") int id);
+    Observable<BaseResponse<String>> deleteCollection(@Query("goodsId") int id);
 
     @POST("app/center/add/collection")
-    n_2<BaseResponse<String>> addCollection(@Body Map<String, String> map);
+    Observable<BaseResponse<String>> addCollection(@Body Map<String, String> map);
 
     @GET("app/center/get/collection/list")
-    n_2<BaseResponse<CollectionEntity>> getCollectionList(@Query("pageNo")int pageNo,
+    Observable<BaseResponse<CollectionEntity>> getCollectionList(@Query("pageNo")int pageNo,
                                                           @Query("pageSize")int pageSize);
 
     @POST("app/login/post/article")
-    n_2<BaseResponse<String>> postArticle(@Body Map<String, String> id);
+    Observable<BaseResponse<String>> postArticle(@Body Map<String, String> id);
     @POST("app/index/addWishPool")
-    n_2<BaseResponse<String>> postAddWishPool(@Body Map<String, String> id);
+    Observable<BaseResponse<String>> postAddWishPool(@Body Map<String, String> id);
 
     @GET("app/center/get/wishPoolList")
-    n_2<BaseResponse<Paging<WishEntity>>> getWishPoolList(@QueryMap Map<String, String> map);
+    Observable<BaseResponse<Paging<WishEntity>>> getWishPoolList(@QueryMap Map<String, String> map);
 
     @POST("app/center/excludeUnBindDevice")
-    n_2<BaseResponse<String>> postExcludeBind(@Body Map<String, String> id);
+    Observable<BaseResponse<String>> postExcludeBind(@Body Map<String, String> id);
 
     @POST("app/login/update/upPwdByCaptcha")
-    n_2<BaseResponse<String>> PostUpPwdByCaptcha(@Body Map<String, String> pwd);
+    Observable<BaseResponse<String>> PostUpPwdByCaptcha(@Body Map<String, String> pwd);
 
     @POST("app/seckill/get/getSeckillBoxNotify")
-    n_2<BaseResponse<String>> PostSeckillBoxNotify(@Body Map<String, String> boxId);
+    Observable<BaseResponse<String>> PostSeckillBoxNotify(@Body Map<String, String> boxId);
 
     /**
      * The whole OrderBoxEntity is serialized as the body. Any field set on it is sent, including
      * those the open call may not use.
      */
     @POST("app/center/get/user/openBox")
-    n_2<BaseResponse<List<OrderBoxEntity>>> PostOpenBox(@Body OrderBoxEntity id);
+    Observable<BaseResponse<List<OrderBoxEntity>>> PostOpenBox(@Body OrderBoxEntity id);
 
     /**
      * The body map holds Object values, so non-string entries are serialized with their own types.
      */
     @POST("app/center/get/user/repeatOpenBox")
-    n_2<BaseResponse<List<OrderBoxEntity>>> postRepeatOpenBox(@Body Map<String, Object> body);
+    Observable<BaseResponse<List<OrderBoxEntity>>> postRepeatOpenBox(@Body Map<String, Object> body);
 
     @GET("app/groupActivity/get/groupActivityList")
-    n_2<BaseResponse<Paging<MhGroupActivityVo>>>
+    Observable<BaseResponse<Paging<MhGroupActivityVo>>>
     getGroupActivityList2(@QueryMap Map<String, String> map);
 
     @GET("app/center/get/goods/page")
-    n_2<BaseResponse<StockEntity>>
+    Observable<BaseResponse<StockEntity>>
     getStockGoodsPage(@QueryMap Map<String, String> map);
 
     @GET("app/task/beanExchangeList")
-    n_2<BaseResponse<Paging<BeanExchangeListEntity>>>
+    Observable<BaseResponse<Paging<BeanExchangeListEntity>>>
     beanExchangeList(@QueryMap Map<String, String> map);
 
     @POST("app/task/exchangeById")
-    n_2<BaseResponse<MhBeanExchangeEntity>>
+    Observable<BaseResponse<MhBeanExchangeEntity>>
     exchangeById(@Body Map<String, String> map);
 
     @GET("app/groupActivity/get/myGroupActivityList")
-    n_2<BaseResponse<Paging<MhGroupActivityVo>>> getMyGroupActivityList(@QueryMap Map<String, String> map);
+    Observable<BaseResponse<Paging<MhGroupActivityVo>>> getMyGroupActivityList(@QueryMap Map<String, String> map);
 
     /**
      * The device id goes out under the header name "xDeviceid", while the login calls send it as
@@ -541,93 +541,93 @@ public interface ApiService {
      * server receives.
      */
     @POST("app/groupActivity/get/groupActivityBoxNew")
-    n_2<BaseResponse<SecResponse>> getGroupActivityBoxNew1(@Body Map<String, String> stock, @Header("xDeviceid") String xDeviceid);
+    Observable<BaseResponse<SecResponse>> getGroupActivityBoxNew1(@Body Map<String, String> stock, @Header("xDeviceid") String xDeviceid);
 
     //app/index/get/order/box
     @POST("app/index/get/order/box")
-    n_2<BaseResponse<OrderBoxEntity>> getOrderBoxInfo(@Body Map<String, String> stock);
+    Observable<BaseResponse<OrderBoxEntity>> getOrderBoxInfo(@Body Map<String, String> stock);
 
     /**
      * roomCode is a String, so a null value omits the parameter instead of sending it empty.
      */
     @GET("app/groupActivity/get/GroupRoomDetails")
-    n_2<BaseResponse<GroupBookingDetailEntity>> getGroupRoomDetails(@Query("roomCode")String roomCode);
+    Observable<BaseResponse<GroupBookingDetailEntity>> getGroupRoomDetails(@Query("roomCode")String roomCode);
 
     /**
      * The parameter is named id in Java but is sent as orderId.
      */
     @GET("app/groupActivity/get/GroupRoomDetailsByOrderId")
-    n_2<BaseResponse<GroupBookingDetailEntity>> getGroupRoomDetailsByOrderId(@Query("orderId")String id);
+    Observable<BaseResponse<GroupBookingDetailEntity>> getGroupRoomDetailsByOrderId(@Query("orderId")String id);
 
     @GET("app/index/get/selectIndexFullReturnImage")
-    n_2<BaseResponse<AllMoneyReturnEntity>> getSelectIndexFullReturnImage();
+    Observable<BaseResponse<AllMoneyReturnEntity>> getSelectIndexFullReturnImage();
 
     @GET("app/center/get/order/byGroupCount")
-    n_2<BaseResponse<ByGoodsContEntity>> getOrderByGroupCount();
+    Observable<BaseResponse<ByGoodsContEntity>> getOrderByGroupCount();
 
     @GET("app/index/get/fakeOpenCount")
-    n_2<BaseResponse<Integer>> getFakeOpenCount();
+    Observable<BaseResponse<Integer>> getFakeOpenCount();
     //限时活动
     @POST("app/index/post/dailyLimitAward")
-    n_2<BaseResponse<String>> postDailyLimitAward(@Body DailyActivityAwardEntity.ListBean box);
+    Observable<BaseResponse<String>> postDailyLimitAward(@Body DailyActivityAwardEntity.ListBean box);
 
     @POST("app/groupActivity/get/sendGroupActivityAwardToUser")
-    n_2<BaseResponse<DrawGroupBookingAwardEntity>> sendGroupActivityAwardToUser(@Body Map<String, String> box);
+    Observable<BaseResponse<DrawGroupBookingAwardEntity>> sendGroupActivityAwardToUser(@Body Map<String, String> box);
 
     @GET("app/mall/get/mallBannerDetail")
-    n_2<BaseResponse<NoticeDetailsEntity>> getMallBannerDetail(@QueryMap Map<String, String> map);
+    Observable<BaseResponse<NoticeDetailsEntity>> getMallBannerDetail(@QueryMap Map<String, String> map);
 
     //hstyh5
     @POST("app/pay/order/payHstyH5")
-    n_2<BaseResponse<String>> payHstyH5(@Body Map<String, String> map);
+    Observable<BaseResponse<String>> payHstyH5(@Body Map<String, String> map);
     /**
      * This is the postage counterpart of payHstyH5. It is a distinct endpoint with the same
      * map-body shape and a String result.
      */
     @POST("app/pay/order/payHstyH5Postage")
-    n_2<BaseResponse<String>> payHstyH5Postage(@Body Map<String, String> map);
+    Observable<BaseResponse<String>> payHstyH5Postage(@Body Map<String, String> map);
 
     //app/index/get/selectIndexBigWheelVo
     @GET("app/index/get/selectIndexBigWheelVo")
-    n_2<BaseResponse<LuckyRouletteInfoEntity>> getSelectIndexBigWheelVo();
+    Observable<BaseResponse<LuckyRouletteInfoEntity>> getSelectIndexBigWheelVo();
 
     //app/center/get/selectBigWheelFbLog
     @GET("app/center/get/selectBigWheelFbLog")
-    n_2<BaseResponse<Paging<LuckyRouletteRecordEntity>>> getSelectBigWheelFbLog(@QueryMap Map<String, String> map);
+    Observable<BaseResponse<Paging<LuckyRouletteRecordEntity>>> getSelectBigWheelFbLog(@QueryMap Map<String, String> map);
 
     /**
      * boxId is a String here while most box endpoints take an int; a null value drops the
      * parameter from the URL.
      */
     @GET("app/index/get/selectNewOpenBoxShowGoodsList")
-    n_2<BaseResponse<OpenBoxShowGoods>> getOpenBoxShowGoodsList(@Query("boxId")String boxId);
+    Observable<BaseResponse<OpenBoxShowGoods>> getOpenBoxShowGoodsList(@Query("boxId")String boxId);
 
     @POST("app/pay/order/pay")
-    n_2<BaseResponse<String>> getOrderPay(@Body Map<String, String> Box);
+    Observable<BaseResponse<String>> getOrderPay(@Body Map<String, String> Box);
 
     @POST("app/openBox/choice2to1/choice")
-    n_2<BaseResponse<String>> choice2to1(@Body Map<String, String> box);
+    Observable<BaseResponse<String>> choice2to1(@Body Map<String, String> box);
     //盲盒二选一重复物品列表
     @POST("app/openBox/choice2to1/repeat")
-    n_2<BaseResponse<ChoiceRepeatGoodsVoEntity>> getOpenBoxChoice2to1Repeat(@Body Map<String, Object> box);
+    Observable<BaseResponse<ChoiceRepeatGoodsVoEntity>> getOpenBoxChoice2to1Repeat(@Body Map<String, Object> box);
 
     //app/pay/order/payPostage
     @POST("app/pay/order/payPostage")
-    n_2<BaseResponse<String>> payPostage(@Body Map<String, String> box);
+    Observable<BaseResponse<String>> payPostage(@Body Map<String, String> box);
 
     //app/login/get/reyunSwitch
     @GET("app/login/get/reyunSwitch")
-    n_2<BaseResponse<SwitchReYunEntity>> getSwitchReYunEntity();
+    Observable<BaseResponse<SwitchReYunEntity>> getSwitchReYunEntity();
 
     //app/groupActivity/get/checkGroupActivityBoxNew
     @GET("app/groupActivity/get/checkGroupActivityBoxNew")
-    n_2<BaseResponse<String>> checkCanGroupBooking(@Query("roomId") String roomId);
+    Observable<BaseResponse<String>> checkCanGroupBooking(@Query("roomId") String roomId);
 
     //app/index/save/box/order
     @POST("app/index/save/box/order")
-    n_2<BaseResponse<BoxResponse>> savdOrderGetBox(@Body Map<String, String> box , @Header("xDeviceid") String rom);
+    Observable<BaseResponse<BoxResponse>> savdOrderGetBox(@Body Map<String, String> box , @Header("xDeviceid") String rom);
 
     //app/index/save/box/order
     @POST("app/index/save/box/order")
-    n_2<BaseResponse<SecResponse>> getSaveBoxOrder(@Body Map<String, String> ord , @Header("xDeviceid") String rom);
+    Observable<BaseResponse<SecResponse>> getSaveBoxOrder(@Body Map<String, String> ord , @Header("xDeviceid") String rom);
 }

@@ -82,7 +82,7 @@ import retrofit2.http.Body;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
-import w3.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Every method wraps its payload in BaseResponse, so callers pass the result through
@@ -92,334 +92,334 @@ import w3.n_2;
  */
 public interface ApiService2 {
 
-    n_2<BaseResponse<Boolean>> checkStatus(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<Boolean>> checkStatus(@QueryMap Map<String, String> params);
 
     /**
      * The first three arguments are in the same order as in secureSubmit and secureLogin. All are
      * Strings, so swapping two of them compiles without complaint.
      */
-    n_2<BaseResponse<SecResponse>> secureVerify(String username, String captcha, String type, String source, String key);
+    Observable<BaseResponse<SecResponse>> secureVerify(String username, String captcha, String type, String source, String key);
 
     /**
      * offset is an int but limit is a String, so callers must turn the page size into text.
      */
-    n_2<BaseResponse<Paging<DiscountEntity>>> pageDiscounts(int category, int offset, String limit);
+    Observable<BaseResponse<Paging<DiscountEntity>>> pageDiscounts(int category, int offset, String limit);
 
-    n_2<BaseResponse<String>> applyAction(int id, String value);
+    Observable<BaseResponse<String>> applyAction(int id, String value);
 
     /**
      * This has the same signature as getBoxDetails; only the name tells the two apart.
      */
-    n_2<BaseResponse<BoxDetailsEntity>> getBoxDetailsById(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<BoxDetailsEntity>> getBoxDetailsById(@QueryMap Map<String, String> params);
 
-    n_2<BaseResponse<List<MenuEntity>>> getMenuList();
+    Observable<BaseResponse<List<MenuEntity>>> getMenuList();
 
-    n_2<BaseResponse<String>> sendRequest(Map<String, String> params);
+    Observable<BaseResponse<String>> sendRequest(Map<String, String> params);
 
-    n_2<BaseResponse<List<OrderBoxEntity>>> getOrderBoxList(String orderId, boolean flag);
+    Observable<BaseResponse<List<OrderBoxEntity>>> getOrderBoxList(String orderId, boolean flag);
 
-    n_2<BaseResponse<NoticeDetailsEntity>> getNoticeDetails(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<NoticeDetailsEntity>> getNoticeDetails(@QueryMap Map<String, String> params);
 
-    n_2<BaseResponse<String>> deleteItem(int id);
+    Observable<BaseResponse<String>> deleteItem(int id);
 
-    n_2<BaseResponse<StockEntity>> getStock(Map<String, String> params);
+    Observable<BaseResponse<StockEntity>> getStock(Map<String, String> params);
 
-    n_2<BaseResponse<String>> cancelItems(List<Integer> ids);
+    Observable<BaseResponse<String>> cancelItems(List<Integer> ids);
 
-    n_2<BaseResponse<Paging<MhGroupActivityVo>>> pageGroupActivities(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<Paging<MhGroupActivityVo>>> pageGroupActivities(@QueryMap Map<String, String> params);
 
-    n_2<BaseResponse<RecommendEntity>> getRecommendData(Map<String, String> params);
+    Observable<BaseResponse<RecommendEntity>> getRecommendData(Map<String, String> params);
 
-    n_2<BaseResponse<MhBeanExchangeEntity>> exchangeBeans(@Body Map<String, String> body);
+    Observable<BaseResponse<MhBeanExchangeEntity>> exchangeBeans(@Body Map<String, String> body);
 
-    n_2<BaseResponse<String>> submitAction(int id, String value);
+    Observable<BaseResponse<String>> submitAction(int id, String value);
 
-    n_2<BaseResponse<NewPlayerBoxAfterNextEntity>> getNewPlayerBox();
+    Observable<BaseResponse<NewPlayerBoxAfterNextEntity>> getNewPlayerBox();
 
-    n_2<BaseResponse<SecResponse>> secureSubmit(String username, String captcha, String type, String serialNo);
+    Observable<BaseResponse<SecResponse>> secureSubmit(String username, String captcha, String type, String serialNo);
 
     /**
      * The name sent is the annotation string "roomCode". Renaming the Java parameter changes
      * nothing on the wire, but editing the string does. The same holds for roomId, boxId and
      * orderId below.
      */
-    n_2<BaseResponse<GroupBookingDetailEntity>> getGroupBookingByRoom(@Query("roomCode") String roomCode);
+    Observable<BaseResponse<GroupBookingDetailEntity>> getGroupBookingByRoom(@Query("roomCode") String roomCode);
 
-    n_2<BaseResponse<SecResponse>> secureLogin(String username, String captcha, String type);
+    Observable<BaseResponse<SecResponse>> secureLogin(String username, String captcha, String type);
 
     /**
      * This has the same signature as getLuckyRouletteInfo, and getRouletteAward matches
      * getLuckyRouletteAward; pick each one by name.
      */
-    n_2<BaseResponse<LuckyRouletteInfoEntity>> fetchRouletteInfo();
+    Observable<BaseResponse<LuckyRouletteInfoEntity>> fetchRouletteInfo();
 
-    n_2<BaseResponse<List<RushEntity>>> getRushList(int page, int size);
+    Observable<BaseResponse<List<RushEntity>>> getRushList(int page, int size);
 
     /**
      * Map<String, Object> lets values of any type reach the body converter, unlike the String-only
      * maps used elsewhere.
      */
-    n_2<BaseResponse<ChoiceRepeatGoodsVoEntity>> getChoiceRepeatGoods(@Body Map<String, Object> body);
+    Observable<BaseResponse<ChoiceRepeatGoodsVoEntity>> getChoiceRepeatGoods(@Body Map<String, Object> body);
 
-    n_2<BaseResponse<List<OrderBoxEntity>>> getOrderBoxesFiltered(@Body Map<String, Object> body, boolean queryOrder);
+    Observable<BaseResponse<List<OrderBoxEntity>>> getOrderBoxesFiltered(@Body Map<String, Object> body, boolean queryOrder);
 
-    n_2<BaseResponse<String>> submitCancellation(CancellationEntity entity);
+    Observable<BaseResponse<String>> submitCancellation(CancellationEntity entity);
 
     /**
      * type is a boxed Integer, so it is the only parameter in this method that can be null.
      */
-    n_2<BaseResponse<BoxResponse>> getBoxResponse(int num, int size, Integer type, String search);
+    Observable<BaseResponse<BoxResponse>> getBoxResponse(int num, int size, Integer type, String search);
 
     /**
      * getZsPay, getZsPayStatus, getZsPayment and getPayInfo share one signature; a mix-up between
      * them compiles.
      */
-    n_2<BaseResponse<ZSPayEntity>> getZsPay(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<ZSPayEntity>> getZsPay(@QueryMap Map<String, String> params);
 
-    n_2<BaseResponse<String>> deleteItems(List<Integer> ids);
+    Observable<BaseResponse<String>> deleteItems(List<Integer> ids);
 
-    n_2<BaseResponse<Integer>> getTotalCount();
+    Observable<BaseResponse<Integer>> getTotalCount();
 
-    n_2<BaseResponse<String>> updateItem(int id, String first, String second);
+    Observable<BaseResponse<String>> updateItem(int id, String first, String second);
 
-    n_2<BaseResponse<Boolean>> getSwitchState();
+    Observable<BaseResponse<Boolean>> getSwitchState();
 
-    n_2<BaseResponse<List<GiftEntity>>> getGifts(int id);
+    Observable<BaseResponse<List<GiftEntity>>> getGifts(int id);
 
-    n_2<BaseResponse<List<HotSearchEntity>>> getHotSearch(Map<String, String> params);
+    Observable<BaseResponse<List<HotSearchEntity>>> getHotSearch(Map<String, String> params);
 
-    n_2<BaseResponse<Paging<WishEntity>>> pageWishes(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<Paging<WishEntity>>> pageWishes(@QueryMap Map<String, String> params);
 
-    n_2<BaseResponse<Paging<MhGroupActivityVo>>> pageGroupTasks(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<Paging<MhGroupActivityVo>>> pageGroupTasks(@QueryMap Map<String, String> params);
 
-    n_2<BaseResponse<ByGoodsContEntity>> getGoodsContent();
+    Observable<BaseResponse<ByGoodsContEntity>> getGoodsContent();
 
-    n_2<BaseResponse<String>> submitForm(@Body Map<String, String> body);
+    Observable<BaseResponse<String>> submitForm(@Body Map<String, String> body);
 
-    n_2<BaseResponse<String>> updateRecord(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<String>> updateRecord(@QueryMap Map<String, String> params);
 
-    n_2<BaseResponse<SelectBoxConfirmEntity>> confirmBoxSelection(Map<String, Object> params);
+    Observable<BaseResponse<SelectBoxConfirmEntity>> confirmBoxSelection(Map<String, Object> params);
 
-    n_2<BaseResponse<List<OrderBoxEntity>>> queryOrderBoxes(@Body OrderBoxEntity entity);
+    Observable<BaseResponse<List<OrderBoxEntity>>> queryOrderBoxes(@Body OrderBoxEntity entity);
 
-    n_2<BaseResponse<KdStateEntity>> getKdState(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<KdStateEntity>> getKdState(@QueryMap Map<String, String> params);
 
-    n_2<BaseResponse<List<AreaEntity>>> getAreas(int parentId);
+    Observable<BaseResponse<List<AreaEntity>>> getAreas(int parentId);
 
-    n_2<BaseResponse<String>> sellGoods(@Body SellGoodsEntity entity);
+    Observable<BaseResponse<String>> sellGoods(@Body SellGoodsEntity entity);
 
-    n_2<BaseResponse<ManageEntity>> addNewAddress(AddressEntity address);
+    Observable<BaseResponse<ManageEntity>> addNewAddress(AddressEntity address);
 
-    n_2<BaseResponse<FreeExtractEntity>> getFreeExtract();
+    Observable<BaseResponse<FreeExtractEntity>> getFreeExtract();
 
-    n_2<BaseResponse<OrderBoxEntity>> saveOrderBox(@Body OrderBoxEntity entity);
+    Observable<BaseResponse<OrderBoxEntity>> saveOrderBox(@Body OrderBoxEntity entity);
 
-    n_2<BaseResponse<String>> fetchMessage();
+    Observable<BaseResponse<String>> fetchMessage();
 
-    n_2<BaseResponse<ZSPayEntity>> getZsPayStatus(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<ZSPayEntity>> getZsPayStatus(@QueryMap Map<String, String> params);
 
-    n_2<BaseResponse<String>> cancelCommodity(int commodityId);
+    Observable<BaseResponse<String>> cancelCommodity(int commodityId);
 
-    n_2<BaseResponse<String>> changeNotify(int id, int status);
+    Observable<BaseResponse<String>> changeNotify(int id, int status);
 
-    n_2<BaseResponse<String>> checkCanGroupBooking(@Query("roomId") String roomId);
+    Observable<BaseResponse<String>> checkCanGroupBooking(@Query("roomId") String roomId);
 
-    n_2<BaseResponse<VersionEntity>> checkVersion(String first, String second);
+    Observable<BaseResponse<VersionEntity>> checkVersion(String first, String second);
 
-    n_2<BaseResponse<String>> collectCommodity(int commodityId);
+    Observable<BaseResponse<String>> collectCommodity(int commodityId);
 
     /**
      * images sits between fourth and fifth. The five Strings are checked only by position, so keep
      * the order existing callers use.
      */
-    n_2<BaseResponse<String>> commitSheet(String first, String second, String third, String fourth, List<String> images, String fifth);
+    Observable<BaseResponse<String>> commitSheet(String first, String second, String third, String fourth, List<String> images, String fifth);
 
-    n_2<BaseResponse<Paging<MyCardEntity>>> pageMyCards(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<Paging<MyCardEntity>>> pageMyCards(@QueryMap Map<String, String> params);
 
-    n_2<BaseResponse<Paging<LuckyRouletteRecordEntity>>> pageRouletteRecords(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<Paging<LuckyRouletteRecordEntity>>> pageRouletteRecords(@QueryMap Map<String, String> params);
 
     /**
      * getRecommendData, getRecommendedCards and getRecommendedBoxes share one signature.
      */
-    n_2<BaseResponse<RecommendEntity>> getRecommendedCards(Map<String, String> params);
+    Observable<BaseResponse<RecommendEntity>> getRecommendedCards(Map<String, String> params);
 
-    n_2<BaseResponse<BoxDetailsEntity>> getBoxDetails(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<BoxDetailsEntity>> getBoxDetails(@QueryMap Map<String, String> params);
 
-    n_2<BaseResponse<ManageEntity>> editAddress(AddressEntity address);
+    Observable<BaseResponse<ManageEntity>> editAddress(AddressEntity address);
 
-    n_2<BaseResponse<MhChessCombinationVoEntity>> getChessCombination();
+    Observable<BaseResponse<MhChessCombinationVoEntity>> getChessCombination();
 
-    n_2<BaseResponse<List<HomeBoxParamsEntity>>> getHomeBoxParams(int version);
+    Observable<BaseResponse<List<HomeBoxParamsEntity>>> getHomeBoxParams(int version);
 
-    n_2<BaseResponse<Paging<CouponEntity>>> pageCoupons(Map<String, String> params);
+    Observable<BaseResponse<Paging<CouponEntity>>> pageCoupons(Map<String, String> params);
 
-    n_2<BaseResponse<SwitchReYunEntity>> getSwitchReYun();
+    Observable<BaseResponse<SwitchReYunEntity>> getSwitchReYun();
 
-    n_2<BaseResponse<List<BoxEntity>>> getBox(String id);
+    Observable<BaseResponse<List<BoxEntity>>> getBox(String id);
 
-    n_2<BaseResponse<List<GiftEntity>>> getBoxList(int id);
+    Observable<BaseResponse<List<GiftEntity>>> getBoxList(int id);
 
-    n_2<BaseResponse<Integer>> getCardCount();
+    Observable<BaseResponse<Integer>> getCardCount();
 
-    n_2<BaseResponse<CommodityEntity>> getCommodity(int commodityId);
+    Observable<BaseResponse<CommodityEntity>> getCommodity(int commodityId);
 
-    n_2<BaseResponse<AttributeEntity>> getCommodityPrice(String id);
+    Observable<BaseResponse<AttributeEntity>> getCommodityPrice(String id);
 
-    n_2<BaseResponse<ConfigEntity>> getConfig();
+    Observable<BaseResponse<ConfigEntity>> getConfig();
 
-    n_2<BaseResponse<Integer>> getCouponCount();
+    Observable<BaseResponse<Integer>> getCouponCount();
 
-    n_2<BaseResponse<Paging<CouponEntity>>> getCouponList(int page, int size, int type);
+    Observable<BaseResponse<Paging<CouponEntity>>> getCouponList(int page, int size, int type);
 
-    n_2<BaseResponse<String>> getDayDayImage();
+    Observable<BaseResponse<String>> getDayDayImage();
 
-    n_2<BaseResponse<ManageEntity>> getDefaultAddress();
+    Observable<BaseResponse<ManageEntity>> getDefaultAddress();
 
-    n_2<BaseResponse<FreeExtractEntity>> getFirstLevel();
+    Observable<BaseResponse<FreeExtractEntity>> getFirstLevel();
 
-    n_2<BaseResponse<Paging<MatchEntity>>> getHistoryNotice(int page, int size);
+    Observable<BaseResponse<Paging<MatchEntity>>> getHistoryNotice(int page, int size);
 
-    n_2<BaseResponse<List<LanternEntity>>> getLanternData();
+    Observable<BaseResponse<List<LanternEntity>>> getLanternData();
 
-    n_2<BaseResponse<ManageEntity>> getLocationData(int id);
+    Observable<BaseResponse<ManageEntity>> getLocationData(int id);
 
-    n_2<BaseResponse<LuckyRouletteAwardEntity>> getLuckyRouletteAward();
+    Observable<BaseResponse<LuckyRouletteAwardEntity>> getLuckyRouletteAward();
 
-    n_2<BaseResponse<LuckyRouletteInfoEntity>> getLuckyRouletteInfo();
+    Observable<BaseResponse<LuckyRouletteInfoEntity>> getLuckyRouletteInfo();
 
-    n_2<BaseResponse<String>> getMediaData(String key);
+    Observable<BaseResponse<String>> getMediaData(String key);
 
-    n_2<BaseResponse<List<PaymentEntity>>> getPaymentMethod();
+    Observable<BaseResponse<List<PaymentEntity>>> getPaymentMethod();
 
-    n_2<BaseResponse<String>> getPlayInstructions();
+    Observable<BaseResponse<String>> getPlayInstructions();
 
-    n_2<BaseResponse<List<PointEntity>>> getPointData();
+    Observable<BaseResponse<List<PointEntity>>> getPointData();
 
-    n_2<BaseResponse<String>> getPostageByAddress(int addressId);
+    Observable<BaseResponse<String>> getPostageByAddress(int addressId);
 
-    n_2<BaseResponse<ClockEntity>> getPunchClockData();
+    Observable<BaseResponse<ClockEntity>> getPunchClockData();
 
-    n_2<BaseResponse<List<RankEntity>>> getRankData();
+    Observable<BaseResponse<List<RankEntity>>> getRankData();
 
-    n_2<BaseResponse<DiscountEntity>> getShareGift();
+    Observable<BaseResponse<DiscountEntity>> getShareGift();
 
-    n_2<BaseResponse<Boolean>> getShareInfo();
+    Observable<BaseResponse<Boolean>> getShareInfo();
 
-    n_2<BaseResponse<CaseEntity>> getTargetBox(int id);
+    Observable<BaseResponse<CaseEntity>> getTargetBox(int id);
 
-    n_2<BaseResponse<TreasureEntity>> getUserTreasure();
+    Observable<BaseResponse<TreasureEntity>> getUserTreasure();
 
-    n_2<BaseResponse<Paging<DrawEntity>>> pageDraws(int page, int size);
+    Observable<BaseResponse<Paging<DrawEntity>>> pageDraws(int page, int size);
 
-    n_2<BaseResponse<OrderEntity>> createOrder(Map<String, String> params);
+    Observable<BaseResponse<OrderEntity>> createOrder(Map<String, String> params);
 
-    n_2<BaseResponse<List<DurationEntity>>> getDurations();
+    Observable<BaseResponse<List<DurationEntity>>> getDurations();
 
-    n_2<BaseResponse<List<CardBoxIdEntity>>> getCardBoxIds(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<List<CardBoxIdEntity>>> getCardBoxIds(@QueryMap Map<String, String> params);
 
     /**
      * This has the same signature as getStock.
      */
-    n_2<BaseResponse<StockEntity>> getStockInfo(Map<String, String> params);
+    Observable<BaseResponse<StockEntity>> getStockInfo(Map<String, String> params);
 
-    n_2<BaseResponse<Paging<ManageEntity>>> pageManageItems(int page, int size);
+    Observable<BaseResponse<Paging<ManageEntity>>> pageManageItems(int page, int size);
 
-    n_2<BaseResponse<FloatWinDataEntity>> getFloatWinData();
+    Observable<BaseResponse<FloatWinDataEntity>> getFloatWinData();
 
     /**
      * This has the same signature as submitCancelOrder and takes the same CancelOrderEntity body.
      */
-    n_2<BaseResponse<String>> cancelOrder(@Body CancelOrderEntity entity);
+    Observable<BaseResponse<String>> cancelOrder(@Body CancelOrderEntity entity);
 
-    n_2<BaseResponse<String>> submitReview(@Body Map<String, String> body);
+    Observable<BaseResponse<String>> submitReview(@Body Map<String, String> body);
 
-    n_2<BaseResponse<CardRuleEntity>> getCardRule();
+    Observable<BaseResponse<CardRuleEntity>> getCardRule();
 
-    n_2<BaseResponse<LoginEntity>> loginByCode(String phone, String code);
+    Observable<BaseResponse<LoginEntity>> loginByCode(String phone, String code);
 
-    n_2<BaseResponse<LoginEntity>> loginByPwd(String phone, String password);
+    Observable<BaseResponse<LoginEntity>> loginByPwd(String phone, String password);
 
-    n_2<BaseResponse<String>> submitFeedback(@Body Map<String, String> body);
+    Observable<BaseResponse<String>> submitFeedback(@Body Map<String, String> body);
 
-    n_2<BaseResponse<String>> submitRequest(@Body Map<String, String> body);
+    Observable<BaseResponse<String>> submitRequest(@Body Map<String, String> body);
 
     /**
      * modify, register and reset each take three Strings named only by position, so a reordered
      * call compiles silently.
      */
-    n_2<BaseResponse<String>> modify(String first, String second, String third);
+    Observable<BaseResponse<String>> modify(String first, String second, String third);
 
-    n_2<BaseResponse<DrawGroupBookingAwardEntity>> getGroupBookingAward(@Body Map<String, String> body);
+    Observable<BaseResponse<DrawGroupBookingAwardEntity>> getGroupBookingAward(@Body Map<String, String> body);
 
-    n_2<BaseResponse<String>> submitCancelOrder(@Body CancelOrderEntity entity);
+    Observable<BaseResponse<String>> submitCancelOrder(@Body CancelOrderEntity entity);
 
-    n_2<BaseResponse<List<LoginImageEntity>>> getLoginImages();
+    Observable<BaseResponse<List<LoginImageEntity>>> getLoginImages();
 
-    n_2<BaseResponse<CollectionEntity>> getCollection(int page, int size);
+    Observable<BaseResponse<CollectionEntity>> getCollection(int page, int size);
 
-    n_2<BaseResponse<OrderBoxEntity>> openBoxByOrderId(int orderId);
+    Observable<BaseResponse<OrderBoxEntity>> openBoxByOrderId(int orderId);
 
-    n_2<BaseResponse<AllMoneyReturnEntity>> getAllMoneyReturn();
+    Observable<BaseResponse<AllMoneyReturnEntity>> getAllMoneyReturn();
 
-    n_2<BaseResponse<Paging<BeanExchangeListEntity>>> pageBeanExchanges(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<Paging<BeanExchangeListEntity>>> pageBeanExchanges(@QueryMap Map<String, String> params);
 
     /**
      * amount is the only long parameter. A swap among the int arguments first, second and third
      * still compiles.
      */
-    n_2<BaseResponse<PayEntity>> pay(int first, int second, long amount, int third, String extra);
+    Observable<BaseResponse<PayEntity>> pay(int first, int second, long amount, int third, String extra);
 
-    n_2<BaseResponse<ChessAwardEntity>> postChessAward(@Body MhChessCombinationVoEntity.MhPlayChessAndAwardVoListDTO award);
+    Observable<BaseResponse<ChessAwardEntity>> postChessAward(@Body MhChessCombinationVoEntity.MhPlayChessAndAwardVoListDTO award);
 
-    n_2<BaseResponse<String>> postPlayChess(@Body MhChessCombinationVoEntity.ActivityTaskVoListDTO task);
+    Observable<BaseResponse<String>> postPlayChess(@Body MhChessCombinationVoEntity.ActivityTaskVoListDTO task);
 
-    n_2<BaseResponse<PunchEntity>> punchTheClock();
+    Observable<BaseResponse<PunchEntity>> punchTheClock();
 
-    n_2<BaseResponse<String>> markNotice(int id);
+    Observable<BaseResponse<String>> markNotice(int id);
 
-    n_2<BaseResponse<List<ProblemEntity>>> getProblems();
+    Observable<BaseResponse<List<ProblemEntity>>> getProblems();
 
-    n_2<BaseResponse<WelfareCenterEntity>> getWelfareCenter();
+    Observable<BaseResponse<WelfareCenterEntity>> getWelfareCenter();
 
-    n_2<BaseResponse<ZSPayEntity>> getPayInfo(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<ZSPayEntity>> getPayInfo(@QueryMap Map<String, String> params);
 
-    n_2<BaseResponse<LoginEntity>> register(String first, String second, String third);
+    Observable<BaseResponse<LoginEntity>> register(String first, String second, String third);
 
-    n_2<BaseResponse<String>> removeAddress(int addressId);
+    Observable<BaseResponse<String>> removeAddress(int addressId);
 
-    n_2<BaseResponse<String>> reset(String first, String second, String third);
+    Observable<BaseResponse<String>> reset(String first, String second, String third);
 
-    n_2<BaseResponse<List<GroupAwardListEntity>>> getGroupAwards(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<List<GroupAwardListEntity>>> getGroupAwards(@QueryMap Map<String, String> params);
 
-    n_2<BaseResponse<List<OrderBoxEntity>>> getOrderBoxes(@Body Map<String, String> body);
+    Observable<BaseResponse<List<OrderBoxEntity>>> getOrderBoxes(@Body Map<String, String> body);
 
-    n_2<BaseResponse<String>> sendCode(String phone, String type);
+    Observable<BaseResponse<String>> sendCode(String phone, String type);
 
-    n_2<BaseResponse<ZSPayEntity>> getZsPayment(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<ZSPayEntity>> getZsPayment(@QueryMap Map<String, String> params);
 
-    n_2<BaseResponse<String>> submitDailyAward(@Body DailyActivityAwardEntity.ListBean award);
+    Observable<BaseResponse<String>> submitDailyAward(@Body DailyActivityAwardEntity.ListBean award);
 
-    n_2<BaseResponse<DailyActivityAwardEntity>> getDailyActivityAward();
+    Observable<BaseResponse<DailyActivityAwardEntity>> getDailyActivityAward();
 
-    n_2<BaseResponse<BoxEntity>> getDefaultBox();
+    Observable<BaseResponse<BoxEntity>> getDefaultBox();
 
-    n_2<BaseResponse<Boolean>> checkFlag(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<Boolean>> checkFlag(@QueryMap Map<String, String> params);
 
-    n_2<BaseResponse<RecommendEntity>> getRecommendedBoxes(Map<String, String> params);
+    Observable<BaseResponse<RecommendEntity>> getRecommendedBoxes(Map<String, String> params);
 
-    n_2<BaseResponse<LuckyRouletteAwardEntity>> getRouletteAward();
+    Observable<BaseResponse<LuckyRouletteAwardEntity>> getRouletteAward();
 
-    n_2<BaseResponse<List<MallListTypeEntity>>> getMallTypes();
+    Observable<BaseResponse<List<MallListTypeEntity>>> getMallTypes();
 
-    n_2<BaseResponse<NoticeEntity>> getNotice();
+    Observable<BaseResponse<NoticeEntity>> getNotice();
 
-    n_2<BaseResponse<OpenBoxShowGoods>> getOpenBoxShowGoods(@Query("boxId") String boxId);
+    Observable<BaseResponse<OpenBoxShowGoods>> getOpenBoxShowGoods(@Query("boxId") String boxId);
 
-    n_2<BaseResponse<GroupBookingDetailEntity>> getGroupBookingByOrder(@Query("orderId") String orderId);
+    Observable<BaseResponse<GroupBookingDetailEntity>> getGroupBookingByOrder(@Query("orderId") String orderId);
 
-    n_2<BaseResponse<String>> updateSettings(@Body Map<String, String> body);
+    Observable<BaseResponse<String>> updateSettings(@Body Map<String, String> body);
 
-    n_2<BaseResponse<String>> queryStatus(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<String>> queryStatus(@QueryMap Map<String, String> params);
 
-    n_2<BaseResponse<LoginEntity>> loginByToken(String key);
+    Observable<BaseResponse<LoginEntity>> loginByToken(String key);
 }

@@ -1,11 +1,11 @@
 package api;
 
-import s4.a_2;
+import javax.inject.Provider;
 
-public final class ApiServiceFactory implements a_2 {
-  public final a_2<ApiService> provider;
+public final class ApiServiceFactory implements Provider {
+  public final Provider<ApiService> provider;
 
-  public ApiServiceFactory(a_2<ApiService> provider) {
+  public ApiServiceFactory(Provider<ApiService> provider) {
     this.provider = provider;
   }
 
@@ -14,7 +14,7 @@ public final class ApiServiceFactory implements a_2 {
     return createService(provider.get());
   }
 
-  public static ApiServiceFactory create(a_2<ApiService> provider) {
+  public static ApiServiceFactory create(Provider<ApiService> provider) {
     return new ApiServiceFactory(provider);
   }
 

@@ -3,11 +3,11 @@ package api;
 import com.telvito.qyyz.core.http.ApiException;
 import com.telvito.qyyz.core.http.BaseResponse;
 
-import w3.n_2;
-import w3.s_2;
-import w3.t_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.ObservableTransformer;
 
-import z3.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 public class ResponseTransformer {
 
@@ -17,11 +17,11 @@ public class ResponseTransformer {
      * @param <T> 数据类型
      * @return 转换器实例
      */
-    public static <T> t_2<BaseResponse<T>, T> responseTransformer() {
-        return new t_2<BaseResponse<T>, T>() {
+    public static <T> ObservableTransformer<BaseResponse<T>, T> responseTransformer() {
+        return new ObservableTransformer<BaseResponse<T>, T>() {
             @Override
-            public s_2<T> a(n_2<BaseResponse<T>> upstream) {
-                return upstream.map(new o_2<BaseResponse<T>, T>() {
+            public ObservableSource<T> apply(Observable<BaseResponse<T>> upstream) {
+                return upstream.map(new Function<BaseResponse<T>, T>() {
                     @Override
                     public T apply(BaseResponse<T> response) throws Exception {
                         // Only code 0 counts as success. Any other value, negative ones included,

@@ -1,7 +1,7 @@
 package reflect;
 
 import java.lang.reflect.AccessibleObject;
-import platform.AndroidVersion;
+import com.google.gson.internal.JavaVersion;
 
 /**
  * Provides control over reflection.
@@ -9,7 +9,7 @@ import platform.AndroidVersion;
 public abstract class ReflectionAccessor {
   // Versions from 9 on need a different way to open up members.
   public static final ReflectionAccessor instance =
-      AndroidVersion.getMajorVersion() < 9
+      JavaVersion.getMajorJavaVersion() < 9
           ? new LegacyReflectionAccessor()
           : new ModernReflectionAccessor();
 

@@ -7,7 +7,7 @@ import com.telvito.qyyz.ui.adapter.DialogDailyActivityAwardAdapter;
 
 import api.SuccessObserver;
 
-import per.goweii.anylayer.d_2;
+import per.goweii.anylayer.Layer;
 
 /**
  * Handles a successful award claim started from AwardDialogHolder.onAwardItemClick.
@@ -21,14 +21,14 @@ public class AwardClaimCallback extends SuccessObserver<String> {
 
     public final DialogDailyActivityAwardAdapter adapter;
 
-    public final d_2 dialog;
+    public final Layer dialog;
 
     public final DailyActivityAwardEntity.ListBean bean;
 
     public final Context context;
 
     public AwardClaimCallback(AwardDialogHolder holder, DailyActivityAwardEntity entity,
-            int position, DialogDailyActivityAwardAdapter adapter, d_2 dialog,
+            int position, DialogDailyActivityAwardAdapter adapter, Layer dialog,
             DailyActivityAwardEntity.ListBean bean, Context context) {
         this.holder = holder;
         this.entity = entity;
@@ -54,7 +54,7 @@ public class AwardClaimCallback extends SuccessObserver<String> {
         }
         // Must follow the status loop so the list redraws with the new statuses.
         adapter.notifyDataSetChanged();
-        dialog.n(false);
+        dialog.dismiss(false);
         // With title "Coupon" and count 3, this gives "Couponx3".
         String format = String.format("%sx%s", bean.getTitle(), bean.getCount());
         AwardDialogUtils.showAward(context, format, bean.getImg());

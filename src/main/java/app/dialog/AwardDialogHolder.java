@@ -22,16 +22,16 @@ import com.telvito.qyyz.widget.StyleTextView;
 
 import api.ResponseTransformer;
 
-import per.goweii.anylayer.d_2;
+import per.goweii.anylayer.Layer;
 
-import q4.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import v3.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * 任务礼包弹窗
  */
-public class AwardDialogHolder implements d_2.k_2 {
+public class AwardDialogHolder implements Layer.DataBinder {
 
     public final HomeDialogManager manager;
 
@@ -73,19 +73,19 @@ public class AwardDialogHolder implements d_2.k_2 {
         return holder.progressLabel;
     }
 
-    public static void handleClick(d_2 dialog, Context context,
+    public static void handleClick(Layer dialog, Context context,
             DailyActivityAwardEntity entity, View view) {
         int id = view.getId();
         // Only the close and rule ids are handled; clicks on any other view are ignored.
         if (id == R.id.button_close) {
-            dialog.n(false);
+            dialog.dismiss(false);
         } else if (id == R.id.button_rule) {
             AppNavigator.startImagePage(context, "活动规则", entity.getRuleImgUrl());
         }
     }
 
     private void onAwardItemClick(DailyActivityAwardEntity entity,
-            DialogDailyActivityAwardAdapter adapter, d_2 dialog, Context context,
+            DialogDailyActivityAwardAdapter adapter, Layer dialog, Context context,
             BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
 
         DailyActivityAwardEntity.ListBean bean = entity.getList().get(position);
@@ -95,7 +95,7 @@ public class AwardDialogHolder implements d_2.k_2 {
             case "1":
                 App.getInstance().getAppComponent().getDataManager().receiveDailyActivityAward(bean)
                         .compose(ResponseTransformer.responseTransformer())
-                        .subscribeOn(a_2.b()).observeOn(b_2.c())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new AwardClaimCallback(this, entity, position, adapter, dialog,
                                 bean, context));
                 break;
@@ -116,7 +116,7 @@ public class AwardDialogHolder implements d_2.k_2 {
     }
 
     @Override
-    public void bindData(@NonNull d_2 dialog) {
+    public void bindData(@NonNull Layer dialog) {
         // Runs before the null check, so views are looked up even when there is no entity. In that
         // case they are left without listeners or data.
         bindViews(dialog);
@@ -171,15 +171,15 @@ public class AwardDialogHolder implements d_2.k_2 {
         awardAdapter.setNewInstance(entity.getList());
     }
 
-    public final void bindViews(@NonNull d_2 dialog) {
-        closeButton = dialog.r(R.id.button_close);
-        countdown = dialog.r(R.id.layout_countdown);
-        ruleButton = dialog.r(R.id.button_rule);
-        progressBar = dialog.r(R.id.seek_progress);
-        progressLabel = dialog.r(R.id.view_tips);
-        totalView = dialog.r(R.id.tv_total);
-        statusText = dialog.r(R.id.tv_status);
-        awardList = dialog.r(R.id.list_content);
+    public final void bindViews(@NonNull Layer dialog) {
+        closeButton = dialog.getView(R.id.button_close);
+        countdown = dialog.getView(R.id.layout_countdown);
+        ruleButton = dialog.getView(R.id.button_rule);
+        progressBar = dialog.getView(R.id.seek_progress);
+        progressLabel = dialog.getView(R.id.view_tips);
+        totalView = dialog.getView(R.id.tv_total);
+        statusText = dialog.getView(R.id.tv_status);
+        awardList = dialog.getView(R.id.list_content);
         // Disabled so the bar is display-only and cannot be dragged.
         progressBar.setEnabled(false);
     }

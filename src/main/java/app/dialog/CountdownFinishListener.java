@@ -2,7 +2,7 @@ package app.dialog;
 
 import com.telvito.qyyz.widget.CountdownLayout;
 
-import per.goweii.anylayer.d_2;
+import per.goweii.anylayer.Layer;
 
 /**
  * Closes the dialog through the same dialog.n(false) call that the close button and a successful
@@ -11,9 +11,9 @@ import per.goweii.anylayer.d_2;
 public class CountdownFinishListener implements CountdownLayout.OnCountdownListener {
     public final AwardDialogHolder holder;
 
-    public final d_2 dialog;
+    public final Layer dialog;
 
-    public CountdownFinishListener(AwardDialogHolder holder, d_2 dialog) {
+    public CountdownFinishListener(AwardDialogHolder holder, Layer dialog) {
         this.holder = holder;
         this.dialog = dialog;
     }
@@ -25,6 +25,6 @@ public class CountdownFinishListener implements CountdownLayout.OnCountdownListe
 
     @Override
     public void onFinish() {
-        dialog.n(false);
+        dialog.dismiss(false);
     }
 }

@@ -19,9 +19,9 @@ import api.SuccessObserver;
 
 import app.storage.AppPrefs;
 
-import q4.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import v3.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * After the call succeeds, shows a toast and reloads the first page of up to 500 discounts. The
@@ -68,11 +68,11 @@ public class DiscountLoadCallback extends SuccessObserver<String> {
         ToastUtils.showShort(context.getString(R.string.market_refresh_success));
         App.getInstance().getAppComponent().getDataManager().getDiscountList(1, 500, "1")
                 .compose(ResponseTransformer.responseTransformer())
-                .subscribeOn(a_2.b())
-                .observeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .delay(500, TimeUnit.MILLISECONDS)
                 .map(paging -> DiscountLoadCallback.filterPaging(paging))
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DiscountPageCallback(this));
     }
 

@@ -19,9 +19,9 @@ import api.SuccessObserver;
 
 import app.storage.AppPrefs;
 
-import q4.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import v3.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * After the call succeeds, shows a toast and reloads the first page of up to 500 draws after a one
@@ -75,10 +75,10 @@ public class DrawLoadCallback extends SuccessObserver<String> {
         // delivery to b_2.c().
         App.getInstance().getAppComponent().getDataManager().getDrawList(1, 500)
                 .compose(ResponseTransformer.responseTransformer())
-                .subscribeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
                 .delay(1000, TimeUnit.MILLISECONDS)
                 .map(paging -> DrawLoadCallback.filterPaging(paging))
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DrawPageCallback(this));
     }
 

@@ -5,9 +5,8 @@ import android.text.TextUtils;
 import app.refresh.RefreshCallback;
 import app.storage.AppPrefs;
 
-import d2.a_2;
-import d2.i_2;
-import d2.q_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 
 import java.io.File;
 
@@ -16,7 +15,7 @@ import java.io.File;
  */
 public class FileDownloader {
     //下载的任务
-    public static a_2 downloadTask;
+    public static BaseDownloadTask downloadTask;
 
     /**
      * 暂停并关闭下载任务
@@ -52,17 +51,17 @@ public class FileDownloader {
         }
 
         // Overwrites downloadTask, so pauseDownload only reaches the task started most recently.
-        downloadTask = q_2.d()
-                .c(url)  //设置url
-                .h(path)  //设置好下载完成之后的文件路径，包括文件名和文件后缀
-                .f(new i_2() {
+        downloadTask = com.liulishuo.filedownloader.FileDownloader.getImpl()
+                .create(url)  //设置url
+                .setPath(path)  //设置好下载完成之后的文件路径，包括文件名和文件后缀
+                .setListener(new FileDownloadListener() {
                     @Override
-                    public void k(a_2 task) {
+                    public void warn(BaseDownloadTask task) {
 
                     }
 
                     @Override
-                    public void b(a_2 task) {
+                    public void completed(BaseDownloadTask task) {
                         if (callback != null) {
                             callback.onResult(path);
                         }
@@ -70,7 +69,7 @@ public class FileDownloader {
                     }
 
                     @Override
-                    public void d(a_2 task, Throwable e) {
+                    public void error(BaseDownloadTask task, Throwable e) {
                         // Removes what was written so the exists check above won't later hand back
                         // a broken file. Callers get "" on this path.
                         if (file.exists()) {
@@ -86,17 +85,17 @@ public class FileDownloader {
                     }
 
                     @Override
-                    public void g(a_2 task, int downloadedSize, int totalSize) {
+                    public void pending(BaseDownloadTask task, int downloadedSize, int totalSize) {
 
                     }
 
                     @Override
-                    public void f(a_2 task, int downloadedSize, int totalSize) {
+                    public void progress(BaseDownloadTask task, int downloadedSize, int totalSize) {
 
                     }
 
                     @Override
-                    public void h(a_2 task, int percent, int sec) {
+                    public void paused(BaseDownloadTask task, int percent, int sec) {
 
                     }
 

@@ -56,12 +56,12 @@ import com.telvito.qyyz.widget.roulette.RouletteListener;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.umeng.analytics.MobclickAgent;
 
-import anim.DialogAnimations;
+import animation.LayerAnimations;
 
 import api.ResponseTransformer;
 import api.SuccessObserver;
 
-import events.EventBusHelper;
+import eventbus.EventBusHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,21 +69,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import mainthread.MainSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import per.goweii.anylayer.a_2;
-import per.goweii.anylayer.d_2;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.Layer;
 
-import schedulers.IoSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import spinner.AwardSpinnerAdapter;
 
 import app.storage.AppPrefs;
 import app.storage.UserSession;
 
-import caltador.SvgaCallback;
+import com.opensource.svgaplayer.SVGACallback;
 
 /**
  * Singleton that owns the home-screen popups. There is one field per dialog. While a field is
@@ -103,72 +103,72 @@ public class HomeDialogManager {
     /**
      * 系统公告弹窗
      */
-    public d_2 systemNoticeDialog;
+    public Layer systemNoticeDialog;
 
     /**
      * 新用户大礼包弹窗
      */
-    public d_2 newPlayerGiftDialog;
+    public Layer newPlayerGiftDialog;
 
     /**
      * 新用户大礼包自动弹出弹窗
      */
-    public d_2 newPlayerGiftAutoDialog;
+    public Layer newPlayerGiftAutoDialog;
 
     /**
      * Built by showWoolWelfareDialog; bindBoxList builds its rows.
      */
-    public d_2 woolWelfareDialog;
+    public Layer woolWelfareDialog;
 
     /**
      * 领取优惠券弹窗
      */
-    public d_2 couponDialog;
+    public Layer couponDialog;
 
     /**
      * 领取优惠券自动弹出弹窗
      */
-    public d_2 couponAutoDialog;
+    public Layer couponAutoDialog;
 
     /**
      * 福利抽卡弹窗
      */
-    public d_2 anewDrawCardDialog;
+    public Layer anewDrawCardDialog;
 
     /**
      * 福利抽卡自动弹出弹窗
      */
-    public d_2 anewDrawCardAutoDialog;
+    public Layer anewDrawCardAutoDialog;
 
     /**
      * 全返现弹窗
      */
-    public d_2 allMoneyReturnDialog;
+    public Layer allMoneyReturnDialog;
 
     /**
      * 全返现自动弹出弹窗
      */
-    public d_2 allMoneyReturnAutoDialog;
+    public Layer allMoneyReturnAutoDialog;
 
     /**
      * 幸运大转盘弹窗
      */
-    public d_2 luckyRouletteDialog;
+    public Layer luckyRouletteDialog;
 
     /**
      * 红包雨弹窗
      */
-    public d_2 redPacketRainDialog;
+    public Layer redPacketRainDialog;
 
     /**
      * 每日活动弹窗
      */
-    public d_2 dailyTaskDialog;
+    public Layer dailyTaskDialog;
 
     /**
      * 微信福利群弹窗
      */
-    public d_2 wxWelfareOfficeQrcodeDialog;
+    public Layer wxWelfareOfficeQrcodeDialog;
 
     /**
      * 幸运大转盘中奖奖品
@@ -199,42 +199,42 @@ public class HomeDialogManager {
         // An existing roulette dialog is never reused. It is passed to m() and a new one is built,
         // so the new binder sees the new luckyRouletteInfoEntity.
         if (luckyRouletteDialog != null) {
-            luckyRouletteDialog.m();
+            luckyRouletteDialog.dismiss();
         }
 
         // Read once, before building. Both click paths and startRoulette use this same list, and
         // startRoulette refuses to spin while it is empty.
         List<LuckyRouletteInfoEntity.MhBigWheelAwardVoListBean> awardList = luckyRouletteInfoEntity.getMhBigWheelAwardVoList();
 
-        luckyRouletteDialog = a_2
-                .a(context)
-                .x0()
-                .B0(R.layout.dialog_lucky_roulette)
-                .G0(Gravity.CENTER)
-                .v0(false)
-                .y0(false)
-                .z0(false);
-        luckyRouletteDialog.P(new d_2.n_2() {
+        luckyRouletteDialog = AnyLayer
+                .dialog(context)
+                .backgroundDimDefault()
+                .contentView(R.layout.dialog_lucky_roulette)
+                .gravity(Gravity.CENTER)
+                .avoidStatusBar(false)
+                .cancelableOnClickKeyBack(false)
+                .cancelableOnTouchOutside(false);
+        luckyRouletteDialog.onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
             @Override
-            public void b(@NonNull d_2 layer) {
+            public void onDismiss(@NonNull Layer layer) {
                 luckyRouletteDialog = null;
             }
 
             @Override
-            public void a(@NonNull d_2 layer) {
+            public void onShow(@NonNull Layer layer) {
             }
         });
 
         luckyRouletteDialog
-                .j(layer -> {
+                .bindData(layer -> {
 
-                    RouletteLayout rouletteLayout = (RouletteLayout) layer.r(R.id.roulette_view);
+                    RouletteLayout rouletteLayout = (RouletteLayout) layer.getView(R.id.roulette_view);
                     //关闭按钮
-                    ImageView closeView = (ImageView) layer.r(R.id.ivClose);
+                    ImageView closeView = (ImageView) layer.getView(R.id.ivClose);
                     //抽奖按钮
-                    TextView startDrawBtn = (TextView) layer.r(R.id.tv_lucky_roulette_dialog_btn_start);
+                    TextView startDrawBtn = (TextView) layer.getView(R.id.tv_lucky_roulette_dialog_btn_start);
                     //抽奖次数
-                    TextView drawNum = (TextView) layer.r(R.id.tv_lucky_roulette_dialog_draw_num);
+                    TextView drawNum = (TextView) layer.getView(R.id.tv_lucky_roulette_dialog_draw_num);
 
                     // If any of the four views is missing from the layout, nothing below is bound,
                     // including the prizes and the click handlers.
@@ -263,7 +263,7 @@ public class HomeDialogManager {
 
                             // Reads luckyRouletteAward. startRoulette assigns it before calling
                             // rotate, so it holds the prize of the spin that just ended.
-                            private void showDrawButton(TextView startDrawBtn, Context context, LuckyRouletteInfoEntity luckyRouletteInfoEntity, d_2 dialog) {
+                            private void showDrawButton(TextView startDrawBtn, Context context, LuckyRouletteInfoEntity luckyRouletteInfoEntity, Layer dialog) {
                                 startDrawBtn.setText("立即抽奖");
                                 AwardDialogUtils.showAward(context,
                                         luckyRouletteAward.getAwardGetText(),
@@ -276,7 +276,7 @@ public class HomeDialogManager {
                                             // open.
                                             if (luckyRouletteInfoEntity.getResidueDrawCount() == 0) {
                                                 // 抽奖次数用完时关闭弹窗
-                                                dialog.m();
+                                                dialog.dismiss();
                                             }
                                         });
                             }
@@ -331,8 +331,8 @@ public class HomeDialogManager {
      * @param layer 大转盘弹窗
      * @param view  按钮
      */
-    private void closeRouletteDialog(d_2 layer, View view) {
-        layer.m();
+    private void closeRouletteDialog(Layer layer, View view) {
+        layer.dismiss();
     }
 
     /**
@@ -420,38 +420,38 @@ public class HomeDialogManager {
      * only by the SVGA callbacks bound below.
      */
     public void showRedPacketRainDialog(Context context, StepTimerListener listener) {
-        redPacketRainDialog = a_2
-                .a(context)
-                .x0()
-                .B0(R.layout.dialog_red_rain)
-                .G0(Gravity.CENTER)
-                .v0(false)
-                .y0(false)
-                .z0(false);
-        redPacketRainDialog.P(new d_2.n_2() {
+        redPacketRainDialog = AnyLayer
+                .dialog(context)
+                .backgroundDimDefault()
+                .contentView(R.layout.dialog_red_rain)
+                .gravity(Gravity.CENTER)
+                .avoidStatusBar(false)
+                .cancelableOnClickKeyBack(false)
+                .cancelableOnTouchOutside(false);
+        redPacketRainDialog.onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
             @Override
-            public void b(@NonNull d_2 layer) {
+            public void onDismiss(@NonNull Layer layer) {
                 redPacketRainDialog = null;
             }
 
             @Override
-            public void a(@NonNull d_2 layer) {
+            public void onShow(@NonNull Layer layer) {
             }
         });
 
         redPacketRainDialog
-                .j(layer -> bindRedPacketRain(listener, layer));
+                .bindData(layer -> bindRedPacketRain(listener, layer));
 
         showDialogDeferred(redPacketRainDialog);
     }
 
-    private void bindRedPacketRain(StepTimerListener listener, d_2 layer) {
-        SVGAImageView redRain = (SVGAImageView) layer.r(R.id.svga_image_view);
+    private void bindRedPacketRain(StepTimerListener listener, Layer layer) {
+        SVGAImageView redRain = (SVGAImageView) layer.getView(R.id.svga_image_view);
 
         // Without the SVGA view no callback is set: the listener never receives any event, and
         // this code never calls m() on the layer.
         if (null != redRain) {
-            redRain.setCallback(new SvgaCallback() {
+            redRain.setCallback(new SVGACallback() {
                 @Override
                 public void onPause() {
                     listener.onPause();
@@ -462,7 +462,7 @@ public class HomeDialogManager {
                     // Closes the layer and clears the field before notifying the listener. Code
                     // reacting to onFinished already sees redPacketRainDialog as null, and
                     // isExistPopShow no longer counts it.
-                    layer.m();
+                    layer.dismiss();
                     redPacketRainDialog = null;
                     listener.onFinished();
                 }
@@ -490,27 +490,27 @@ public class HomeDialogManager {
         // Reused while non-null. The binder from showDailyTaskWithEntity is attached on every call
         // with the new entity.
         if (dailyTaskDialog == null) {
-            dailyTaskDialog = a_2.a(context).B0(R.layout.dialog_daily_task)
-                    .G0(Gravity.BOTTOM)
-                    .x0()
-                    .A0(new d_2.i_2() {
+            dailyTaskDialog = AnyLayer.dialog(context).contentView(R.layout.dialog_daily_task)
+                    .gravity(Gravity.BOTTOM)
+                    .backgroundDimDefault()
+                    .contentAnimator(new Layer.AnimatorCreator() {
                         @Nullable
                         @Override
-                        public Animator a(@NonNull View target) {
-                            return DialogAnimations.enterAnimator(target);
+                        public Animator createInAnimator(@NonNull View target) {
+                            return LayerAnimations.enterAnimator(target);
                         }
 
                         @Nullable
                         @Override
-                        public Animator b(@NonNull View target) {
-                            return DialogAnimations.exitAnimator(target);
+                        public Animator createOutAnimator(@NonNull View target) {
+                            return LayerAnimations.exitAnimator(target);
                         }
-                    }).P(new d_2.n_2() {
+                    }).onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                         @Override
-                        public void b(@NonNull d_2 layer) {
+                        public void onDismiss(@NonNull Layer layer) {
                             // Stops the countdown in the layout before the field is cleared;
                             // nothing else in this class stops it.
-                            CountdownLayout countdownLayout = (CountdownLayout) layer.r(R.id.dailyTaskCountdownLayout);
+                            CountdownLayout countdownLayout = (CountdownLayout) layer.getView(R.id.dailyTaskCountdownLayout);
                             if (countdownLayout != null) {
                                 countdownLayout.stop();
                             }
@@ -518,7 +518,7 @@ public class HomeDialogManager {
                         }
 
                         @Override
-                        public void a(@NonNull d_2 layer) {
+                        public void onShow(@NonNull Layer layer) {
                         }
                     });
         }
@@ -532,8 +532,8 @@ public class HomeDialogManager {
      * @param dailyActivityAwardEntity   活动数据
      * @param dialog                 弹窗
      */
-    public final void showDailyTaskWithEntity(Context context, DailyActivityAwardEntity dailyActivityAwardEntity, d_2 dialog) {
-        dialog.j(new AwardDialogHolder(this, dailyActivityAwardEntity, context));
+    public final void showDailyTaskWithEntity(Context context, DailyActivityAwardEntity dailyActivityAwardEntity, Layer dialog) {
+        dialog.bindData(new AwardDialogHolder(this, dailyActivityAwardEntity, context));
     }
 
     /**
@@ -563,20 +563,20 @@ public class HomeDialogManager {
         // Shares the dialog_welfare_box layout and click handling with newPlayerGiftDialog. Only
         // this automatic variant posts a HomeEvent from its b callback.
         if (newPlayerGiftAutoDialog == null) {
-            newPlayerGiftAutoDialog = a_2
-                    .a(context)
-                    .x0()
-                    .B0(R.layout.dialog_welfare_box)
-                    .G0(Gravity.CENTER)
-                    .v0(false)
-                    .y0(false)
-                    .z0(false);
-            newPlayerGiftAutoDialog.P(new d_2.n_2() {
+            newPlayerGiftAutoDialog = AnyLayer
+                    .dialog(context)
+                    .backgroundDimDefault()
+                    .contentView(R.layout.dialog_welfare_box)
+                    .gravity(Gravity.CENTER)
+                    .avoidStatusBar(false)
+                    .cancelableOnClickKeyBack(false)
+                    .cancelableOnTouchOutside(false);
+            newPlayerGiftAutoDialog.onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                 @Override
-                public void b(@NonNull d_2 layer) {
+                public void onDismiss(@NonNull Layer layer) {
                     // The ivOpenBox tag is written by onBoxOpenClick. "open" posts HomeEvent(2,
                     // 4); anything else, including no tag at all, posts HomeEvent(2, 3).
-                    View vOpen = layer.r(R.id.ivOpenBox);
+                    View vOpen = layer.getView(R.id.ivOpenBox);
                     if (null != vOpen && "open".equals(vOpen.getTag())) {
                         EventBusHelper.getInstance().post(new HomeEvent(2, 4));
                     } else {
@@ -587,7 +587,7 @@ public class HomeDialogManager {
                 }
 
                 @Override
-                public void a(@NonNull d_2 layer) {
+                public void onShow(@NonNull Layer layer) {
                 }
             });
         }
@@ -605,22 +605,22 @@ public class HomeDialogManager {
      */
     public final void showNewPlayerGiftDialog(Context context, BoxEntity boxEntity) {
         if (newPlayerGiftDialog == null) {
-            newPlayerGiftDialog = a_2
-                    .a(context)
-                    .x0()
-                    .B0(R.layout.dialog_welfare_box)
-                    .G0(Gravity.CENTER)
-                    .v0(false)
-                    .y0(false)
-                    .z0(false);
-            newPlayerGiftDialog.P(new d_2.n_2() {
+            newPlayerGiftDialog = AnyLayer
+                    .dialog(context)
+                    .backgroundDimDefault()
+                    .contentView(R.layout.dialog_welfare_box)
+                    .gravity(Gravity.CENTER)
+                    .avoidStatusBar(false)
+                    .cancelableOnClickKeyBack(false)
+                    .cancelableOnTouchOutside(false);
+            newPlayerGiftDialog.onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                 @Override
-                public void b(@NonNull d_2 layer) {
+                public void onDismiss(@NonNull Layer layer) {
                     newPlayerGiftDialog = null;
                 }
 
                 @Override
-                public void a(@NonNull d_2 layer) {
+                public void onShow(@NonNull Layer layer) {
                 }
             });
         }
@@ -642,36 +642,36 @@ public class HomeDialogManager {
         }
         App.getInstance().getNetwork().getApi().getWxWelfareQrcode()
                 .compose(ResponseTransformer.responseTransformer())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SuccessObserver<String>() {
                     @Override
                     public void onSuccess(String url) {
                         // An empty url ends the call with no dialog and no HomeEvent.
                         if (!TextUtils.isEmpty(url)) {
                             if (wxWelfareOfficeQrcodeDialog == null) {
-                                wxWelfareOfficeQrcodeDialog = a_2
-                                        .a(context)
-                                        .x0()
-                                        .B0(R.layout.dialog_wx_welfare_qrcode)
-                                        .G0(Gravity.CENTER)
-                                        .v0(false)
-                                        .y0(true)
-                                        .z0(true);
-                                wxWelfareOfficeQrcodeDialog.P(new d_2.n_2() {
+                                wxWelfareOfficeQrcodeDialog = AnyLayer
+                                        .dialog(context)
+                                        .backgroundDimDefault()
+                                        .contentView(R.layout.dialog_wx_welfare_qrcode)
+                                        .gravity(Gravity.CENTER)
+                                        .avoidStatusBar(false)
+                                        .cancelableOnClickKeyBack(true)
+                                        .cancelableOnTouchOutside(true);
+                                wxWelfareOfficeQrcodeDialog.onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                                     @Override
-                                    public void b(@NonNull d_2 layer) {
+                                    public void onDismiss(@NonNull Layer layer) {
                                         wxWelfareOfficeQrcodeDialog = null;
                                     }
 
                                     @Override
-                                    public void a(@NonNull d_2 layer) {
+                                    public void onShow(@NonNull Layer layer) {
                                     }
                                 });
                             }
                             // The binder is attached on every successful reply, also when the
                             // dialog is reused, so the latest url is loaded.
-                            wxWelfareOfficeQrcodeDialog.j(layer -> bindWxWelfareQrcode(context, url, layer));
+                            wxWelfareOfficeQrcodeDialog.bindData(layer -> bindWxWelfareQrcode(context, url, layer));
                             showDialogDeferred(wxWelfareOfficeQrcodeDialog);
                         }
                     }
@@ -684,11 +684,11 @@ public class HomeDialogManager {
      * @param url 二维码url
      * @param layer 弹窗
      */
-    private static void bindWxWelfareQrcode(Context context, String url, d_2 layer) {
-        ImageView backgroundIv = (ImageView) layer.r(R.id.iv_dialog_wx_welfare_qrcode);
-        ImageView closeBtn = (ImageView) layer.r(R.id.ivClose);
+    private static void bindWxWelfareQrcode(Context context, String url, Layer layer) {
+        ImageView backgroundIv = (ImageView) layer.getView(R.id.iv_dialog_wx_welfare_qrcode);
+        ImageView closeBtn = (ImageView) layer.getView(R.id.ivClose);
         ImageLoader.load(context, backgroundIv, url);
-        closeBtn.setOnClickListener(view -> layer.n(false));
+        closeBtn.setOnClickListener(view -> layer.dismiss(false));
     }
 
     /**
@@ -700,27 +700,27 @@ public class HomeDialogManager {
      */
     public final void showCouponDialog(Context context, List<DiscountEntity> list, HomeContract.Presenter presenter) {
         if (couponDialog == null) {
-            couponDialog = a_2
-                    .a(context)
-                    .x0()
-                    .B0(R.layout.dialog_coupon)
-                    .G0(Gravity.CENTER)
-                    .v0(false)
-                    .y0(true)
-                    .z0(true);
-            couponDialog.P(new d_2.n_2() {
+            couponDialog = AnyLayer
+                    .dialog(context)
+                    .backgroundDimDefault()
+                    .contentView(R.layout.dialog_coupon)
+                    .gravity(Gravity.CENTER)
+                    .avoidStatusBar(false)
+                    .cancelableOnClickKeyBack(true)
+                    .cancelableOnTouchOutside(true);
+            couponDialog.onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                 @Override
-                public void b(@NonNull d_2 layer) {
+                public void onDismiss(@NonNull Layer layer) {
                     couponDialog = null;
                 }
 
                 @Override
-                public void a(@NonNull d_2 layer) {
+                public void onShow(@NonNull Layer layer) {
                 }
             });
         }
         couponDialog
-                .j(layer -> bindDiscountDialog(context, list, presenter, layer));
+                .bindData(layer -> bindDiscountDialog(context, list, presenter, layer));
 
         showDialogDeferred(couponDialog);
     }
@@ -743,8 +743,8 @@ public class HomeDialogManager {
         // off the main thread.
         App.getInstance().getNetwork().getApi().getDiscountPage(1, 500, "1")
                 .compose(ResponseTransformer.responseTransformer())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .delay(500L, TimeUnit.MILLISECONDS)
                 .map((it) -> {
                     // With either high-price flag, only coupons priced strictly below 200.0 are
@@ -764,7 +764,7 @@ public class HomeDialogManager {
                     }
                     return it;
                 })
-                .observeOn(MainSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SuccessObserver<Paging<DiscountEntity>>() {
                     @Override
                     public void onSuccess(Paging<DiscountEntity> response) {
@@ -793,28 +793,28 @@ public class HomeDialogManager {
      */
     public final void showCouponAutoDialog(Context context, List<DiscountEntity> list, HomeContract.Presenter presenter) {
         if (couponAutoDialog == null) {
-            couponAutoDialog = a_2
-                    .a(context)
-                    .x0()
-                    .B0(R.layout.dialog_coupon)
-                    .G0(Gravity.CENTER)
-                    .v0(false)
-                    .y0(true)
-                    .z0(true);
-            couponAutoDialog.P(new d_2.n_2() {
+            couponAutoDialog = AnyLayer
+                    .dialog(context)
+                    .backgroundDimDefault()
+                    .contentView(R.layout.dialog_coupon)
+                    .gravity(Gravity.CENTER)
+                    .avoidStatusBar(false)
+                    .cancelableOnClickKeyBack(true)
+                    .cancelableOnTouchOutside(true);
+            couponAutoDialog.onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                 @Override
-                public void b(@NonNull d_2 layer) {
+                public void onDismiss(@NonNull Layer layer) {
                     EventBusHelper.getInstance().post(new HomeEvent(3, 3));
                     couponAutoDialog = null;
                 }
 
                 @Override
-                public void a(@NonNull d_2 layer) {
+                public void onShow(@NonNull Layer layer) {
                 }
             });
         }
         couponAutoDialog
-                .j(layer -> bindDiscountAutoDialog(context, list, presenter, layer));
+                .bindData(layer -> bindDiscountAutoDialog(context, list, presenter, layer));
         // fetchCouponCards calls this only when some coupon can be got. For other callers, a
         // non-empty list with nothing gettable neither shows the dialog nor posts an event; only
         // an empty list posts HomeEvent(3, 0).
@@ -834,8 +834,8 @@ public class HomeDialogManager {
     public void fetchDailyBox(Context context) {
         App.getInstance().getNetwork().getApi().getNewPlayerBox()
                 .compose(ResponseTransformer.responseTransformer())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SuccessObserver<BoxEntity>() {
                     @Override
                     public void onSuccess(BoxEntity response) {
@@ -872,8 +872,8 @@ public class HomeDialogManager {
         if (ClickThrottle.of(1).isBlocked(500)) return;
         App.getInstance().getNetwork().getApi().getNewPlayerBox()
                 .compose(ResponseTransformer.responseTransformer())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SuccessObserver<BoxEntity>() {
                     @Override
                     public void onSuccess(BoxEntity response) {
@@ -906,8 +906,8 @@ public class HomeDialogManager {
         if (ClickThrottle.of(1).isBlocked(500)) return;
         App.getInstance().getNetwork().getApi().getNewPlayerBox()
                 .compose(ResponseTransformer.responseTransformer())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SuccessObserver<BoxEntity>() {
                     @Override
                     public void onSuccess(BoxEntity response) {
@@ -929,22 +929,22 @@ public class HomeDialogManager {
      */
     public final void showWoolWelfareDialog(BoxEntity boxEntity, Context context, HomeContract.Presenter presenter) {
         if (woolWelfareDialog == null) {
-            woolWelfareDialog = a_2
-                    .a(context)
-                    .x0()
-                    .B0(R.layout.dialog_wool_welfare)
-                    .G0(Gravity.CENTER)
-                    .v0(false)
-                    .y0(false)
-                    .z0(false);
-            woolWelfareDialog.P(new d_2.n_2() {
+            woolWelfareDialog = AnyLayer
+                    .dialog(context)
+                    .backgroundDimDefault()
+                    .contentView(R.layout.dialog_wool_welfare)
+                    .gravity(Gravity.CENTER)
+                    .avoidStatusBar(false)
+                    .cancelableOnClickKeyBack(false)
+                    .cancelableOnTouchOutside(false);
+            woolWelfareDialog.onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                 @Override
-                public void b(@NonNull d_2 layer) {
+                public void onDismiss(@NonNull Layer layer) {
                     woolWelfareDialog = null;
                 }
 
                 @Override
-                public void a(@NonNull d_2 layer) {
+                public void onShow(@NonNull Layer layer) {
                 }
             });
         }
@@ -962,9 +962,9 @@ public class HomeDialogManager {
      * @param presenter 点击事件
      * @param dialog 弹窗
      */
-    public final void bindBoxDialogWithPresenter(BoxEntity boxEntity, Context context, HomeContract.Presenter presenter, d_2 dialog) {
+    public final void bindBoxDialogWithPresenter(BoxEntity boxEntity, Context context, HomeContract.Presenter presenter, Layer dialog) {
         dialog
-                .j(layer -> bindBoxList(context, boxEntity, presenter, layer));
+                .bindData(layer -> bindBoxList(context, boxEntity, presenter, layer));
     }
 
     /**
@@ -974,11 +974,11 @@ public class HomeDialogManager {
      * @param entity 开盒数据
      * @param dialog 开盒弹窗
      */
-    public final void showBoxDialogWithImage(Context context, BoxEntity entity, d_2 dialog) {
+    public final void showBoxDialogWithImage(Context context, BoxEntity entity, Layer dialog) {
         // ivClose and ivOpenBox share one handler; onBoxOpenClick tells them apart by view id.
         dialog
-                .j(layer -> bindBoxDialogImage(context, entity, layer))
-                .D((layer, view) -> onBoxOpenClick(entity, context, layer, view), R.id.ivClose, R.id.ivOpenBox);
+                .bindData(layer -> bindBoxDialogImage(context, entity, layer))
+                .onClick((layer, view) -> onBoxOpenClick(entity, context, layer, view), R.id.ivClose, R.id.ivOpenBox);
     }
 
     /**
@@ -989,8 +989,8 @@ public class HomeDialogManager {
      * @param layer 弹窗
      * @param view 按钮
      */
-    private static void onBoxOpenClick(BoxEntity boxEntity, Context context, d_2 layer, View view) {
-        layer.n(false);
+    private static void onBoxOpenClick(BoxEntity boxEntity, Context context, Layer layer, View view) {
+        layer.dismiss(false);
         if (view.getId() == R.id.ivOpenBox) {
             // The "open" or "cancel" tag is read back by the b callback of newPlayerGiftAutoDialog
             // to choose between HomeEvent(2, 4) and HomeEvent(2, 3).
@@ -1013,8 +1013,8 @@ public class HomeDialogManager {
      * @param layer 弹窗
      * @param view 按钮
      */
-    private static void dismissBoxDialog(d_2 layer, View view) {
-        layer.n(false);
+    private static void dismissBoxDialog(Layer layer, View view) {
+        layer.dismiss(false);
     }
 
     /**
@@ -1023,8 +1023,8 @@ public class HomeDialogManager {
      * @param boxEntity 开盒数据
      * @param dialog 弹窗
      */
-    private static void bindBoxDialogImage(Context context, BoxEntity boxEntity, d_2 dialog) {
-        ImageView ivBoxBg = (ImageView) dialog.r(R.id.ivBoxBg);
+    private static void bindBoxDialogImage(Context context, BoxEntity boxEntity, Layer dialog) {
+        ImageView ivBoxBg = (ImageView) dialog.getView(R.id.ivBoxBg);
         ImageLoader.load(context, ivBoxBg, boxEntity.getDaydayOpenBoxNewUserFirstDialog());
     }
 
@@ -1035,9 +1035,9 @@ public class HomeDialogManager {
      * @param presenter 点击事件
      * @param dialog 弹窗
      */
-    private void bindBoxList(Context context, BoxEntity boxEntity, HomeContract.Presenter presenter, d_2 dialog) {
-        ImageView ivClose = (ImageView) dialog.r(R.id.ivClose);
-        RecyclerView rvBoxAction = (RecyclerView) dialog.r(R.id.rvBoxAction);
+    private void bindBoxList(Context context, BoxEntity boxEntity, HomeContract.Presenter presenter, Layer dialog) {
+        ImageView ivClose = (ImageView) dialog.getView(R.id.ivClose);
+        RecyclerView rvBoxAction = (RecyclerView) dialog.getView(R.id.rvBoxAction);
 
         rvBoxAction.setLayoutManager(new LinearLayoutManager(context));
         // Guards that rebinding: RecyclerView sums the offsets of all decorations, so a second
@@ -1091,13 +1091,13 @@ public class HomeDialogManager {
             if (AssetReader.isThrottled(1000)) return;
 
             // Every accepted tap calls n(false) first, including types that match no case below.
-            dialog.n(false);
+            dialog.dismiss(false);
             // Types are compared as strings made from the Integer values added above.
             switch (String.valueOf(typeList.get(position))) {
                 case "1":
                     if (boxEntity.getIsDailyOpenBox()) {
                         AppPrefs.loadNewPlayerGiftTime();
-                        dialog.n(false);
+                        dialog.dismiss(false);
                         fetchAndOpenBox(context);
                     } else {
                         ActivityStack.getInstance().showToast("该活动已结束");
@@ -1143,8 +1143,8 @@ public class HomeDialogManager {
         // bindDiscountListDialog shows the empty state.
         App.getInstance().getNetwork().getApi().getDiscountPage(1, 500, "1")
                 .compose(ResponseTransformer.responseTransformer())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map((it) -> {
                     // Same strict below-200.0 filter. Here it runs on the main thread, because no
                     // delay comes before it.
@@ -1161,7 +1161,7 @@ public class HomeDialogManager {
                     }
                     return it;
                 })
-                .observeOn(MainSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SuccessObserver<Paging<DiscountEntity>>() {
                     @Override
                     public void onSuccess(Paging<DiscountEntity> response) {
@@ -1183,8 +1183,8 @@ public class HomeDialogManager {
     public void fetchAllMoneyReturn(Context context, boolean canOpenBox) {
         App.getInstance().getNetwork().getApi().getAllMoneyReturn()
                 .compose(ResponseTransformer.responseTransformer())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SuccessObserver<AllMoneyReturnEntity>() {
                     @Override
                     public void onSuccess(AllMoneyReturnEntity response) {
@@ -1217,23 +1217,23 @@ public class HomeDialogManager {
         // skipped by showIfNoOtherDialog still counts as today's showing.
         AppPrefs.updateAllMoneyReturnTime();
         if (allMoneyReturnAutoDialog == null) {
-            allMoneyReturnAutoDialog = a_2
-                    .a(context)
-                    .x0()
-                    .B0(R.layout.dialog_notice)
-                    .G0(Gravity.CENTER)
-                    .v0(false)
-                    .y0(true)
-                    .z0(true);
-            allMoneyReturnAutoDialog.P(new d_2.n_2() {
+            allMoneyReturnAutoDialog = AnyLayer
+                    .dialog(context)
+                    .backgroundDimDefault()
+                    .contentView(R.layout.dialog_notice)
+                    .gravity(Gravity.CENTER)
+                    .avoidStatusBar(false)
+                    .cancelableOnClickKeyBack(true)
+                    .cancelableOnTouchOutside(true);
+            allMoneyReturnAutoDialog.onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                 @Override
-                public void b(@NonNull d_2 layer) {
+                public void onDismiss(@NonNull Layer layer) {
                     EventBusHelper.getInstance().post(new HomeEvent(5, 3));
                     allMoneyReturnAutoDialog = null;
                 }
 
                 @Override
-                public void a(@NonNull d_2 layer) {
+                public void onShow(@NonNull Layer layer) {
                 }
             });
         }
@@ -1253,22 +1253,22 @@ public class HomeDialogManager {
         // automatic full-return dialog for the rest of the day.
         AppPrefs.updateAllMoneyReturnTime();
         if (allMoneyReturnDialog == null) {
-            allMoneyReturnDialog = a_2
-                    .a(context)
-                    .x0()
-                    .B0(R.layout.dialog_notice)
-                    .G0(Gravity.CENTER)
-                    .v0(false)
-                    .y0(true)
-                    .z0(true);
-            allMoneyReturnDialog.P(new d_2.n_2() {
+            allMoneyReturnDialog = AnyLayer
+                    .dialog(context)
+                    .backgroundDimDefault()
+                    .contentView(R.layout.dialog_notice)
+                    .gravity(Gravity.CENTER)
+                    .avoidStatusBar(false)
+                    .cancelableOnClickKeyBack(true)
+                    .cancelableOnTouchOutside(true);
+            allMoneyReturnDialog.onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                 @Override
-                public void b(@NonNull d_2 layer) {
+                public void onDismiss(@NonNull Layer layer) {
                     allMoneyReturnDialog = null;
                 }
 
                 @Override
-                public void a(@NonNull d_2 layer) {
+                public void onShow(@NonNull Layer layer) {
                 }
             });
         }
@@ -1298,8 +1298,8 @@ public class HomeDialogManager {
      * @param layer 弹窗
      * @param view 按钮
      */
-    private static void dismissWelfareDialog(d_2 layer, View view) {
-        layer.n(false);
+    private static void dismissWelfareDialog(Layer layer, View view) {
+        layer.dismiss(false);
     }
 
     /**
@@ -1310,10 +1310,10 @@ public class HomeDialogManager {
      * @param jumpUrl 跳转盲盒id
      * @param dialog 弹窗
      */
-    private static void bindWelfareDialogImages(boolean autoClose, Context context, String imgUrl, String jumpUrl, d_2 dialog) {
-        ImageView ivOpenBoxBig = (ImageView) dialog.r(R.id.ivOpenBoxBig);
-        ImageView ivOpenBoxSmall = (ImageView) dialog.r(R.id.ivOpenBoxSmall);
-        ImageView ivClose = (ImageView) dialog.r(R.id.ivClose);
+    private static void bindWelfareDialogImages(boolean autoClose, Context context, String imgUrl, String jumpUrl, Layer dialog) {
+        ImageView ivOpenBoxBig = (ImageView) dialog.getView(R.id.ivOpenBoxBig);
+        ImageView ivOpenBoxSmall = (ImageView) dialog.getView(R.id.ivOpenBoxSmall);
+        ImageView ivClose = (ImageView) dialog.getView(R.id.ivClose);
 
         // autoClose true selects the big image and false the small one. Callers pass canOpenBox
         // here, so canOpenBox true means the big image.
@@ -1343,8 +1343,8 @@ public class HomeDialogManager {
      * @param boxId 跳转盲盒id
      * @param view 按钮
      */
-    private static void dismissAndOpenBox(d_2 dialog, Context context, String boxId, View view) {
-        dialog.n(false);
+    private static void dismissAndOpenBox(Layer dialog, Context context, String boxId, View view) {
+        dialog.dismiss(false);
         // boxId must be a decimal int string. The full-return callers build it with
         // String.valueOf(int).
         AppNavigator.openBoxById(context, Integer.parseInt(boxId));
@@ -1358,9 +1358,9 @@ public class HomeDialogManager {
      * @param imgUrl 图片链接
      * @param jumpUrl 跳转盲盒id
      */
-    public final void showWelfareDialogLater(Context context, d_2 p_dialog, boolean autoClose, String imgUrl, String jumpUrl) {
+    public final void showWelfareDialogLater(Context context, Layer p_dialog, boolean autoClose, String imgUrl, String jumpUrl) {
         p_dialog
-                .j(dialog -> bindWelfareDialogImages(autoClose, context, imgUrl, jumpUrl, dialog));
+                .bindData(dialog -> bindWelfareDialogImages(autoClose, context, imgUrl, jumpUrl, dialog));
     }
 
     /**
@@ -1371,8 +1371,8 @@ public class HomeDialogManager {
         if (ClickThrottle.of(1).isBlocked(500)) return;
         App.getInstance().getNetwork().getApi().getAllMoneyReturn()
                 .compose(ResponseTransformer.responseTransformer())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SuccessObserver<AllMoneyReturnEntity>() {
                     @Override
                     public void onSuccess(AllMoneyReturnEntity response) {
@@ -1402,8 +1402,8 @@ public class HomeDialogManager {
         }
         App.getInstance().getNetwork().getApi().getDrawPage(1, 500)
                 .compose(ResponseTransformer.responseTransformer())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map((it) -> {
                     // Draw card prices arrive as strings and are parsed. A value
                     // Double.parseDouble rejects throws inside map and ends in onError with
@@ -1428,7 +1428,7 @@ public class HomeDialogManager {
                     }
                     return it;
                 })
-                .observeOn(MainSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SuccessObserver<Paging<DrawEntity>>() {
                     @Override
                     public void onSuccess(Paging<DrawEntity> response) {
@@ -1455,28 +1455,28 @@ public class HomeDialogManager {
      */
     public final void showAnewDrawCardAutoDialog(Context context, List<DrawEntity> list, HomeContract.Presenter presenter) {
         if (anewDrawCardAutoDialog == null) {
-            anewDrawCardAutoDialog = a_2
-                    .a(context)
-                    .x0()
-                    .B0(R.layout.dialog_draw)
-                    .G0(Gravity.CENTER)
-                    .v0(false)
-                    .y0(true)
-                    .z0(true);
-            anewDrawCardAutoDialog.P(new d_2.n_2() {
+            anewDrawCardAutoDialog = AnyLayer
+                    .dialog(context)
+                    .backgroundDimDefault()
+                    .contentView(R.layout.dialog_draw)
+                    .gravity(Gravity.CENTER)
+                    .avoidStatusBar(false)
+                    .cancelableOnClickKeyBack(true)
+                    .cancelableOnTouchOutside(true);
+            anewDrawCardAutoDialog.onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                 @Override
-                public void b(@NonNull d_2 layer) {
+                public void onDismiss(@NonNull Layer layer) {
                     EventBusHelper.getInstance().post(new HomeEvent(4, 3));
                     anewDrawCardAutoDialog = null;
                 }
 
                 @Override
-                public void a(@NonNull d_2 layer) {
+                public void onShow(@NonNull Layer layer) {
                 }
             });
         }
         anewDrawCardAutoDialog
-                .j(layer -> bindAnewDrawCardAutoDialog(context, list, presenter, layer));
+                .bindData(layer -> bindAnewDrawCardAutoDialog(context, list, presenter, layer));
         // fetchAnewDrawCards calls this only when some card can be got. For other callers, a
         // non-empty list with nothing gettable neither shows nor posts; only an empty list posts
         // HomeEvent(4, 0).
@@ -1498,8 +1498,8 @@ public class HomeDialogManager {
         if (ClickThrottle.of(1).isBlocked(500)) return;
         App.getInstance().getNetwork().getApi().getDrawPage(1, 500)
                 .compose(ResponseTransformer.responseTransformer())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map((it) -> {
                     // Same filter and null handling as fetchAnewDrawCards, without any HomeEvent.
                     // An empty result still opens the dialog in its empty state.
@@ -1521,7 +1521,7 @@ public class HomeDialogManager {
                     }
                     return it;
                 })
-                .observeOn(MainSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SuccessObserver<Paging<DrawEntity>>() {
                     @Override
                     public void onSuccess(Paging<DrawEntity> response) {
@@ -1544,27 +1544,27 @@ public class HomeDialogManager {
      */
     public final void showAnewDrawCardDialog(Context context, List<DrawEntity> list, HomeContract.Presenter presenter) {
         if (anewDrawCardDialog == null) {
-            anewDrawCardDialog = a_2
-                    .a(context)
-                    .x0()
-                    .B0(R.layout.dialog_draw)
-                    .G0(Gravity.CENTER)
-                    .v0(false)
-                    .y0(true)
-                    .z0(true);
-            anewDrawCardDialog.P(new d_2.n_2() {
+            anewDrawCardDialog = AnyLayer
+                    .dialog(context)
+                    .backgroundDimDefault()
+                    .contentView(R.layout.dialog_draw)
+                    .gravity(Gravity.CENTER)
+                    .avoidStatusBar(false)
+                    .cancelableOnClickKeyBack(true)
+                    .cancelableOnTouchOutside(true);
+            anewDrawCardDialog.onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                 @Override
-                public void b(@NonNull d_2 layer) {
+                public void onDismiss(@NonNull Layer layer) {
                     anewDrawCardDialog = null;
                 }
 
                 @Override
-                public void a(@NonNull d_2 layer) {
+                public void onShow(@NonNull Layer layer) {
                 }
             });
         }
         anewDrawCardDialog
-                .j(layer -> bindAnewDrawCardDialog(context, list, presenter, layer));
+                .bindData(layer -> bindAnewDrawCardDialog(context, list, presenter, layer));
         showDialogDeferred(anewDrawCardDialog);
     }
 
@@ -1575,7 +1575,7 @@ public class HomeDialogManager {
      * @param presenter 点击事件
      * @param dialog 弹窗
      */
-    private void bindAnewDrawCardDialog(Context context, List<DrawEntity> list, HomeContract.Presenter presenter, d_2 dialog) {
+    private void bindAnewDrawCardDialog(Context context, List<DrawEntity> list, HomeContract.Presenter presenter, Layer dialog) {
         bindDrawCardDialog(context, dialog, list, presenter);
     }
 
@@ -1586,7 +1586,7 @@ public class HomeDialogManager {
      * @param presenter 点击事件
      * @param layer 弹窗
      */
-    private void bindAnewDrawCardAutoDialog(Context context, List<DrawEntity> list, HomeContract.Presenter presenter, d_2 layer) {
+    private void bindAnewDrawCardAutoDialog(Context context, List<DrawEntity> list, HomeContract.Presenter presenter, Layer layer) {
         bindDrawCardDialog(context, layer, list, presenter);
     }
 
@@ -1617,8 +1617,8 @@ public class HomeDialogManager {
     public final void requestDrawCards(Context context, List<Integer> ids, DrawAdapter adapter, ImageView claimBtn) {
         App.getInstance().getNetwork().getApi().claimDrawCards(ids)
                 .compose(ResponseTransformer.responseTransformer())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DrawLoadCallback(this, context, claimBtn, adapter));
     }
 
@@ -1629,16 +1629,16 @@ public class HomeDialogManager {
      * @param list 福利抽卡数据
      * @param presenter 点击事件
      */
-    public final void bindDrawCardDialog(Context context, d_2 dialog, List<DrawEntity> list, HomeContract.Presenter presenter) {
-        ConstraintLayout clContent = (ConstraintLayout) dialog.r(R.id.cl_content);
-        RecyclerView rvDraw = (RecyclerView) dialog.r(R.id.rvDraw);
-        TextView tvRedrawDesc = (TextView) dialog.r(R.id.tvRedrawDesc);
-        TextView tvWanNengRedrawDesc = (TextView) dialog.r(R.id.tvWanNengRedrawDesc);
-        ImageView ivClose = (ImageView) dialog.r(R.id.ivClose);
-        ImageView claimBtn = (ImageView) dialog.r(R.id.ivRedraw);
-        ConstraintLayout clNoProductContent = (ConstraintLayout) dialog.r(R.id.cl_no_product_content);
-        ImageView ivNoProductBackground = (ImageView) dialog.r(R.id.iv_no_product_background);
-        ImageView ivNoProductDialogClose = (ImageView) dialog.r(R.id.iv_no_product_dialog_close);
+    public final void bindDrawCardDialog(Context context, Layer dialog, List<DrawEntity> list, HomeContract.Presenter presenter) {
+        ConstraintLayout clContent = (ConstraintLayout) dialog.getView(R.id.cl_content);
+        RecyclerView rvDraw = (RecyclerView) dialog.getView(R.id.rvDraw);
+        TextView tvRedrawDesc = (TextView) dialog.getView(R.id.tvRedrawDesc);
+        TextView tvWanNengRedrawDesc = (TextView) dialog.getView(R.id.tvWanNengRedrawDesc);
+        ImageView ivClose = (ImageView) dialog.getView(R.id.ivClose);
+        ImageView claimBtn = (ImageView) dialog.getView(R.id.ivRedraw);
+        ConstraintLayout clNoProductContent = (ConstraintLayout) dialog.getView(R.id.cl_no_product_content);
+        ImageView ivNoProductBackground = (ImageView) dialog.getView(R.id.iv_no_product_background);
+        ImageView ivNoProductDialogClose = (ImageView) dialog.getView(R.id.iv_no_product_dialog_close);
         // Binding stops only when the layout lacks cl_content. The other views are used without
         // checks, so the layout must provide all of them.
         if (null == clContent) {
@@ -1721,7 +1721,7 @@ public class HomeDialogManager {
      * @param v 点击的控件
      * @param position 福利抽卡位置
      */
-    private void onDrawItemClick(Context context, DrawAdapter adapter, ImageView claimButton, HomeContract.Presenter presenter, d_2 dialog, BaseQuickAdapter a, View v, int position) {
+    private void onDrawItemClick(Context context, DrawAdapter adapter, ImageView claimButton, HomeContract.Presenter presenter, Layer dialog, BaseQuickAdapter a, View v, int position) {
         // Reads the adapter's data, not the originally bound list, so it matches rows that a later
         // bind replaced with setData.
         DrawEntity item = (DrawEntity) a.getData().get(position);
@@ -1749,7 +1749,7 @@ public class HomeDialogManager {
                     } catch (NumberFormatException e) {
                         ToastUtils.showShort("卡片无效");
                     }
-                    dialog.n(false);
+                    dialog.dismiss(false);
                 } else {
                     ToastUtils.showShort("卡片无效");
                 }
@@ -1788,8 +1788,8 @@ public class HomeDialogManager {
      * @param layer 弹窗
      * @param view 按钮
      */
-    private static void dismissDrawDialog(d_2 layer, View view) {
-        layer.n(false);
+    private static void dismissDrawDialog(Layer layer, View view) {
+        layer.dismiss(false);
     }
 
     /**
@@ -1799,7 +1799,7 @@ public class HomeDialogManager {
      * @param presenter 点击事件
      * @param dialog 弹窗
      */
-    private void bindDiscountDialog(Context context, List<DiscountEntity> list, HomeContract.Presenter presenter, d_2 dialog) {
+    private void bindDiscountDialog(Context context, List<DiscountEntity> list, HomeContract.Presenter presenter, Layer dialog) {
         bindDiscountListDialog(context, dialog, list, presenter);
     }
 
@@ -1810,7 +1810,7 @@ public class HomeDialogManager {
      * @param presenter 点击事件
      * @param dialog 弹窗
      */
-    private void bindDiscountAutoDialog(Context context, List<DiscountEntity> list, HomeContract.Presenter presenter, d_2 dialog) {
+    private void bindDiscountAutoDialog(Context context, List<DiscountEntity> list, HomeContract.Presenter presenter, Layer dialog) {
         bindDiscountListDialog(context, dialog, list, presenter);
     }
 
@@ -1821,14 +1821,14 @@ public class HomeDialogManager {
      * @param list 优惠券数据
      * @param presenter 点击事件
      */
-    public final void bindDiscountListDialog(Context context, d_2 dialog, List<DiscountEntity> list, HomeContract.Presenter presenter) {
-        ConstraintLayout clContent = (ConstraintLayout) dialog.r(R.id.cl_coupon_content);
-        RecyclerView rvDraw = (RecyclerView) dialog.r(R.id.rvCoupon);
-        ImageView claimButton = (ImageView) dialog.r(R.id.ivGetCoupon);
-        ImageView ivClose = (ImageView) dialog.r(R.id.ivClose);
-        ConstraintLayout clNoProductContent = (ConstraintLayout) dialog.r(R.id.cl_no_coupon_content);
-        ImageView ivNoProductBackground = (ImageView) dialog.r(R.id.iv_no_coupon_background);
-        ImageView ivNoProductDialogClose = (ImageView) dialog.r(R.id.iv_no_coupon_dialog_close);
+    public final void bindDiscountListDialog(Context context, Layer dialog, List<DiscountEntity> list, HomeContract.Presenter presenter) {
+        ConstraintLayout clContent = (ConstraintLayout) dialog.getView(R.id.cl_coupon_content);
+        RecyclerView rvDraw = (RecyclerView) dialog.getView(R.id.rvCoupon);
+        ImageView claimButton = (ImageView) dialog.getView(R.id.ivGetCoupon);
+        ImageView ivClose = (ImageView) dialog.getView(R.id.ivClose);
+        ConstraintLayout clNoProductContent = (ConstraintLayout) dialog.getView(R.id.cl_no_coupon_content);
+        ImageView ivNoProductBackground = (ImageView) dialog.getView(R.id.iv_no_coupon_background);
+        ImageView ivNoProductDialogClose = (ImageView) dialog.getView(R.id.iv_no_coupon_dialog_close);
         if (null == clContent) {
             return;
         }
@@ -1895,7 +1895,7 @@ public class HomeDialogManager {
      * @param v 点击的控件
      * @param position 优惠券位置
      */
-    private void onDiscountItemClick(Context context, ImageView claimButton, DiscountAdapter adapter, HomeContract.Presenter presenter, d_2 dialog, BaseQuickAdapter a, View v, int position) {
+    private void onDiscountItemClick(Context context, ImageView claimButton, DiscountAdapter adapter, HomeContract.Presenter presenter, Layer dialog, BaseQuickAdapter a, View v, int position) {
         DiscountEntity item = (DiscountEntity) a.getData().get(position);
         if (item.isCanGet()) {
             List<Integer> list = new ArrayList<>();
@@ -1915,7 +1915,7 @@ public class HomeDialogManager {
                 ToastUtils.showShort("优惠券无效");
             } else {
                 presenter.getTargetBox(true, targetId, userCouponId);
-                dialog.n(false);
+                dialog.dismiss(false);
             }
         }
     }
@@ -1945,7 +1945,7 @@ public class HomeDialogManager {
      * 延迟显示弹窗
      * @param p_d_2 弹窗
      */
-    public final void showDialogDeferred(d_2 p_d_2) {
+    public final void showDialogDeferred(Layer p_d_2) {
         // The dialog appears 100 ms after the request, and only if isExistPopShow is false at that
         // moment. A request made while another tracked dialog is up is dropped, not queued, and
         // nothing here retries it. The no-argument Handler binds to the calling thread's Looper,
@@ -1958,11 +1958,11 @@ public class HomeDialogManager {
      * 没有其他弹窗显示时才显示
      * @param dialog 弹窗
      */
-    private void showIfNoOtherDialog(d_2 dialog) {
+    private void showIfNoOtherDialog(Layer dialog) {
         // The dialog passed in is itself one of the checked fields. So if that same instance
         // already reports A(), W is not called a second time.
         if (!isExistPopShow()) {
-            dialog.W();
+            dialog.show();
         }
     }
 
@@ -1976,36 +1976,36 @@ public class HomeDialogManager {
         // The group-buy dialog is never stored in a field, so it neither blocks deferred dialogs
         // nor gets closed by dismissAllDialogs.
         System.err.println("-----------isExistPopShow----------");
-        System.err.println("dailyTaskDialog = " + (dailyTaskDialog != null && dailyTaskDialog.A()));
-        System.err.println("woolWelfareDialog = " + (woolWelfareDialog != null && woolWelfareDialog.A()));
-        System.err.println("wxWelfareOfficeQrcodeDialog = " + (wxWelfareOfficeQrcodeDialog != null && wxWelfareOfficeQrcodeDialog.A()));
-        System.err.println("systemNoticeDialog = " + (systemNoticeDialog != null && systemNoticeDialog.A()));
-        System.err.println("newPlayerGiftAutoDialog = " + (newPlayerGiftAutoDialog != null && newPlayerGiftAutoDialog.A()));
-        System.err.println("newPlayerGiftDialog = " + (newPlayerGiftDialog != null && newPlayerGiftDialog.A()));
-        System.err.println("couponAutoDialog = " + (couponAutoDialog != null && couponAutoDialog.A()));
-        System.err.println("couponDialog = " + (couponDialog != null && couponDialog.A()));
-        System.err.println("anewDrawCardAutoDialog = " + (anewDrawCardAutoDialog != null && anewDrawCardAutoDialog.A()));
-        System.err.println("anewDrawCardDialog = " + (anewDrawCardDialog != null && anewDrawCardDialog.A()));
-        System.err.println("allMoneyReturnAutoDialog = " + (allMoneyReturnAutoDialog != null && allMoneyReturnAutoDialog.A()));
-        System.err.println("luckyRouletteDialog = " + (luckyRouletteDialog != null && luckyRouletteDialog.A()));
-        System.err.println("redPacketRainDialog = " + (redPacketRainDialog != null && redPacketRainDialog.A()));
-        System.err.println("allMoneyReturnDialog = " + (allMoneyReturnDialog != null && allMoneyReturnDialog.A()));
+        System.err.println("dailyTaskDialog = " + (dailyTaskDialog != null && dailyTaskDialog.isShow()));
+        System.err.println("woolWelfareDialog = " + (woolWelfareDialog != null && woolWelfareDialog.isShow()));
+        System.err.println("wxWelfareOfficeQrcodeDialog = " + (wxWelfareOfficeQrcodeDialog != null && wxWelfareOfficeQrcodeDialog.isShow()));
+        System.err.println("systemNoticeDialog = " + (systemNoticeDialog != null && systemNoticeDialog.isShow()));
+        System.err.println("newPlayerGiftAutoDialog = " + (newPlayerGiftAutoDialog != null && newPlayerGiftAutoDialog.isShow()));
+        System.err.println("newPlayerGiftDialog = " + (newPlayerGiftDialog != null && newPlayerGiftDialog.isShow()));
+        System.err.println("couponAutoDialog = " + (couponAutoDialog != null && couponAutoDialog.isShow()));
+        System.err.println("couponDialog = " + (couponDialog != null && couponDialog.isShow()));
+        System.err.println("anewDrawCardAutoDialog = " + (anewDrawCardAutoDialog != null && anewDrawCardAutoDialog.isShow()));
+        System.err.println("anewDrawCardDialog = " + (anewDrawCardDialog != null && anewDrawCardDialog.isShow()));
+        System.err.println("allMoneyReturnAutoDialog = " + (allMoneyReturnAutoDialog != null && allMoneyReturnAutoDialog.isShow()));
+        System.err.println("luckyRouletteDialog = " + (luckyRouletteDialog != null && luckyRouletteDialog.isShow()));
+        System.err.println("redPacketRainDialog = " + (redPacketRainDialog != null && redPacketRainDialog.isShow()));
+        System.err.println("allMoneyReturnDialog = " + (allMoneyReturnDialog != null && allMoneyReturnDialog.isShow()));
         // Each clause tests for null first because the b callbacks reset these fields to null; a
         // null field never blocks.
-        return (dailyTaskDialog != null && dailyTaskDialog.A())
-                || (woolWelfareDialog != null && woolWelfareDialog.A())
-                || (wxWelfareOfficeQrcodeDialog != null && wxWelfareOfficeQrcodeDialog.A())
-                || (systemNoticeDialog != null && systemNoticeDialog.A())
-                || (newPlayerGiftAutoDialog != null && newPlayerGiftAutoDialog.A())
-                || (newPlayerGiftDialog != null && newPlayerGiftDialog.A())
-                || (couponAutoDialog != null && couponAutoDialog.A())
-                || (couponDialog != null && couponDialog.A())
-                || (anewDrawCardAutoDialog != null && anewDrawCardAutoDialog.A())
-                || (anewDrawCardDialog != null && anewDrawCardDialog.A())
-                || (allMoneyReturnAutoDialog != null && allMoneyReturnAutoDialog.A())
-                || (luckyRouletteDialog != null && luckyRouletteDialog.A())
-                || (redPacketRainDialog != null && redPacketRainDialog.A())
-                || (allMoneyReturnDialog != null && allMoneyReturnDialog.A());
+        return (dailyTaskDialog != null && dailyTaskDialog.isShow())
+                || (woolWelfareDialog != null && woolWelfareDialog.isShow())
+                || (wxWelfareOfficeQrcodeDialog != null && wxWelfareOfficeQrcodeDialog.isShow())
+                || (systemNoticeDialog != null && systemNoticeDialog.isShow())
+                || (newPlayerGiftAutoDialog != null && newPlayerGiftAutoDialog.isShow())
+                || (newPlayerGiftDialog != null && newPlayerGiftDialog.isShow())
+                || (couponAutoDialog != null && couponAutoDialog.isShow())
+                || (couponDialog != null && couponDialog.isShow())
+                || (anewDrawCardAutoDialog != null && anewDrawCardAutoDialog.isShow())
+                || (anewDrawCardDialog != null && anewDrawCardDialog.isShow())
+                || (allMoneyReturnAutoDialog != null && allMoneyReturnAutoDialog.isShow())
+                || (luckyRouletteDialog != null && luckyRouletteDialog.isShow())
+                || (redPacketRainDialog != null && redPacketRainDialog.isShow())
+                || (allMoneyReturnDialog != null && allMoneyReturnDialog.isShow());
     }
 
     /**
@@ -2013,47 +2013,47 @@ public class HomeDialogManager {
      */
     public void dismissAllDialogs() {
         try {
-            if (dailyTaskDialog != null && dailyTaskDialog.A()) {
-                dailyTaskDialog.n(false);
+            if (dailyTaskDialog != null && dailyTaskDialog.isShow()) {
+                dailyTaskDialog.dismiss(false);
             }
-            if (woolWelfareDialog != null && woolWelfareDialog.A()) {
-                woolWelfareDialog.n(false);
+            if (woolWelfareDialog != null && woolWelfareDialog.isShow()) {
+                woolWelfareDialog.dismiss(false);
             }
-            if (wxWelfareOfficeQrcodeDialog != null && wxWelfareOfficeQrcodeDialog.A()) {
-                wxWelfareOfficeQrcodeDialog.n(false);
+            if (wxWelfareOfficeQrcodeDialog != null && wxWelfareOfficeQrcodeDialog.isShow()) {
+                wxWelfareOfficeQrcodeDialog.dismiss(false);
             }
-            if (systemNoticeDialog != null && systemNoticeDialog.A()) {
-                systemNoticeDialog.n(false);
+            if (systemNoticeDialog != null && systemNoticeDialog.isShow()) {
+                systemNoticeDialog.dismiss(false);
             }
-            if (newPlayerGiftAutoDialog != null && newPlayerGiftAutoDialog.A()) {
-                newPlayerGiftAutoDialog.n(false);
+            if (newPlayerGiftAutoDialog != null && newPlayerGiftAutoDialog.isShow()) {
+                newPlayerGiftAutoDialog.dismiss(false);
             }
-            if (newPlayerGiftDialog != null && newPlayerGiftDialog.A()) {
-                newPlayerGiftDialog.n(false);
+            if (newPlayerGiftDialog != null && newPlayerGiftDialog.isShow()) {
+                newPlayerGiftDialog.dismiss(false);
             }
-            if (couponAutoDialog != null && couponAutoDialog.A()) {
-                couponAutoDialog.n(false);
+            if (couponAutoDialog != null && couponAutoDialog.isShow()) {
+                couponAutoDialog.dismiss(false);
             }
-            if (couponDialog != null && couponDialog.A()) {
-                couponDialog.n(false);
+            if (couponDialog != null && couponDialog.isShow()) {
+                couponDialog.dismiss(false);
             }
-            if (anewDrawCardAutoDialog != null && anewDrawCardAutoDialog.A()) {
-                anewDrawCardAutoDialog.n(false);
+            if (anewDrawCardAutoDialog != null && anewDrawCardAutoDialog.isShow()) {
+                anewDrawCardAutoDialog.dismiss(false);
             }
-            if (anewDrawCardDialog != null && anewDrawCardDialog.A()) {
-                anewDrawCardDialog.n(false);
+            if (anewDrawCardDialog != null && anewDrawCardDialog.isShow()) {
+                anewDrawCardDialog.dismiss(false);
             }
-            if (allMoneyReturnAutoDialog != null && allMoneyReturnAutoDialog.A()) {
-                allMoneyReturnAutoDialog.n(false);
+            if (allMoneyReturnAutoDialog != null && allMoneyReturnAutoDialog.isShow()) {
+                allMoneyReturnAutoDialog.dismiss(false);
             }
-            if (allMoneyReturnDialog != null && allMoneyReturnDialog.A()) {
-                allMoneyReturnDialog.n(false);
+            if (allMoneyReturnDialog != null && allMoneyReturnDialog.isShow()) {
+                allMoneyReturnDialog.dismiss(false);
             }
-            if (luckyRouletteDialog != null && luckyRouletteDialog.A()) {
-                luckyRouletteDialog.n(false);
+            if (luckyRouletteDialog != null && luckyRouletteDialog.isShow()) {
+                luckyRouletteDialog.dismiss(false);
             }
-            if (redPacketRainDialog != null && redPacketRainDialog.A()) {
-                redPacketRainDialog.n(false);
+            if (redPacketRainDialog != null && redPacketRainDialog.isShow()) {
+                redPacketRainDialog.dismiss(false);
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -2075,8 +2075,8 @@ public class HomeDialogManager {
         if (AppPrefs.isEnableDailyTask()) {
             App.getInstance().getNetwork().getApi().getDailyActivityAward()
                     .compose(ResponseTransformer.responseTransformer())
-                    .subscribeOn(IoSchedulers.io())
-                    .observeOn(MainSchedulers.main())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SuccessObserver<DailyActivityAwardEntity>() {
                         @Override
                         public void onSuccess(DailyActivityAwardEntity response) {
@@ -2110,8 +2110,8 @@ public class HomeDialogManager {
         if (!TimeUtils.isToday(AppPrefs.getSystemNoticeTime())) {
             App.getInstance().getNetwork().getApi().getSystemNotice()
                     .compose(ResponseTransformer.responseTransformer())
-                    .subscribeOn(IoSchedulers.io())
-                    .observeOn(MainSchedulers.main())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SuccessObserver<NoticeEntity>() {
                         @Override
                         public void onSuccess(NoticeEntity response) {
@@ -2149,27 +2149,27 @@ public class HomeDialogManager {
      */
     public final void showSystemNoticeInfo(Context context, SystemNoticeInfo systemNoticeInfo, boolean isAutoClose) {
         if (systemNoticeDialog == null) {
-            systemNoticeDialog = a_2
-                    .a(context)
-                    .x0()
-                    .B0(R.layout.dialog_notice)
-                    .G0(Gravity.CENTER)
-                    .v0(false)
-                    .y0(!"PAGE_NEW_PLAYER_BOX_AFTER_NEXT".equals(systemNoticeInfo.getJumpPage()))
-                    .z0(!"PAGE_NEW_PLAYER_BOX_AFTER_NEXT".equals(systemNoticeInfo.getJumpPage()));
+            systemNoticeDialog = AnyLayer
+                    .dialog(context)
+                    .backgroundDimDefault()
+                    .contentView(R.layout.dialog_notice)
+                    .gravity(Gravity.CENTER)
+                    .avoidStatusBar(false)
+                    .cancelableOnClickKeyBack(!"PAGE_NEW_PLAYER_BOX_AFTER_NEXT".equals(systemNoticeInfo.getJumpPage()))
+                    .cancelableOnTouchOutside(!"PAGE_NEW_PLAYER_BOX_AFTER_NEXT".equals(systemNoticeInfo.getJumpPage()));
         }
-        systemNoticeDialog.P(new d_2.n_2() {
+        systemNoticeDialog.onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
             @Override
-            public void b(@NonNull d_2 layer) {
+            public void onDismiss(@NonNull Layer layer) {
                 systemNoticeDialog = null;
             }
 
             @Override
-            public void a(@NonNull d_2 layer) {
+            public void onShow(@NonNull Layer layer) {
             }
         });
 
-        systemNoticeDialog.j((d_2 dialog) -> bindNoticeDialog(systemNoticeInfo, context, isAutoClose, dialog));
+        systemNoticeDialog.bindData((Layer dialog) -> bindNoticeDialog(systemNoticeInfo, context, isAutoClose, dialog));
 
         showDialogDeferred(systemNoticeDialog);
     }
@@ -2181,14 +2181,14 @@ public class HomeDialogManager {
      * @param isAutoClose 关闭时是否发送首页事件
      * @param dialog 弹窗
      */
-    private void bindNoticeDialog(SystemNoticeInfo info, Context context, boolean isAutoClose, d_2 dialog)
+    private void bindNoticeDialog(SystemNoticeInfo info, Context context, boolean isAutoClose, Layer dialog)
     {
-        ImageView ivOpenBoxBig = (ImageView) dialog.r(R.id.ivOpenBoxBig);
-        ImageView ivOpenBoxSmall = (ImageView) dialog.r(R.id.ivOpenBoxSmall);
-        ImageView ivClose = (ImageView) dialog.r(R.id.ivClose);
-        LinearLayout llShowOrGetTicket = (LinearLayout) dialog.r(R.id.ll_show_or_get_ticket);
-        TextView tvShow = (TextView) dialog.r(R.id.tv_close);
-        TextView tvGetTicket = (TextView) dialog.r(R.id.tv_get_ticket);
+        ImageView ivOpenBoxBig = (ImageView) dialog.getView(R.id.ivOpenBoxBig);
+        ImageView ivOpenBoxSmall = (ImageView) dialog.getView(R.id.ivOpenBoxSmall);
+        ImageView ivClose = (ImageView) dialog.getView(R.id.ivClose);
+        LinearLayout llShowOrGetTicket = (LinearLayout) dialog.getView(R.id.ll_show_or_get_ticket);
+        TextView tvShow = (TextView) dialog.getView(R.id.tv_close);
+        TextView tvGetTicket = (TextView) dialog.getView(R.id.tv_get_ticket);
 
         // This jump page swaps the close icon for the two-button row. tv_close and the close icon
         // share one close handler.
@@ -2223,9 +2223,9 @@ public class HomeDialogManager {
         ivOpenBoxBig.setOnClickListener(onImageClick);
         tvGetTicket.setOnClickListener(onImageClick);
 
-        dialog.P(new d_2.n_2() {
+        dialog.onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
             @Override
-            public void b(@NonNull d_2 layer) {
+            public void onDismiss(@NonNull Layer layer) {
                 // Only the daily automatic flow passes isAutoClose true; closing a direct notice
                 // posts nothing.
                 if (isAutoClose) {
@@ -2234,7 +2234,7 @@ public class HomeDialogManager {
             }
 
             @Override
-            public void a(@NonNull d_2 layer) {
+            public void onShow(@NonNull Layer layer) {
 
             }
         });
@@ -2247,7 +2247,7 @@ public class HomeDialogManager {
      * @param layer 弹窗
      * @param view 按钮
      */
-    private void onNoticeClick(SystemNoticeInfo info, Context context, d_2 layer, View view)
+    private void onNoticeClick(SystemNoticeInfo info, Context context, Layer layer, View view)
     {
         // The reward request is sent regardless of the jump below, and its reply is ignored; it
         // does not gate navigation.
@@ -2256,8 +2256,8 @@ public class HomeDialogManager {
             map.put("id", String.valueOf(info.getNoticeId()));
             App.getInstance().getNetwork().getApi().receiveNoticeReward(map)
                     .compose(ResponseTransformer.responseTransformer())
-                    .subscribeOn(IoSchedulers.io())
-                    .observeOn(MainSchedulers.main())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SuccessObserver<String>() {
                         @Override
                         public void onSuccess(String response) {
@@ -2271,24 +2271,24 @@ public class HomeDialogManager {
         if ("1".equals(info.getJumpPage()) || "2".equals(info.getJumpPage()) || "3".equals(info.getJumpPage())) {
             App.getInstance().getNetwork().getApi().getTargetBox(info.getBoxId())
                     .compose(ResponseTransformer.responseTransformer())
-                    .subscribeOn(IoSchedulers.io())
-                    .observeOn(MainSchedulers.main())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SuccessObserver<CaseEntity>() {
                         @Override
                         public void onSuccess(CaseEntity response) {
                             if (response.getIsOnSale() == 1 && !response.getCanOpen()) {
                                 AppNavigator.openBoxById(context, info.getBoxId());
-                                layer.n(false);
+                                layer.dismiss(false);
                             }
                         }
                     });
         } else if ("4".equals(info.getJumpPage())) {
             AppNavigator.openWebPage(context, info.getTitle(), info.getWebLink());
-            layer.n(false);
+            layer.dismiss(false);
         } else if ("PAGE_NEW_PLAYER_BOX_AFTER_NEXT".equals(info.getJumpPage())) {
             // Casts context to Activity, so this jump needs an Activity context.
             AppNavigator.openNewPlayerBox((Activity) context, String.valueOf(info.getBoxId()), "3", true, "");
-            layer.n(false);
+            layer.dismiss(false);
         }
     }
 
@@ -2297,8 +2297,8 @@ public class HomeDialogManager {
      * @param layer 弹窗
      * @param view 按钮
      */
-    private static void dismissNoticeDialog(d_2 layer, View view) {
-        layer.n(false);
+    private static void dismissNoticeDialog(Layer layer, View view) {
+        layer.dismiss(false);
     }
 
     /**
@@ -2307,12 +2307,12 @@ public class HomeDialogManager {
     public final void requestDiscountCards(Context context, List<Integer> ids, ImageView claimBtn, DiscountAdapter adapter) {
         App.getInstance().getNetwork().getApi().claimDiscountCards(ids)
                 .compose(ResponseTransformer.responseTransformer())
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new DiscountLoadCallback(this, context, claimBtn, adapter));
     }
 
-    private static void dismissDiscountDialog(d_2 layerManager, View view) {
-        layerManager.n(false);
+    private static void dismissDiscountDialog(Layer layerManager, View view) {
+        layerManager.dismiss(false);
     }
 
     /**
@@ -2328,16 +2328,16 @@ public class HomeDialogManager {
         }
         // Not stored in a field. isExistPopShow never sees it, and it does not wait for other
         // dialogs, because W is called here directly instead of through showDialogDeferred.
-        a_2
-                .a(context)
-                .x0()
-                .B0(R.layout.dialog_group_buy)
-                .G0(Gravity.CENTER)
-                .v0(false)
-                .y0(true)
-                .z0(true)
-                .j(layer -> bindGroupBuyDialog(awardList, context, mhGroupActivityVo, startImmediately, layer))
-                .W();
+        AnyLayer
+                .dialog(context)
+                .backgroundDimDefault()
+                .contentView(R.layout.dialog_group_buy)
+                .gravity(Gravity.CENTER)
+                .avoidStatusBar(false)
+                .cancelableOnClickKeyBack(true)
+                .cancelableOnTouchOutside(true)
+                .bindData(layer -> bindGroupBuyDialog(awardList, context, mhGroupActivityVo, startImmediately, layer))
+                .show();
     }
 
     /**
@@ -2348,11 +2348,11 @@ public class HomeDialogManager {
      * @param startImmediately 是否立即开团
      * @param dialog 拼团弹窗
      */
-    private void bindGroupBuyDialog(ArrayList<GroupAwardListEntity> awardList, Context context, MhGroupActivityVo mhGroupActivityVo, boolean startImmediately, d_2 dialog) {
-        Spinner spinner = (Spinner) dialog.r(R.id.spinner);
-        TextView tvNumberRange = (TextView) dialog.r(R.id.tv_num);
-        TextView tvClose = (TextView) dialog.r(R.id.tv_close);
-        TextView tvRush = (TextView) dialog.r(R.id.tv_rush);
+    private void bindGroupBuyDialog(ArrayList<GroupAwardListEntity> awardList, Context context, MhGroupActivityVo mhGroupActivityVo, boolean startImmediately, Layer dialog) {
+        Spinner spinner = (Spinner) dialog.getView(R.id.spinner);
+        TextView tvNumberRange = (TextView) dialog.getView(R.id.tv_num);
+        TextView tvClose = (TextView) dialog.getView(R.id.tv_close);
+        TextView tvRush = (TextView) dialog.getView(R.id.tv_rush);
         GroupAwardListEntity firstGroupAward = new GroupAwardListEntity();
         firstGroupAward.setAwardContent("暂无奖品");
         firstGroupAward.setUserCount("请选择拼团人数");
@@ -2392,7 +2392,7 @@ public class HomeDialogManager {
      * @param dialog 拼团弹窗
      * @param v 点击按钮
      */
-    private static void submitGroupRush(Spinner spinner, ArrayList<GroupAwardListEntity> awardList, MhGroupActivityVo mhGroupActivityVo, boolean startImmediately, Context context, d_2 dialog, View v) {
+    private static void submitGroupRush(Spinner spinner, ArrayList<GroupAwardListEntity> awardList, MhGroupActivityVo mhGroupActivityVo, boolean startImmediately, Context context, Layer dialog, View v) {
         int selectedPosition = spinner.getSelectedItemPosition();
         // Position 0 is the placeholder inserted in bindGroupBuyDialog.
         if (selectedPosition == 0) {
@@ -2414,7 +2414,7 @@ public class HomeDialogManager {
         newRushEntity.setBoxId(Integer.parseInt(mhGroupActivityVo.getGroupBoxId()));
         newRushEntity.setActivityAwardId(groupAward.getId());
         AppNavigator.startGroupRush((Activity) context, newRushEntity);
-        dialog.n(false);
+        dialog.dismiss(false);
     }
 
     /**
@@ -2422,8 +2422,8 @@ public class HomeDialogManager {
      * @param layer 拼团弹窗
      * @param view 关闭按钮
      */
-    private static void dismissGroupDialog(d_2 layer, View view) {
-        layer.n(false);
+    private static void dismissGroupDialog(Layer layer, View view) {
+        layer.dismiss(false);
     }
 
 }

@@ -15,7 +15,9 @@ import api.SuccessObserver;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 
-import q4.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import com.bumptech.glide.Glide;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class RouletteRepository {
 
@@ -25,8 +27,8 @@ public class RouletteRepository {
      */
     public static void fetchLuckyAward(RouletteCallback<LuckyRouletteAwardEntity> callback) {
         App.getInstance().getAppComponent().getDataManager().getLuckyRouletteAward().compose(ResponseTransformer.responseTransformer())
-                .subscribeOn(a_2.b())
-                .observeOn(v3.b_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SuccessObserver<LuckyRouletteAwardEntity>() {
                     @Override
                     public void onSuccess(LuckyRouletteAwardEntity data) {
@@ -47,11 +49,11 @@ public class RouletteRepository {
 
     public static void fetchLuckyInfo(RouletteCallback<LuckyRouletteInfoEntity> callback) {
         App.getInstance().getAppComponent().getDataManager().getLuckyRouletteInfo().compose(ResponseTransformer.responseTransformer())
-                .subscribeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
                 .map(data -> {
                     return loadAwardImages(data);
                 })
-                .observeOn(v3.b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SuccessObserver<LuckyRouletteInfoEntity>() {
                     @Override
                     public void onSuccess(LuckyRouletteInfoEntity data) {
@@ -72,8 +74,8 @@ public class RouletteRepository {
 
     public static void fetchNewPlayerBox(RouletteCallback<NewPlayerBoxAfterNextEntity> callback) {
         App.getInstance().getAppComponent().getDataManager().getNewPlayerBoxAfterNext().compose(ResponseTransformer.responseTransformer())
-                .subscribeOn(a_2.b())
-                .observeOn(v3.b_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SuccessObserver<NewPlayerBoxAfterNextEntity>() {
                     @Override
                     public void onSuccess(NewPlayerBoxAfterNextEntity data) {
@@ -97,10 +99,10 @@ public class RouletteRepository {
             // gets a placeholder so both lists keep the same length. Any other exception fails the
             // whole fetch.
             try {
-                Bitmap bitmap = com.bumptech.glide.b_2.u(App.getInstance())
-                        .b()
-                        .x0(awardVo.getAwardIcon())
-                        .A0().get();
+                Bitmap bitmap = Glide.with(App.getInstance())
+                        .asBitmap()
+                        .load(awardVo.getAwardIcon())
+                        .submit().get();
                 bitmaps.add(bitmap);
             } catch (ExecutionException | InterruptedException e) {
                 e.printStackTrace();

@@ -1,11 +1,11 @@
 package app.dialog;
 
-import caltador.b_2;
+import com.opensource.svgaplayer.SVGACallback;
 
 /**
  * Subclasses implement only onFinished; step, pause and repeat events are dropped.
  */
-public abstract class StepTimerListener implements b_2 {
+public abstract class StepTimerListener implements SVGACallback {
     @Override
     public void onStep(int frameIndex, double percentage) {
         // 忽略帧下标更新

@@ -1,7 +1,7 @@
 package app.platform;
 
-import q5.f_2;
-import q5.g_2;
+import org.greenrobot.eventbus.MainThreadSupport;
+import org.greenrobot.eventbus.Logger;
 
 /**
  * Instance is null when no Android main looper is found or AndroidComponentsImpl cannot be
@@ -16,10 +16,10 @@ public abstract class PlatformComponents {
     public static final PlatformComponents instance = ComponentLoader.isMainLooperAvailable()
             ? ComponentLoader.createAndroidComponents() : null;
 
-    public final f_2 threadSupport;
-    public final g_2 logger;
+    public final MainThreadSupport threadSupport;
+    public final Logger logger;
 
-    public PlatformComponents(f_2 threadSupport, g_2 logger) {
+    public PlatformComponents(MainThreadSupport threadSupport, Logger logger) {
         this.threadSupport = threadSupport;
         this.logger = logger;
     }

@@ -15,8 +15,8 @@ import java.util.Map;
 
 import api.ResponseTransformer;
 import api.SuccessObserver;
-import mainthread.MainSchedulers;
-import schedulers.IoSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Turns order responses into label/value rows from string resources and sets the title on the
@@ -30,8 +30,8 @@ public class BoxPresenter extends BasePresenter<BoxContract.View> implements Box
         dataManager.getTargetBox(Integer.parseInt(boxDetailsEntity.getBoxId()))
                 .compose(mView.bindToLife())
                 .compose(ResponseTransformer.responseTransformer())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SuccessObserver<CaseEntity>(mView) {
                     @Override
                     public void onSuccess(CaseEntity caseEntity) {

@@ -8,8 +8,8 @@ import java.util.List;
 
 import api.ResponseTransformer;
 import api.SuccessObserver;
-import mainthread.MainSchedulers;
-import schedulers.IoSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class KillerPresenter extends BasePresenter<KillerContract.View> implements KillerContract.Presenter {
     @Override
@@ -19,8 +19,8 @@ public class KillerPresenter extends BasePresenter<KillerContract.View> implemen
         dataManager.getDurations()
                 .compose(mView.bindToLife())
                 .compose(ResponseTransformer.responseTransformer())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SuccessObserver<List<DurationEntity>>(mView,true,1) {
                     @Override
                     public void onSuccess(List<DurationEntity> durationEntities) {

@@ -10,8 +10,8 @@ import java.util.Map;
 
 import api.ResponseTransformer;
 import api.SuccessObserver;
-import mainthread.MainSchedulers;
-import schedulers.IoSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class MyCardPresenter extends BasePresenter<MyCardContract.View> implements MyCardContract.Presenter {
     @Override
@@ -51,8 +51,8 @@ public class MyCardPresenter extends BasePresenter<MyCardContract.View> implemen
         dataManager.getTargetBox(Integer.parseInt(id))
                 .compose(mView.bindToLife())
                 .compose(ResponseTransformer.responseTransformer())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SuccessObserver<CaseEntity>(mView,1) {
                     @Override
                     public void onSuccess(CaseEntity caseEntity) {

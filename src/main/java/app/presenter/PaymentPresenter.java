@@ -7,8 +7,8 @@ import com.telvito.qyyz.entity.OrderBoxEntity;
 
 import api.ResponseTransformer;
 import api.SuccessObserver;
-import mainthread.MainSchedulers;
-import schedulers.IoSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class PaymentPresenter extends BasePresenter<PaymentContract.View> implements PaymentContract.Presenter {
     @Override
@@ -37,8 +37,8 @@ public class PaymentPresenter extends BasePresenter<PaymentContract.View> implem
         // mView is read while the chain is built, so a view must be attached when this is called.
         dataManager.openBoxByOrderId(id).compose(mView.bindToLife())
                 .compose(ResponseTransformer.responseTransformer())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SuccessObserver<OrderBoxEntity>(mView,1) {
                     @Override
                     public void onSuccess(OrderBoxEntity orderBoxEntity) {

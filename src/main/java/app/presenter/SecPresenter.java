@@ -6,8 +6,8 @@ import com.telvito.qyyz.entity.response.ConfigEntity;
 
 import api.ResponseTransformer;
 import api.SuccessObserver;
-import mainthread.MainSchedulers;
-import schedulers.IoSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Loads the config tied to the view's lifecycle.
@@ -20,8 +20,8 @@ public class SecPresenter extends BasePresenter<SecContract.View> implements Sec
         dataManager.getConfig()
                 .compose(mView.bindToLife())
                 .compose(ResponseTransformer.responseTransformer())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SuccessObserver<ConfigEntity>(mView) {
                     @Override
                     public void onSuccess(ConfigEntity configEntity) {

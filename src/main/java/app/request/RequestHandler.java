@@ -2,11 +2,11 @@ package app.request;
 
 import android.content.Context;
 
-import callback.ResultListener;
+import app.refresh.RefreshCallback;
 
 /**
  * Runs one request with the given context and reports through callback.
  */
 public interface RequestHandler {
-    void execute(Context context, ResultListener callback);
+    void execute(Context context, RefreshCallback callback);
 }

@@ -21,6 +21,8 @@ import app.dialog.AssetReader;
 
 import api.SuccessObserver;
 import api.ResponseTransformer;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Static accessors over the default SPUtils store. Every write passes true, so SPUtils commits
@@ -312,8 +314,8 @@ public class AppPrefs {
     public static void loadNewPlayerGiftTime() {
         App.getInstance().getDataManager().getApiService().getDailyOpenBoxInfo()
                 .compose(ResponseTransformer.responseTransformer())
-                .subscribeOn(q4.a_2.b())
-                .observeOn(v3.b_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SuccessObserver<BoxEntity>() {
                     @Override
                     public void onSuccess(BoxEntity boxEntity) {
@@ -384,8 +386,8 @@ public class AppPrefs {
                     map.put("deviceType", "ANDROID");
                     App.getInstance().getDataManager().getApiService().saveDeviceInfo(map)
                             .compose(ResponseTransformer.responseTransformer())
-                            .subscribeOn(q4.a_2.b())
-                            .observeOn(v3.b_2.c())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new SuccessObserver<String>() {
                                 @Override
                                 public void onSuccess(String o) {

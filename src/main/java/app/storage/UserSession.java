@@ -14,7 +14,7 @@ import com.qiyukf.unicorn.api.YSFUserInfo;
 
 import java.util.ArrayList;
 
-import o1.e_2;
+import com.google.gson.Gson;
 
 /**
  * Holds the logged-in user's LoginEntity. Every mutator rewrites the whole session as JSON under
@@ -130,7 +130,7 @@ public class UserSession {
         list.add(new QiYuEntity("real_name", entity.getNickName()));//姓名
         list.add(new QiYuEntity("mobile_phone", entity.getPhone(), false));//云信KEY定义的联系方式
         list.add(new QiYuEntity("email", entity.getPhone(), false));//云信KEY定义的邮箱
-        userInfo.data = new e_2().u(list);
+        userInfo.data = new Gson().toJson(list);
         Unicorn.setUserInfo(userInfo);
 
         SPUtils.getInstance().put("userInfo", GsonUtils.toJson(this), true);

@@ -2,7 +2,7 @@ package app.util;
 
 import java.util.Objects;
 
-import function.PairPredicate;
+import io.reactivex.rxjava3.functions.BiPredicate;
 
 public final class Functions {
     /**
@@ -23,14 +23,14 @@ public final class Functions {
      * One shared instance serves every type; the cast is harmless because Objects.equals works on
      * any objects and counts two nulls as equal.
      */
-    public static final PairPredicate<Object, Object> EQUALS_PREDICATE = new EqualsPredicate();
+    public static final BiPredicate<Object, Object> EQUALS_PREDICATE = new EqualsPredicate();
 
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public static <T> PairPredicate<T, T> equalsPredicate() {
-        return (PairPredicate) EQUALS_PREDICATE;
+    public static <T> BiPredicate<T, T> equalsPredicate() {
+        return (BiPredicate) EQUALS_PREDICATE;
     }
 
-    public static final class EqualsPredicate implements PairPredicate<Object, Object> {
+    public static final class EqualsPredicate implements BiPredicate<Object, Object> {
         @Override public boolean test(Object o, Object o2) {
             return Objects.equals(o, o2);
         }

@@ -8,8 +8,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 
-import exceptions.ErrorChecks;
-import rx.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.disposables.Disposable;
 import rx.DisposableGroup;
 
 /**
@@ -91,7 +91,7 @@ public final class DisposableContainer implements Disposable, DisposableGroup {
             try {
                 d.dispose();
             } catch (Throwable ex) {
-                ErrorChecks.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 if (errors == null) {
                     errors = new ArrayList<>();
                 }

@@ -56,7 +56,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Group booking room screen. groupActivityType "1" is the stair group and "2" the PK group.
@@ -120,7 +120,7 @@ public class GroupBookingActivity extends BaseActivity<GroupBookingPresenter> im
         this.orderId = getIntent().getStringExtra("orderId");
         // Pull-to-refresh reloads by the current roomCode. The indicator is finished at once,
         // without waiting for the response.
-        this.refreshLayout.E(layout -> {
+        this.refreshLayout.setOnRefreshListener(layout -> {
             this.mPresenter.getApiData(this.roomCode);
             layout.finishRefresh();
         });
@@ -247,7 +247,7 @@ public class GroupBookingActivity extends BaseActivity<GroupBookingPresenter> im
         this.tipView = (TextView) findViewById(R.id.tv_tip);
         this.ruleView = (GroupBookingRuleView) findViewById(R.id.rule_view);
         this.pkIconView = (ImageView) findViewById(R.id.iv_pk_icon);
-        this.refreshLayout.B(false);
+        this.refreshLayout.setEnableLoadMore(false);
         findViewById(R.id.back).setOnClickListener(this);
         this.copyView.setOnClickListener(this);
         this.actionButton.setOnClickListener(this);

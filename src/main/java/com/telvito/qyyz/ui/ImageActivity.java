@@ -17,9 +17,9 @@ import com.blankj.utilcode.util.BarUtils;
 import com.telvito.qyyz.R;
 import com.telvito.qyyz.widget.plus.StatusBarPlus;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Shows a single image with an optional title, both taken from the intent extras "imgUrl" and
@@ -54,13 +54,13 @@ public class ImageActivity extends AppCompatActivity {
         }
         // The image is loaded as a Bitmap into a custom target. Only onResourceReady sets it, and
         // onLoadCleared leaves the current image in place.
-        com.bumptech.glide.Glide.with(this).b().x0(imageUrl).p0(new ImageTarget<Bitmap>() {
+        com.bumptech.glide.Glide.with(this).asBitmap().load(imageUrl).into(new CustomTarget<Bitmap>() {
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
             }
 
             @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> glideAnimation) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> glideAnimation) {
                 ImageActivity.this.imageView.setImageBitmap(resource);
             }
         });

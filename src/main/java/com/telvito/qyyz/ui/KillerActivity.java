@@ -33,13 +33,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import q4.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import api.SuccessObserver;
 
-import w3.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import x3.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * 秒杀
@@ -64,7 +65,7 @@ public class KillerActivity extends BaseActivity<KillerPresenter> implements Kil
      * Handle of the running countdown subscription, kept so q() can end it before a new one starts
      * and when the screen is released.
      */
-    public b_2 disposable;
+    public Disposable disposable;
     public RushFragmentAdapter adapter;
     public TabLayoutMediator tabLayoutMediator;
     public int currentPosition;
@@ -127,10 +128,10 @@ public class KillerActivity extends BaseActivity<KillerPresenter> implements Kil
      */
     public final void p() {
         q();
-        n_2.interval(0L, 1L, TimeUnit.SECONDS)
+        Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .compose(bindToLife())
-                .subscribeOn(a_2.a())
-                .observeOn(v3.b_2.c())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SuccessObserver<Long>() {
 
                     @Override
@@ -141,7 +142,7 @@ public class KillerActivity extends BaseActivity<KillerPresenter> implements Kil
                     }
 
                     @Override
-                    public void onSubscribe(@NonNull b_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         super.onSubscribe(d);
                         disposable = d;
 

@@ -41,8 +41,8 @@ import java.util.List;
 import app.dialog.AssetReader;
 import app.dialog.AwardDialogUtils;
 
-import per.goweii.anylayer.a_2;
-import per.goweii.anylayer.d_2;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.Layer;
 
 /**
  * Wheel draw screen. A draw goes like this: a start click disables the start controls and shows
@@ -181,15 +181,15 @@ public class LuckyRouletteActivity extends BaseActivity<LuckyRoulettePresenter> 
                 break;
             }
             case R.id.tv_rule: {
-                a_2.a(activity)
-                        .x0()
-                        .B0(R.layout.dialog_lucky_roulette_rule)
-                        .G0(Gravity.CENTER)
-                        .v0(false)
-                        .y0(true)
-                        .z0(true)
-                        .j(this::showRuleDialog)
-                        .W();
+                AnyLayer.dialog(activity)
+                        .backgroundDimDefault()
+                        .contentView(R.layout.dialog_lucky_roulette_rule)
+                        .gravity(Gravity.CENTER)
+                        .avoidStatusBar(false)
+                        .cancelableOnClickKeyBack(true)
+                        .cancelableOnTouchOutside(true)
+                        .bindData(this::showRuleDialog)
+                        .show();
                 break;
             }
             case R.id.ll_start:{
@@ -208,10 +208,10 @@ public class LuckyRouletteActivity extends BaseActivity<LuckyRoulettePresenter> 
      * If no rule text has arrived yet, the layout's own text stays. The scrolling movement method
      * lets long rules scroll inside the TextView.
      */
-    private void showRuleDialog(d_2 dialog) {
-        ImageView ivClose = (ImageView) dialog.r(R.id.iv_close);
-        TextView tvRule = (TextView) dialog.r(R.id.tv_rule);
-        ivClose.setOnClickListener(v -> dialog.m());
+    private void showRuleDialog(Layer dialog) {
+        ImageView ivClose = (ImageView) dialog.getView(R.id.iv_close);
+        TextView tvRule = (TextView) dialog.getView(R.id.tv_rule);
+        ivClose.setOnClickListener(v -> dialog.dismiss());
         if (!TextUtils.isEmpty(activityRule)) {
             tvRule.setText(activityRule);
         }
@@ -289,20 +289,20 @@ public class LuckyRouletteActivity extends BaseActivity<LuckyRoulettePresenter> 
 
     @Override
     public void setLuckyRouletteRecord(Paging<LuckyRouletteRecordEntity> data) {
-        a_2.a(activity)
-                .x0()
-                .B0(R.layout.dialog_lucky_roulette_record)
-                .G0(Gravity.CENTER)
-                .y0(true)
-                .z0(true)
-                .j(dialog -> fillRecordDialog(data, dialog))
-                .W();
+        AnyLayer.dialog(activity)
+                .backgroundDimDefault()
+                .contentView(R.layout.dialog_lucky_roulette_record)
+                .gravity(Gravity.CENTER)
+                .cancelableOnClickKeyBack(true)
+                .cancelableOnTouchOutside(true)
+                .bindData(dialog -> fillRecordDialog(data, dialog))
+                .show();
     }
 
-    private void fillRecordDialog(Paging<LuckyRouletteRecordEntity> data, d_2 dialog) {
-        ImageView ivClose = (ImageView) dialog.r(R.id.iv_close);
-        RecyclerView rvRecord = (RecyclerView) dialog.r(R.id.rv_record);
-        TextView tvEmpty = (TextView) dialog.r(R.id.tv_empty);
+    private void fillRecordDialog(Paging<LuckyRouletteRecordEntity> data, Layer dialog) {
+        ImageView ivClose = (ImageView) dialog.getView(R.id.iv_close);
+        RecyclerView rvRecord = (RecyclerView) dialog.getView(R.id.rv_record);
+        TextView tvEmpty = (TextView) dialog.getView(R.id.tv_empty);
 
 
         rvRecord.setLayoutManager(new LinearLayoutManager(activity));
@@ -315,7 +315,7 @@ public class LuckyRouletteActivity extends BaseActivity<LuckyRoulettePresenter> 
         rvRecord.setAdapter(adapter);
         adapter.setNewInstance(data.getData());
 
-        ivClose.setOnClickListener(v -> dialog.m());
+        ivClose.setOnClickListener(v -> dialog.dismiss());
         // A null or empty record list shows the empty text.
         if (CollectionUtils.isEmpty(data.getData())) {
             tvEmpty.setVisibility(View.VISIBLE);

@@ -23,13 +23,13 @@ import com.telvito.qyyz.entity.response.MatchEntity;
 import com.telvito.qyyz.ui.adapter.MatchAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import refresh.RefreshController;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.dialog.HomeDialogManager;
 
-import itemclick.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Notice history list with pull-to-refresh and paged loading. Tapping an item may open a notice
@@ -60,10 +60,10 @@ public class MatchActivity extends BaseActivity<MatchPresenter> implements Match
         @Override
         public void initEvents() {
             tvAction.setText("活动公告");
-            smartRefreshLayout.F(this);
+            smartRefreshLayout.setOnRefreshLoadMoreListener(this);
             rvMatch.setLayoutManager(new LinearLayoutManager(this));
             adapter = new MatchAdapter(R.layout.item_match);
-            adapter.setOnItemClickListener(new ItemClickListener() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     MatchEntity item = MatchActivity.this.adapter.getItem(position);
@@ -109,16 +109,16 @@ public class MatchActivity extends BaseActivity<MatchPresenter> implements Match
             if (historyPage.getPageNo() == 1) {
                 adapter.setNewInstance(historyPage.getData());
                 if (historyPage.getPageNo() >= historyPage.getTotalPage()) {
-                    smartRefreshLayout.u();
+                    smartRefreshLayout.finishRefreshWithNoMoreData();
                 } else {
-                  smartRefreshLayout.b();
+                  smartRefreshLayout.finishRefresh();
                 }
             } else {
                 adapter.addData(historyPage.getData());
                 if (historyPage.getPageNo() >= historyPage.getTotalPage()) {
-                   smartRefreshLayout.r();
+                   smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    smartRefreshLayout.o();
+                    smartRefreshLayout.finishLoadMore();
                 }
             }
         }
@@ -133,8 +133,8 @@ public class MatchActivity extends BaseActivity<MatchPresenter> implements Match
         }
 
         @Override
-        public void onLoadMore(@NonNull RefreshController refreshLayout) {
-            refreshLayout.c(2000);
+        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+            refreshLayout.finishLoadMore(2000);
             // Before the first response no page is known, so load-more sends no request.
             if (historyPage != null) {
                mPresenter.getHistoryNotice(historyPage.getPageNo() + 1, 10);
@@ -142,8 +142,8 @@ public class MatchActivity extends BaseActivity<MatchPresenter> implements Match
         }
 
         @Override
-        public void onRefresh(@NonNull RefreshController refreshLayout) {
-            refreshLayout.a(2000);
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+            refreshLayout.finishRefresh(2000);
             onReload();
         }
 

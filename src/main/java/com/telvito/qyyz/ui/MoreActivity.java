@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import itemclick.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Two-column grid of boxes. Tapping one records an analytics event with its name and then opens
@@ -60,7 +60,7 @@ public class MoreActivity extends BaseActivity<MorePresenter> implements MoreCon
 
         rvBox.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new MoreAdapter(R.layout.item_more);
-        adapter.setOnItemClickListener(new ItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 BoxEntity data = MoreActivity.this.adapter.getItem(position);

@@ -44,8 +44,8 @@ import app.dialog.TextFormatter;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import per.goweii.anylayer.a_2;
-import per.goweii.anylayer.d_2;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.Layer;
 
 import app.storage.AppPrefs;
 
@@ -294,10 +294,10 @@ public class NoteActivity extends BaseActivity<SettingPresenter> implements Note
 
     @Override
     public void setOpenGoodsList(OpenBoxShowGoods openBoxShowGoods) {
-        a_2.a(this)
-                .B0(R.layout.dialog_open_goods_list)
-                .x0().z0(false).y0(false)
-                .G0(Gravity.CENTER).j(dialog -> bindOpenGoodsDialog(openBoxShowGoods, dialog)).W();
+        AnyLayer.dialog(this)
+                .contentView(R.layout.dialog_open_goods_list)
+                .backgroundDimDefault().cancelableOnTouchOutside(false).cancelableOnClickKeyBack(false)
+                .gravity(Gravity.CENTER).bindData(dialog -> bindOpenGoodsDialog(openBoxShowGoods, dialog)).show();
     }
 
     @Override
@@ -345,18 +345,18 @@ public class NoteActivity extends BaseActivity<SettingPresenter> implements Note
      * Only entries 0 to 2 fill the three fixed slots. Further entries are ignored, and with fewer
      * entries the remaining slots keep their layout content.
      */
-    private void bindOpenGoodsDialog(OpenBoxShowGoods openGoods, d_2 dialog) {
-        TextView tvOfficial1 = dialog.r(R.id.tv_official1);
-        TextView tvOfficial2 = dialog.r(R.id.tv_official2);
+    private void bindOpenGoodsDialog(OpenBoxShowGoods openGoods, Layer dialog) {
+        TextView tvOfficial1 = dialog.getView(R.id.tv_official1);
+        TextView tvOfficial2 = dialog.getView(R.id.tv_official2);
         tvOfficial1.setText(openGoods.getOfficial1());
         tvOfficial2.setText(openGoods.getOfficial2());
         for (int index = 0; index < openGoods.getGoodsDetailsVoList().size(); index++) {
             OpenBoxShowGoods.GoodsDetailsVoListDTO detail_ = openGoods.getGoodsDetailsVoList().get(index);
             if (index == 0) {
-                ImageView iconImageView1 = dialog.r(R.id.iv_icon1);
-                ImageView levelImageView1 = dialog.r(R.id.iv_level1);
-                TextView nameTextView1 = dialog.r(R.id.tv_name1);
-                TextView priceTextView1 = dialog.r(R.id.tv_price1);
+                ImageView iconImageView1 = dialog.getView(R.id.iv_icon1);
+                ImageView levelImageView1 = dialog.getView(R.id.iv_level1);
+                TextView nameTextView1 = dialog.getView(R.id.tv_name1);
+                TextView priceTextView1 = dialog.getView(R.id.tv_price1);
                 Glide.with(this).load(detail_.getIcon()).into(iconImageView1);
                 Glide.with(this).load(detail_.getLevelIcon()).into(levelImageView1);
                 nameTextView1.setText(detail_.getName());
@@ -364,10 +364,10 @@ public class NoteActivity extends BaseActivity<SettingPresenter> implements Note
                 continue;
             }
             if (index == 1) {
-                ImageView iconImageView2 = dialog.r(R.id.iv_icon2);
-                ImageView levelImageView2 = dialog.r(R.id.iv_level2);
-                TextView nameTextView2 = dialog.r(R.id.tv_name2);
-                TextView priceTextView2 = dialog.r(R.id.tv_price2);
+                ImageView iconImageView2 = dialog.getView(R.id.iv_icon2);
+                ImageView levelImageView2 = dialog.getView(R.id.iv_level2);
+                TextView nameTextView2 = dialog.getView(R.id.tv_name2);
+                TextView priceTextView2 = dialog.getView(R.id.tv_price2);
                 Glide.with(this).load(detail_.getIcon()).into(iconImageView2);
                 Glide.with(this).load(detail_.getLevelIcon()).into(levelImageView2);
                 nameTextView2.setText(detail_.getName());
@@ -376,10 +376,10 @@ public class NoteActivity extends BaseActivity<SettingPresenter> implements Note
             }
 
             if (index == 2) {
-                ImageView iconImageView3 = dialog.r(R.id.iv_icon3);
-                ImageView levelImageView3 = dialog.r(R.id.iv_level3);
-                TextView nameTextView3 = dialog.r(R.id.tv_name3);
-                TextView priceTextView3 = dialog.r(R.id.tv_price3);
+                ImageView iconImageView3 = dialog.getView(R.id.iv_icon3);
+                ImageView levelImageView3 = dialog.getView(R.id.iv_level3);
+                TextView nameTextView3 = dialog.getView(R.id.tv_name3);
+                TextView priceTextView3 = dialog.getView(R.id.tv_price3);
                 Glide.with(this).load(detail_.getIcon()).into(iconImageView3);
                 Glide.with(this).load(detail_.getLevelIcon()).into(levelImageView3);
                 nameTextView3.setText(detail_.getName());
@@ -387,9 +387,9 @@ public class NoteActivity extends BaseActivity<SettingPresenter> implements Note
             }
         }
         // Only the close icon finishes the activity. tv_sure leaves the activity open.
-        View iv_close = dialog.r(R.id.iv_close);
+        View iv_close = dialog.getView(R.id.iv_close);
         iv_close.setOnClickListener(v -> onBoxDialogCloseClicked(dialog, v));
-        View tv_sure = dialog.r(R.id.tv_sure);
+        View tv_sure = dialog.getView(R.id.tv_sure);
         tv_sure.setOnClickListener(v -> dismissDialog(dialog, v));
     }
 
@@ -421,13 +421,13 @@ public class NoteActivity extends BaseActivity<SettingPresenter> implements Note
      * The flag is cleared before finish() so it really finishes instead of requesting the goods
      * list again.
      */
-    private void onBoxDialogCloseClicked(d_2 dialog, View v) {
+    private void onBoxDialogCloseClicked(Layer dialog, View v) {
         shouldShowOpenGoods = false;
         finish();
-        dialog.m();
+        dialog.dismiss();
     }
 
-    public static void dismissDialog(d_2 dialog, View view) {
-        dialog.m();
+    public static void dismissDialog(Layer dialog, View view) {
+        dialog.dismiss();
     }
 }

@@ -27,12 +27,12 @@ import com.telvito.qyyz.utils.DialogUtils;
 
 import app.dialog.ImageLoader;
 
-import per.goweii.anylayer.a_2;
-import per.goweii.anylayer.d_2;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.Layer;
 
 import eventbus.EventBusHelper;
 
-import w4.g_2;
+import kotlin.Unit;
 
 /**
  * Result screen after payment. sourceState picks the layout, 1 to 3 for success variants and 4 for
@@ -217,16 +217,16 @@ public class PaymentActivity extends BaseActivity<PaymentPresenter> implements P
 
     @Override
     public void setDayDayImage(String url) {
-        a_2.a(this)
-                .B0(R.layout.activity_payment_dialog)
-                .x0().z0(false).y0(false)
-                .G0(Gravity.CENTER)
-                .j(dialog -> bindDayDayDialog(url, dialog)).W();
+        AnyLayer.dialog(this)
+                .contentView(R.layout.activity_payment_dialog)
+                .backgroundDimDefault().cancelableOnTouchOutside(false).cancelableOnClickKeyBack(false)
+                .gravity(Gravity.CENTER)
+                .bindData(dialog -> bindDayDayDialog(url, dialog)).show();
     }
 
-    private void bindDayDayDialog(String imageUrl, d_2 dialog) {
-        ImageView ivImage = dialog.r(R.id.iv_image);
-        View tvSure = dialog.r(R.id.tv_sure);
+    private void bindDayDayDialog(String imageUrl, Layer dialog) {
+        ImageView ivImage = dialog.getView(R.id.iv_image);
+        View tvSure = dialog.getView(R.id.tv_sure);
         ImageLoader.load(this, ivImage, imageUrl);
         tvSure.setOnClickListener(v -> onDayDayConfirmClicked(dialog, v));
     }
@@ -234,10 +234,10 @@ public class PaymentActivity extends BaseActivity<PaymentPresenter> implements P
     /**
      * Requests getFirstLevel again, so setFirstLevel can run once more after this confirm.
      */
-    private void onDayDayConfirmClicked(d_2 dialog, View v) {
+    private void onDayDayConfirmClicked(Layer dialog, View v) {
         EventBusHelper.getInstance().sendEvent(new DailyActivityEvent());
         mPresenter.getFirstLevel();
-        dialog.m();
+        dialog.dismiss();
     }
 
     @Override
@@ -245,11 +245,11 @@ public class PaymentActivity extends BaseActivity<PaymentPresenter> implements P
         // With full return, an image dialog comes first and its confirm shows the message.
         // Otherwise the message appears directly. Both require getCanOpen.
         if (entity.getIsCanFullReturn()) {
-            a_2.a(this)
-                    .B0(R.layout.activity_payment_dialog)
-                    .x0().z0(false).y0(false)
-                    .G0(Gravity.CENTER)
-                    .j(dialog -> bindFreeExtractDialog(entity, dialog)).W();
+            AnyLayer.dialog(this)
+                    .contentView(R.layout.activity_payment_dialog)
+                    .backgroundDimDefault().cancelableOnTouchOutside(false).cancelableOnClickKeyBack(false)
+                    .gravity(Gravity.CENTER)
+                    .bindData(dialog -> bindFreeExtractDialog(entity, dialog)).show();
         } else {
             if (entity.getCanOpen()) {
                 DialogUtils dialogUtils = new DialogUtils();
@@ -258,9 +258,9 @@ public class PaymentActivity extends BaseActivity<PaymentPresenter> implements P
         }
     }
 
-    private void bindFreeExtractDialog(FreeExtractEntity entity, d_2 dialog) {
-        ImageView ivImage = dialog.r(R.id.iv_image);
-        View tvSure = dialog.r(R.id.tv_sure);
+    private void bindFreeExtractDialog(FreeExtractEntity entity, Layer dialog) {
+        ImageView ivImage = dialog.getView(R.id.iv_image);
+        View tvSure = dialog.getView(R.id.tv_sure);
         ImageLoader.load(this, ivImage, entity.getImage());
         tvSure.setOnClickListener(v -> onFreeExtractConfirmClicked(dialog, entity, v));
     }
@@ -268,8 +268,8 @@ public class PaymentActivity extends BaseActivity<PaymentPresenter> implements P
     /**
      * The message dialog appears only after this one is handled, and only when getCanOpen is true.
      */
-    private void onFreeExtractConfirmClicked(d_2 dialog, FreeExtractEntity entity, View v) {
-        dialog.m();
+    private void onFreeExtractConfirmClicked(Layer dialog, FreeExtractEntity entity, View v) {
+        dialog.dismiss();
         if (entity.getCanOpen()) {
             DialogUtils dialogUtils = new DialogUtils();
             dialogUtils.showConfirmDialog(this, "恭喜", entity.getMsg(), "知道了", it -> onCongratsAcknowledged(it));
@@ -279,11 +279,11 @@ public class PaymentActivity extends BaseActivity<PaymentPresenter> implements P
     /**
      * Acknowledgement callbacks that do nothing further.
      */
-    public static g_2 onMessageAcknowledged(Integer value) {
+    public static Unit onMessageAcknowledged(Integer value) {
         return null;
     }
 
-    public static g_2 onCongratsAcknowledged(Integer value) {
+    public static Unit onCongratsAcknowledged(Integer value) {
         return null;
     }
 

@@ -35,15 +35,16 @@ import java.io.IOException;
 import java.util.Date;
 
 import app.storage.AppPrefs;
-import h5.a_2;
+import kotlin.jvm.functions.Function0;
 import api.SuccessObserver;
 import presenter.SharePresenter;
 import app.dialog.CacheManager;
 import app.dialog.ShareUtils;
-import v3.b_2;
-import w3.n_2;
-import w4.g_2;
-import z3.o_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
+import kotlin.Unit;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Shows the share page chosen by shareMode in a WebView and renders the whole page into an image
@@ -244,10 +245,10 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
         // Content height is in CSS pixels, so it is scaled and rounded to the nearest pixel: 1000
         // * 1.5 + 0.5 = 1500.5 becomes 1500.
         int height = (int) (webView.getContentHeight() * scale + 0.5);
-        n_2.just(scale)
+        Observable.just(scale)
                 .compose(bindToLife())
-                .subscribeOn(q4.a_2.b())
-                .map(new o_2<Float, Bitmap>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Function<Float, Bitmap>() {
                     @Override
                     public Bitmap apply(Float value) throws Throwable {
                         // RGB_565 uses 2 bytes per pixel with no alpha. A 1080 x 5250 capture
@@ -258,7 +259,7 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
                         saveBitmap(bitmap, type);
                         return bitmap;
                     }
-                }).observeOn(b_2.c())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SuccessObserver<Bitmap>(this, 1) {
                     @Override
                     public void onSuccess(Bitmap bitmap) {
@@ -359,9 +360,9 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
         openBoxView.setClearsAfterStop(true);
         // The finish callback sets busy, then hides the animation and shows the coupon;
         // showCouponResult clears busy again.
-        openBoxView.star("openbox1.svga", new a_2<g_2>() {
+        openBoxView.star("openbox1.svga", new Function0<Unit>() {
             @Override
-            public g_2 invoke() {
+            public Unit invoke() {
                 // 盒子动画播放完回调
                 busy = true;
                 openBoxView.setVisibility(View.GONE);

@@ -13,8 +13,8 @@ import com.telvito.qyyz.entity.WishEntity
 import com.telvito.qyyz.ui.adapter.WishAdapter
 import com.telvito.qyyz.widget.plus.StatusBarPlus
 import kotlinx.android.synthetic.main.activity_list_nav.*
-import per.goweii.anylayer.a_2
-import per.goweii.anylayer.d_2
+import per.goweii.anylayer.AnyLayer
+import per.goweii.anylayer.Layer
 import presenter.WishPresenter
 
 //心愿
@@ -29,7 +29,7 @@ class WishActivity : BaseListActivity<WishEntity, WishPresenter>(), WishContract
          * Binds the wish dialog each time it opens; the ignore view and the enter button both need
          * views from the layer passed in.
          */
-        private fun bindAddLayer(activity: WishActivity, layer: d_2) {
+        private fun bindAddLayer(activity: WishActivity, layer: Layer) {
             layer.r<View>(R.id.ignore)!!.setOnClickListener { v: View? ->
                 dismissLayer(
                     layer,
@@ -50,15 +50,15 @@ class WishActivity : BaseListActivity<WishEntity, WishPresenter>(), WishContract
             }
         }
 
-        private fun dismissLayer(layer: d_2, v: View?) {
-            layer.m()
+        private fun dismissLayer(layer: Layer, v: View?) {
+            layer.dismiss()
         }
 
         private fun addWish(
             etName: EditText?,
             activity: WishActivity,
             etDesc: EditText?,
-            layer: d_2,
+            layer: Layer,
             v: View?
         ) {
             // An empty name shows a toast and leaves the dialog open. A name of only spaces
@@ -78,7 +78,7 @@ class WishActivity : BaseListActivity<WishEntity, WishPresenter>(), WishContract
                 activity.getIntent().getStringExtra("BOX_ID"),
                 desc, name, activity.getIntent().getStringExtra("INDEX")
             )
-            layer.m()
+            layer.dismiss()
         }
     }
     override fun getLayoutId(): Int {
@@ -146,9 +146,9 @@ class WishActivity : BaseListActivity<WishEntity, WishPresenter>(), WishContract
             refreshSelectMode()
         } else if (v == enter) {
             if (addMode) {
-                a_2.a(this).B0(R.layout.dialog_wish).x0()
-                    .z0(false).G0(Gravity.CENTER)
-                    .j { layer -> bindAddLayer(this, layer) }.W()
+                AnyLayer.dialog(this).contentView(R.layout.dialog_wish).backgroundDimDefault()
+                    .cancelableOnTouchOutside(false).gravity(Gravity.CENTER)
+                    .bindData { layer -> bindAddLayer(this, layer) }.show()
             } else {
                 // Only entities whose isOnClick() is true are sent for deletion. An empty
                 // selection shows a toast and sends no request.
@@ -208,7 +208,7 @@ class WishActivity : BaseListActivity<WishEntity, WishPresenter>(), WishContract
         }
         listAdapter!!.notifyDataSetChanged()
         setEnableLoadMore(addMode)
-        refreshLayout.C(addMode)
+        refreshLayout.setEnableRefresh(addMode)
         enter.setSelected(addMode)
     }
 }

@@ -27,9 +27,10 @@ import com.telvito.qyyz.ui.adapter.ButtomListAdapter
 import app.dialog.ActivityStack
 import app.dialog.ImageLoader
 import kotlin.jvm.internal.Ref
-import mainthread.MainSchedulers
-import per.goweii.anylayer.d_2
-import schedulers.IoSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import per.goweii.anylayer.Layer
+import per.goweii.anylayer.AnyLayer
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.storage.AppPrefs
 
 class DialogUtils {
@@ -38,14 +39,14 @@ class DialogUtils {
         activity: Activity,
         data: StockEntity.DataBean,
         onClick: () -> Unit
-    ): d_2 {
+    ): Layer {
         // Unlike the show* methods, this returns the built layer without calling W() on it, so the
         // caller decides when to call it.
-        return per.goweii.anylayer.a_2.a(activity).B0(R.layout.dialog_open_box_layout).x0().G0(
+        return AnyLayer.dialog(activity).contentView(R.layout.dialog_open_box_layout).backgroundDimDefault().gravity(
             Gravity.CENTER
         )
-            .y0(false).z0(false)
-            .j { layer -> bindOpenBoxLayer(data, activity, onClick, layer) }
+            .cancelableOnClickKeyBack(false).cancelableOnTouchOutside(false)
+            .bindData { layer -> bindOpenBoxLayer(data, activity, onClick, layer) }
     }
 
     /**
@@ -54,15 +55,15 @@ class DialogUtils {
      */
     private fun bindOpenBoxLayer(
         data: StockEntity.DataBean, activity: Activity,
-        onClick: () -> Unit, layer: d_2
+        onClick: () -> Unit, layer: Layer
     ) {
-        val openBt: TextView? = layer.r(R.id.tv_open_box)
-        val icon: ImageView? = layer.r(R.id.iv_icon)
-        val title: TextView? = layer.r(R.id.title)
-        val count: TextView? = layer.r(R.id.tv_count)
-        val price: TextView? = layer.r(R.id.tv_price)
+        val openBt: TextView? = layer.getView(R.id.tv_open_box)
+        val icon: ImageView? = layer.getView(R.id.iv_icon)
+        val title: TextView? = layer.getView(R.id.title)
+        val count: TextView? = layer.getView(R.id.tv_count)
+        val price: TextView? = layer.getView(R.id.tv_price)
         openBt!!.setOnClickListener { v -> onOpenBoxClick(onClick, layer, v) }
-        val dismiss: View? = layer.r(R.id.iv_close)
+        val dismiss: View? = layer.getView(R.id.iv_close)
         dismiss!!.setOnClickListener { v -> dismissOpenBoxLayer(layer, v) }
 
         openBt.text = "开盒"
@@ -80,27 +81,27 @@ class DialogUtils {
      */
     private fun onOpenBoxClick(
         onClick: () -> Unit,
-        layer: d_2,
+        layer: Layer,
         v: View
     ) {
         onClick.invoke()
-        layer.m()
+        layer.dismiss()
     }
 
-    private fun dismissOpenBoxLayer(layer: d_2, v: View) {
-        layer.m()
+    private fun dismissOpenBoxLayer(layer: Layer, v: View) {
+        layer.dismiss()
     }
 
     /**
      * Reports code 2 to onClick from b(). showConfirmDialog uses it alongside the button codes 0
      * and 1, so callers can tell this path apart from the buttons.
      */
-    class DismissWithResult(private val onClick: (Int) -> Unit) : d_2.n_2 {
-        override fun b(layer: d_2?) {
+    class DismissWithResult(private val onClick: (Int) -> Unit) : Layer.OnVisibleChangeListener {
+        override fun onDismiss(layer: Layer) {
             onClick.invoke(2)
         }
 
-        override fun a(layer: d_2?) {
+        override fun onShow(layer: Layer) {
         }
     }
 
@@ -108,11 +109,11 @@ class DialogUtils {
         activity: Activity,
         data: StockEntity.DataBean,
         onClick: () -> Unit
-    ): d_2 {
-        return per.goweii.anylayer.a_2.a(activity).B0(R.layout.dialog_exchange_layout).x0().G0(
+    ): Layer {
+        return AnyLayer.dialog(activity).contentView(R.layout.dialog_exchange_layout).backgroundDimDefault().gravity(
             Gravity.CENTER
         )
-            .y0(false).z0(false).j { layer -> bindExchangeLayer(data, activity, onClick, layer) }
+            .cancelableOnClickKeyBack(false).cancelableOnTouchOutside(false).bindData { layer -> bindExchangeLayer(data, activity, onClick, layer) }
     }
 
     /**
@@ -120,16 +121,16 @@ class DialogUtils {
      */
     private fun bindExchangeLayer(
         data: StockEntity.DataBean, activity: Activity,
-        onClick: () -> Unit, layer: d_2
+        onClick: () -> Unit, layer: Layer
     ) {
-        val openBt: TextView? = layer.r(R.id.tv_open_box)
-        val withdraw: TextView? = layer.r(R.id.tv_withdraw)
-        val icon: ImageView? = layer.r(R.id.iv_icon)
-        val title: TextView? = layer.r(R.id.title)
-        val count: TextView? = layer.r(R.id.tv_count)
-        val price: TextView? = layer.r(R.id.tv_price)
+        val openBt: TextView? = layer.getView(R.id.tv_open_box)
+        val withdraw: TextView? = layer.getView(R.id.tv_withdraw)
+        val icon: ImageView? = layer.getView(R.id.iv_icon)
+        val title: TextView? = layer.getView(R.id.title)
+        val count: TextView? = layer.getView(R.id.tv_count)
+        val price: TextView? = layer.getView(R.id.tv_price)
         openBt!!.setOnClickListener { v -> onExchangeClick(onClick, layer, v) }
-        val dismiss: View? = layer.r(R.id.iv_close)
+        val dismiss: View? = layer.getView(R.id.iv_close)
         dismiss!!.setOnClickListener { v -> dismissExchangeLayer(layer, v) }
 
         openBt.text = "兑换奇豆"
@@ -148,15 +149,15 @@ class DialogUtils {
      * AppPrefs.markFirstShowFbDialog() runs on both this button and the close button, so either
      * way out of the dialog records it.
      */
-    private fun onExchangeClick(onClick: () -> Unit, layer: d_2, v: View) {
+    private fun onExchangeClick(onClick: () -> Unit, layer: Layer, v: View) {
         AppPrefs.markFirstShowFbDialog()
         onClick.invoke()
-        layer.m()
+        layer.dismiss()
     }
 
-    private fun dismissExchangeLayer(layer: d_2, v: View) {
+    private fun dismissExchangeLayer(layer: Layer, v: View) {
         AppPrefs.markFirstShowFbDialog()
-        layer.m()
+        layer.dismiss()
     }
 
     /**
@@ -164,25 +165,25 @@ class DialogUtils {
      * Otherwise it gets the adapter's index and text.
      */
     fun showButtomList(activity: Activity, content: String, onClick: (Int, String) -> Unit) {
-        per.goweii.anylayer.a_2.a(activity).B0(R.layout.dialog_buttom_list_layout).x0()
-            .G0(Gravity.BOTTOM)
-            .A0(DialogAnimator())
-            .P(DismissWithCallback(onClick))
-            .j { layer -> bindButtomList(activity, content, onClick, layer) }
-            .W()
+        AnyLayer.dialog(activity).contentView(R.layout.dialog_buttom_list_layout).backgroundDimDefault()
+            .gravity(Gravity.BOTTOM)
+            .contentAnimator(DialogAnimator())
+            .onVisibleChangeListener(DismissWithCallback(onClick))
+            .bindData { layer -> bindButtomList(activity, content, onClick, layer) }
+            .show()
     }
 
     private fun bindButtomList(
         activity: Activity?,
         content: String,
-        onClick: (Int, String) -> Unit, layer: d_2
+        onClick: (Int, String) -> Unit, layer: Layer
     ) {
 
 
-        val dismiss: View? = layer.r(R.id.iv_dismiss)
+        val dismiss: View? = layer.getView(R.id.iv_dismiss)
         dismiss!!.setOnClickListener { v -> onButtomListCancel(onClick, layer, v) }
 
-        val recyclerView: RecyclerView? = layer.r(R.id.recycler_view)
+        val recyclerView: RecyclerView? = layer.getView(R.id.recycler_view)
         recyclerView!!.layoutManager = LinearLayoutManager(activity)
         // The list items come from R.array.selectTab, and activity must be non-null here. content
         // goes to the adapter separately.
@@ -199,42 +200,42 @@ class DialogUtils {
                     text
                 )
                 // A pick runs onClick before layer.m(), the same order as the cancel path.
-                layer.m()
+                layer.dismiss()
             }, list
         )
         recyclerView.adapter = adapter
     }
 
-    private fun onButtomListCancel(onClick: (Int, String) -> Unit, layer: d_2, v: View) {
+    private fun onButtomListCancel(onClick: (Int, String) -> Unit, layer: Layer, v: View) {
         onClick.invoke(-1, "")
-        layer.m()
+        layer.dismiss()
     }
 
     /**
      * a() supplies the enter animator and b() the exit animator for the bottom list.
      */
-    private class DialogAnimator : d_2.i_2 {
-        override fun a(target: View): Animator? {
+    private class DialogAnimator : Layer.AnimatorCreator {
+        override fun createInAnimator(target: View): Animator? {
             return LayerAnimations.enterAnimator(target)
         }
 
-        override fun b(target: View): Animator? {
+        override fun createOutAnimator(target: View): Animator? {
             return LayerAnimations.exitAnimator(target)
         }
     }
 
     private class DismissWithCallback(private val onClick: (Int, String) -> Unit) :
-        d_2.n_2 {
+        Layer.OnVisibleChangeListener {
         /**
          * Sends the same (-1, "") as the cancel icon, so callers cannot tell the two apart. A null
          * layer throws here.
          */
-        override fun b(layer: d_2?) {
+        override fun onDismiss(layer: Layer) {
             onClick.invoke(-1, "")
-            layer!!.m()
+            layer!!.dismiss()
         }
 
-        override fun a(layer: d_2?) {
+        override fun onShow(layer: Layer) {
         }
     }
 
@@ -242,11 +243,11 @@ class DialogUtils {
         activity: Activity, title: String, content: String, enter: String,
         onClick: (Int) -> Unit
     ) {
-        per.goweii.anylayer.a_2.a(activity).B0(R.layout.dialog_commit_layout).x0()
-            .G0(Gravity.CENTER)
-            .P(DismissWithResult(onClick))
-            .j { layer -> bindEnterOnlyLayer(enter, content, title, onClick, layer) }
-            .W()
+        AnyLayer.dialog(activity).contentView(R.layout.dialog_commit_layout).backgroundDimDefault()
+            .gravity(Gravity.CENTER)
+            .onVisibleChangeListener(DismissWithResult(onClick))
+            .bindData { layer -> bindEnterOnlyLayer(enter, content, title, onClick, layer) }
+            .show()
     }
 
     /**
@@ -257,44 +258,44 @@ class DialogUtils {
         activity: Activity, title: String, content: String, cancel: String, enter: String,
         onClick: (Int) -> Unit
     ) {
-        per.goweii.anylayer.a_2.a(activity).B0(R.layout.dialog_commit_layout).x0()
-            .G0(Gravity.CENTER)
-            .j { layer -> bindCancelConfirmLayer(cancel, enter, content, title, onClick, layer) }
-            .W()
+        AnyLayer.dialog(activity).contentView(R.layout.dialog_commit_layout).backgroundDimDefault()
+            .gravity(Gravity.CENTER)
+            .bindData { layer -> bindCancelConfirmLayer(cancel, enter, content, title, onClick, layer) }
+            .show()
     }
 
     fun showRoomNoInput(context: Context, roomNo: String) {
         // Created once per call, so each room-number dialog has its own click timestamp. Its
         // initial 0 means the first tap always passes the 1500 ms check.
         val last = Ref.LongRef()
-        per.goweii.anylayer.a_2.a(context).B0(R.layout.dialog_room_no_input_layout).x0()
-            .G0(Gravity.CENTER)
-            .j { layer -> bindRoomNoLayer(roomNo, last, context, layer) }
-            .W()
+        AnyLayer.dialog(context).contentView(R.layout.dialog_room_no_input_layout).backgroundDimDefault()
+            .gravity(Gravity.CENTER)
+            .bindData { layer -> bindRoomNoLayer(roomNo, last, context, layer) }
+            .show()
     }
 
     private fun bindRoomNoLayer(
         roomNo: String,
         last: Ref.LongRef,
-        context: Context, layer: d_2
+        context: Context, layer: Layer
     ) {
-        val roomNo1: EditText? = layer.r(R.id.et_room_no)
+        val roomNo1: EditText? = layer.getView(R.id.et_room_no)
         roomNo1!!.setText(roomNo)
-        val cancel: View? = layer.r(R.id.tv_dismiss)
+        val cancel: View? = layer.getView(R.id.tv_dismiss)
         cancel!!.setOnClickListener { v -> dismissRoomNoLayer(layer, v) }
-        val join: View? = layer.r(R.id.tv_joint)
+        val join: View? = layer.getView(R.id.tv_joint)
         join!!.setOnClickListener { v -> onJoinRoomClick(last, roomNo1, context, layer, v) }
     }
 
-    private fun dismissRoomNoLayer(layer: d_2, v: View) {
-        layer.m()
+    private fun dismissRoomNoLayer(layer: Layer, v: View) {
+        layer.dismiss()
     }
 
     private fun onJoinRoomClick(
         last: Ref.LongRef,
         roomNo: EditText?,
         context: Context,
-        layer: d_2,
+        layer: Layer,
         v: View
     ) {
         // 不能多次点击
@@ -311,9 +312,9 @@ class DialogUtils {
             }
             App.getInstance().getAppComponent().getDataManager()
                 .getGroupBookingDetail(roomNo.text.toString()).compose(
-                    ResponseTransformer.create()
+                    ResponseTransformer.responseTransformer<GroupBookingDetailEntity>()
                 )
-                .subscribeOn(IoSchedulers.io()).observeOn(MainSchedulers.main()).subscribe(
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     object :
                         SuccessObserver<GroupBookingDetailEntity>() {
                         // The response body t is not read. Success alone leads to navigation,
@@ -321,7 +322,7 @@ class DialogUtils {
                         // the last argument.
                         override fun onSuccess(t: GroupBookingDetailEntity) {
                             AppNavigator.toGroupBookingDetail(context, roomNo.text.toString(), "")
-                            layer.m()
+                            layer.dismiss()
                         }
 
                         override fun onError(e: Throwable) {
@@ -342,34 +343,34 @@ class DialogUtils {
         content: String,
         title: String?,
         onClick: (Int) -> Unit,
-        layer: d_2
+        layer: Layer
     ) {
-        val cancel1: TextView? = layer.r(R.id.tv_cancel)
-        val enter1: TextView? = layer.r(R.id.tv_enter)
-        val content1: TextView? = layer.r(R.id.content)
-        val title1: TextView? = layer.r(R.id.title)
+        val cancel1: TextView? = layer.getView(R.id.tv_cancel)
+        val enter1: TextView? = layer.getView(R.id.tv_enter)
+        val content1: TextView? = layer.getView(R.id.content)
+        val title1: TextView? = layer.getView(R.id.title)
         cancel1!!.text = cancel
         enter1!!.text = enter
         content1!!.text = content
         title1!!.text = title
-        val dismiss: View? = layer.r(R.id.iv_dismiss)
+        val dismiss: View? = layer.getView(R.id.iv_dismiss)
         dismiss!!.setOnClickListener { v -> dismissConfirmLayer(layer, v) }
         cancel1.setOnClickListener { v -> onConfirmCancelClick(onClick, layer, v) }
         enter1.setOnClickListener { v -> onConfirmEnterClick(onClick, layer, v) }
     }
 
-    private fun dismissConfirmLayer(layer: d_2, v: View) {
-        layer.m()
+    private fun dismissConfirmLayer(layer: Layer, v: View) {
+        layer.dismiss()
     }
 
-    private fun onConfirmCancelClick(onClick: (Int) -> Unit, layer: d_2, v: View) {
+    private fun onConfirmCancelClick(onClick: (Int) -> Unit, layer: Layer, v: View) {
         onClick.invoke(0)
-        layer.m()
+        layer.dismiss()
     }
 
-    private fun onConfirmEnterClick(onClick: (Int) -> Unit, layer: d_2, v: View) {
+    private fun onConfirmEnterClick(onClick: (Int) -> Unit, layer: Layer, v: View) {
         onClick.invoke(1)
-        layer.m()
+        layer.dismiss()
     }
 
     /**
@@ -381,34 +382,34 @@ class DialogUtils {
         content: String,
         title: String?,
         onClick: (Int) -> Unit,
-        layer: d_2
+        layer: Layer
     ) {
-        val cancel: TextView? = layer.r(R.id.tv_cancel)
-        val enter1: TextView? = layer.r(R.id.tv_enter)
-        val content1: TextView? = layer.r(R.id.content)
-        val title1: TextView? = layer.r(R.id.title)
+        val cancel: TextView? = layer.getView(R.id.tv_cancel)
+        val enter1: TextView? = layer.getView(R.id.tv_enter)
+        val content1: TextView? = layer.getView(R.id.content)
+        val title1: TextView? = layer.getView(R.id.title)
         enter1!!.text = enter
         content1!!.text = content
         cancel!!.visibility = View.GONE
         title1!!.text = title
-        val dismiss: View? = layer.r(R.id.iv_dismiss)
+        val dismiss: View? = layer.getView(R.id.iv_dismiss)
         dismiss!!.setOnClickListener { v -> dismissEnterOnlyLayer(layer, v) }
         cancel.setOnClickListener { v -> onEnterOnlyCancelClick(onClick, layer, v) }
         enter1.setOnClickListener { v -> onEnterOnlyEnterClick(onClick, layer, v) }
     }
 
-    private fun dismissEnterOnlyLayer(layer: d_2, v: View) {
-        layer.m()
+    private fun dismissEnterOnlyLayer(layer: Layer, v: View) {
+        layer.dismiss()
     }
 
-    private fun onEnterOnlyCancelClick(onClick: (Int) -> Unit, layer: d_2, v: View) {
+    private fun onEnterOnlyCancelClick(onClick: (Int) -> Unit, layer: Layer, v: View) {
         onClick.invoke(0)
-        layer.m()
+        layer.dismiss()
     }
 
-    private fun onEnterOnlyEnterClick(onClick: (Int) -> Unit, layer: d_2, v: View) {
+    private fun onEnterOnlyEnterClick(onClick: (Int) -> Unit, layer: Layer, v: View) {
         onClick.invoke(1)
-        layer.m()
+        layer.dismiss()
     }
 
     fun showImageDialog(
@@ -417,9 +418,9 @@ class DialogUtils {
         sendOutFullReturnImage: String,
         onClick: (Int) -> Unit
     ) {
-        per.goweii.anylayer.a_2.a(activity).B0(R.layout.dialog_image_layout).x0()
-            .G0(Gravity.CENTER)
-            .j {
+        AnyLayer.dialog(activity).contentView(R.layout.dialog_image_layout).backgroundDimDefault()
+            .gravity(Gravity.CENTER)
+            .bindData {
                 bindImageLayer(
                     content,
                     sendOutFullReturnImage,
@@ -428,7 +429,7 @@ class DialogUtils {
                     it
                 )
             }
-            .W()
+            .show()
     }
 
     /**
@@ -437,77 +438,77 @@ class DialogUtils {
      */
     private fun bindImageLayer(
         content: String, sendOutFullReturnImage: String, activity: Activity,
-        onClick: (Int) -> Unit, layer: d_2
+        onClick: (Int) -> Unit, layer: Layer
     ) {
-        val cancel: TextView? = layer.r(R.id.tv_cancel)
-        val enter: TextView? = layer.r(R.id.tv_enter)
-        val content1: TextView? = layer.r(R.id.content)
-        val image_content: View? = layer.r(R.id.image_content)
-        val image: ImageView? = layer.r(R.id.image)
+        val cancel: TextView? = layer.getView(R.id.tv_cancel)
+        val enter: TextView? = layer.getView(R.id.tv_enter)
+        val content1: TextView? = layer.getView(R.id.content)
+        val image_content: View? = layer.getView(R.id.image_content)
+        val image: ImageView? = layer.getView(R.id.image)
         content1!!.text = content
         image_content!!.visibility = if (TextUtils.isEmpty(sendOutFullReturnImage)) View.GONE else
             View.VISIBLE
         if (image != null) {
             Glide.with(activity).load(sendOutFullReturnImage).into(image)
         }
-        val dismiss: View? = layer.r(R.id.iv_dismiss)
+        val dismiss: View? = layer.getView(R.id.iv_dismiss)
         dismiss!!.setOnClickListener { v -> dismissImageLayer(layer, v) }
-        val five: View? = layer.r(R.id.iv_five)
+        val five: View? = layer.getView(R.id.iv_five)
         five!!.setOnClickListener { v -> onImageOptionFiveClick(onClick, layer, v) }
         cancel!!.setOnClickListener { v -> onImageOptionZeroClick(onClick, layer, v) }
         enter!!.setOnClickListener { v -> onImageOptionOneClick(onClick, layer, v) }
         enter.setOnClickListener { v -> onImageOptionOneAltClick(onClick, layer, v) }
     }
 
-    private fun dismissImageLayer(layer: d_2, v: View) {
-        layer.m()
+    private fun dismissImageLayer(layer: Layer, v: View) {
+        layer.dismiss()
     }
 
-    private fun onImageOptionFiveClick(onClick: (Int) -> Unit, layer: d_2, v: View) {
+    private fun onImageOptionFiveClick(onClick: (Int) -> Unit, layer: Layer, v: View) {
         onClick.invoke(5)
-        layer.m()
+        layer.dismiss()
     }
 
-    private fun onImageOptionZeroClick(onClick: (Int) -> Unit, layer: d_2, v: View) {
+    private fun onImageOptionZeroClick(onClick: (Int) -> Unit, layer: Layer, v: View) {
         onClick.invoke(0)
-        layer.m()
+        layer.dismiss()
     }
 
-    private fun onImageOptionOneClick(onClick: (Int) -> Unit, layer: d_2, v: View) {
+    private fun onImageOptionOneClick(onClick: (Int) -> Unit, layer: Layer, v: View) {
         onClick.invoke(1)
-        layer.m()
+        layer.dismiss()
     }
 
-    private fun onImageOptionOneAltClick(onClick: (Int) -> Unit, layer: d_2, v: View) {
+    private fun onImageOptionOneAltClick(onClick: (Int) -> Unit, layer: Layer, v: View) {
         onClick.invoke(1)
-        layer.m()
+        layer.dismiss()
     }
 
     fun showEditDialog(activity: Activity, onClick: (String, String, String) -> Unit) {
 
-        per.goweii.anylayer.a_2.a(activity).B0(R.layout.dialog_edit_layout).x0()
-            .G0(Gravity.CENTER)
-            .y0(false).z0(false)
-            .j { layer ->
+        AnyLayer.dialog(activity).contentView(R.layout.dialog_edit_layout).backgroundDimDefault()
+            .gravity(Gravity.CENTER)
+            .cancelableOnClickKeyBack(false).cancelableOnTouchOutside(false)
+            .bindData { layer ->
                 bindEditLayer(
                     onClick,
                     layer
                 )
             }
-            .W()
+            .show()
     }
 
     /**
      * The lambda receives (name, phone, remark) in that order, not the order the fields are looked
      * up here.
      */
-    private fun bindEditLayer(onClick: (String, String, String) -> Unit, layer: d_2) {
-        val remark: EditText? = layer.r(R.id.et_remark)
-        val phone: EditText? = layer.r(R.id.et_phone)
-        val name: EditText? = layer.r(R.id.et_name)
-        val dismiss: View? = layer.r(R.id.iv_dismiss)
+    private fun bindEditLayer(onClick: (String, String, String) -> Unit, layer: Layer) {
+        val remark: EditText? = layer.getView(R.id.et_remark)
+        val phone: EditText? = layer.getView(R.id.et_phone)
+        val name: EditText? = layer.getView(R.id.et_name)
+        val dismiss: View? = layer.getView(R.id.iv_dismiss)
         dismiss!!.setOnClickListener { v -> dismissEditLayer(layer, v) }
-        val submit: View? = layer.r(R.id.btn_submit)
+        val submit: View? = layer.getView(R.id.btn_submit)
         submit!!.setOnClickListener { v ->
             onEditSubmitClick(
                 name,
@@ -520,8 +521,8 @@ class DialogUtils {
         }
     }
 
-    private fun dismissEditLayer(layer: d_2, v: View?) {
-        layer.m()
+    private fun dismissEditLayer(layer: Layer, v: View?) {
+        layer.dismiss()
     }
 
     /**
@@ -533,7 +534,7 @@ class DialogUtils {
         phone: EditText?,
         onClick: (String, String, String) -> Unit,
         remark: EditText?,
-        layer: d_2,
+        layer: Layer,
         v: View?
     ) {
         // 姓名
@@ -559,6 +560,6 @@ class DialogUtils {
 
         // The remark is not validated and may be empty.
         onClick.invoke(name.text.toString(), phone.text.toString(), remark!!.text.toString())
-        layer.m()
+        layer.dismiss()
     }
 }

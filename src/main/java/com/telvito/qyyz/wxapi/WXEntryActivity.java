@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import event.EventBusHelper;
+import eventbus.EventBusHelper;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 

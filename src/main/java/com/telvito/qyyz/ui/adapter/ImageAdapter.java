@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.dialog.TextFormatter;
 
-import image.ImagePlaceholders;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Banner pages for boxes. Each shows a cover, the sale price split into integer and decimal parts,
@@ -44,7 +44,7 @@ public class ImageAdapter extends BannerAdapter<PointEntity, ImageAdapter.Banner
 
     @Override
     public void onBindView(BannerHolder holder, PointEntity data, int position, int size) {
-        Glide.with(activity).load(data.getBoxIcon()).a0(true).f(ImagePlaceholders.DEFAULT).into(holder.cover);
+        Glide.with(activity).load(data.getBoxIcon()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.cover);
 
         String salePrice = data.getSeckillPrice();
         // 判断价格是否为空

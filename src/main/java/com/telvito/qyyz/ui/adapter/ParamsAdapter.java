@@ -13,13 +13,13 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 
 import java.util.List;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Lists attribute keys, each with a nested list of its values. Tapping a value selects it and then
  * notifies paramClickListener.
  */
-public class ParamsAdapter extends BaseQuickAdapter<CommodityEntity.GoodsAttrKeyVosDTO, BaseViewHolder> implements ItemClickListener {
+public class ParamsAdapter extends BaseQuickAdapter<CommodityEntity.GoodsAttrKeyVosDTO, BaseViewHolder> implements OnItemClickListener {
 
     public ParamClickListener paramClickListener;
 
@@ -47,8 +47,8 @@ public class ParamsAdapter extends BaseQuickAdapter<CommodityEntity.GoodsAttrKey
         // bind.
         if (recyclerView.getLayoutManager() == null) {
             FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getContext());
-            flexboxLayoutManager.V(0);
-            flexboxLayoutManager.X(0);
+            flexboxLayoutManager.setFlexDirection(0);
+            flexboxLayoutManager.setJustifyContent(0);
             recyclerView.setLayoutManager(flexboxLayoutManager);
         }
         //设置适配器

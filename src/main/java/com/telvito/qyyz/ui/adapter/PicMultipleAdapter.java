@@ -14,8 +14,8 @@ import java.util.List;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import transform.CropTransform;
-import transform.RoundCornerTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Item types 0 and 2 use different layouts, and only type 2 binds a picture. Taps on ivDelete
@@ -37,12 +37,12 @@ public class PicMultipleAdapter extends BaseMultiItemQuickAdapter<PicMultipleEnt
             if (!TextUtils.isEmpty(picUrl)) {
                 // The 10dp corner radius is converted to pixels for the current screen before it
                 // is passed to RoundCornerTransform.
-                com.bumptech.glide.b_2.u(getContext())
-                        .k(picUrl)
-                        .f0(new CropTransform(),new RoundCornerTransform(AutoSizeUtils.dp2px(getContext(), 10)))
-                        .S(R.drawable.mall_goods_default_x2)
-                        .h(R.drawable.mall_goods_default_x2)
-                        .s0(holder.getView(R.id.ivPic));
+                com.bumptech.glide.Glide.with(getContext())
+                        .load(picUrl)
+                        .transform(new CenterCrop(),new RoundedCorners(AutoSizeUtils.dp2px(getContext(), 10)))
+                        .placeholder(R.drawable.mall_goods_default_x2)
+                        .error(R.drawable.mall_goods_default_x2)
+                        .into((android.widget.ImageView) holder.getView(R.id.ivPic));
             }
         }
     }

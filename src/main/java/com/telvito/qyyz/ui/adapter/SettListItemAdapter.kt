@@ -13,7 +13,7 @@ import com.telvito.qyyz.app.AppNavigator
 import com.telvito.qyyz.entity.SettingListEntity
 import com.telvito.qyyz.entity.event.HomeEvent
 
-import bus.EventBusHelper
+import eventbus.EventBusHelper
 
 /**
  * Grid cell for one settings entry. item.id picks both the icon slot and the click target.

@@ -91,9 +91,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
 
-import refresh.RefreshController;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import router.AppRouter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -111,7 +111,7 @@ import app.dialog.RouletteRepository;
 import app.dialog.StepTimerListener;
 import app.dialog.TextFormatter;
 
-import callback.ResultCallback;
+import app.refresh.RefreshCallback;
 
 import app.storage.AppPrefs;
 import app.storage.UserSession;
@@ -123,27 +123,27 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import schedulers.IoSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import eventbus.EventBusHelper;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import api.ResponseTransformer;
 import api.SuccessObserver;
 
-import observable.IntervalObservable;
+import io.reactivex.rxjava3.core.Observable;
 
-import function.Unit;
+import kotlin.Unit;
 
-import disposable.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import mainthread.MainSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import anim.ViewAnimUtils;
 
-public class HomeFragment extends BaseFragment<HomePresenter> implements HomeContract.View, AppRouter {
+public class HomeFragment extends BaseFragment<HomePresenter> implements HomeContract.View, OnRefreshListener {
 
     @BindView(R.id.lantern_pager2)
     public ViewPager2 vpLantern;
@@ -434,10 +434,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         // interval(0, 1 s).take(6) emits at 0, 1, 2, 3, 4 and 5 s. It completes right after the
         // sixth tick, so the panel closes about 5 s after opening. bindToLife ends the run with
         // the lifecycle.
-        IntervalObservable.interval(0, 1, TimeUnit.SECONDS).take(6)
+        Observable.interval(0, 1, TimeUnit.SECONDS).take(6)
                 .compose(bindToLife())
-                .subscribeOn(IoSchedulers.computation())
-                .observeOn(MainSchedulers.main())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SuccessObserver<Long>(this) {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -652,8 +652,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
      */
     public final void fetchFloatWindow() {
         App.getInstance().getComponent().getApi().getFloatWindow().compose(ResponseTransformer.responseTransformer())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SuccessObserver<FloatWinDataEntity>() {
                     private void handleFloatClick(final FloatWinDataEntity entity, final View view) {
                         if (!UserSession.getInstance().isLoggedIn()) {
@@ -852,7 +852,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                 toast("暂无新手引导视频");
             }
         } else if ("2".equals(msg)) {
-            FileDownloader.downloadFile(screenUrl, new ResultCallback<String>() {
+            FileDownloader.downloadFile(screenUrl, new RefreshCallback<String>() {
                 @Override
                 public void onResult(String filePath) {
                 }
@@ -1091,7 +1091,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshController layout) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         // The refresh indicator closes after 2000 ms. loadBoxList may close it earlier.
         layout.finishRefresh(2000);
         onReload();
@@ -1347,10 +1347,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         // tickers.
         stopTimer();
         if (lanternAdapter.getItemCount() > 1) {
-            IntervalObservable.interval(1, 2, TimeUnit.SECONDS)
+            Observable.interval(1, 2, TimeUnit.SECONDS)
                     .compose(bindToLife())
-                    .subscribeOn(IoSchedulers.computation())
-                    .observeOn(MainSchedulers.main())
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SuccessObserver<Long>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -1552,7 +1552,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         vpLantern.setOffscreenPageLimit(3);
         vpLantern.setUserInputEnabled(false);
         lanternAdapter = new LanternAdapter(R.layout.layout_lantern_item);
-        lanternAdapter.setOnItemClickListener(new ItemClickListener() {
+        lanternAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The lantern page opens unless the lantern is disabled and Huawei mode is on at
@@ -1590,7 +1590,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         vpLantern.setPageTransformer(new LanternPageTransformer());
 
         boxAdapter = new BoxAdapter(R.layout.layout_box_item);
-        boxAdapter.setOnItemClickListener(new ItemClickListener() {
+        boxAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Taps on a box are ignored while vpItem is scrolling, since vpBox input is
@@ -1633,7 +1633,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         vpItem.registerOnPageChangeCallback(itemPageCallback);
 
         showAdapter = new ShowAdapter(R.layout.layout_show_item);
-        showAdapter.setOnItemClickListener(new ItemClickListener() {
+        showAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Only vpBox is moved here. vpItem follows through boxPageCallback once vpBox
@@ -1650,7 +1650,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         manager = new GridLayoutManager(mActivity, 3);
         rvRush.setLayoutManager(manager);
         pointAdapter = new PointAdapter(R.layout.layout_point_item);
-        pointAdapter.setOnItemClickListener(new ItemClickListener() {
+        pointAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 AppNavigator.openPointPage(mActivity);

@@ -54,7 +54,7 @@ import app.dialog.ImageLoader;
 import me.jessyan.autosize.utils.AutoSizeUtils;
 import me.jessyan.autosize.utils.ScreenUtils;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import org.litepal.LitePalApplication;
 
@@ -172,7 +172,7 @@ public class ProductActivity extends BaseActivity<ProductPresenter> implements P
         rvProduct.setNestedScrollingEnabled(false);
         rvProduct.setLayoutManager(new LinearLayoutManager(this));
         productAdapter = new ProductAdapter(R.layout.item_product);
-        productAdapter.setOnItemClickListener(new ItemClickListener() {
+        productAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 final GiftEntity.GoodsVosBean item = productAdapter.getItem(position);

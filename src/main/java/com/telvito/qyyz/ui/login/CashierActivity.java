@@ -28,17 +28,17 @@ import app.dialog.ActivityStack;
 import app.dialog.AssetReader;
 import app.dialog.ImageLoader;
 import app.dialog.TextFormatter;
-import event.EventBusHelper;
-import listener.ItemClickListener;
+import eventbus.EventBusHelper;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import log.LogUtils;
 import app.presenter.CashierPresenter;
-import observable.IntervalObservable;
-import scheduler.IoSchedulers;
-import mainthread.MainSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.storage.AppPrefs;
 import app.storage.UserSession;
-import disposable.Disposable;
-import function.Function;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Function;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -80,7 +80,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import per.goweii.anylayer.a_2;
+import per.goweii.anylayer.AnyLayer;
 
 /**
  * Description: 使用支付宝APP页面收款，微信中跳转到微信小程序收银
@@ -267,7 +267,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
 
         rvCashier.setLayoutManager(new LinearLayoutManager(this));
         cashierAdapter = new CashierAdapter(R.layout.item_cashier);
-        cashierAdapter.setOnItemClickListener(new ItemClickListener() {
+        cashierAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Method changes are ignored while the pay button is disabled, so the method
@@ -464,18 +464,18 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
             openResultAndFinish(id, isMultiOpen, count, boxId);
         } else {
             if (entity.getIsCanFullReturn()) {
-                a_2.a(this)
-                        .B0(R.layout.layout_dialog_freememberback)
-                        .x0()
-                        .z0(false)
-                        .y0(false)
-                        .G0(Gravity.CENTER)
-                        .j(dialog -> {
-                            ImageView iv_image = (ImageView) dialog.r(R.id.iv_image);
+                AnyLayer.dialog(this)
+                        .contentView(R.layout.layout_dialog_freememberback)
+                        .backgroundDimDefault()
+                        .cancelableOnTouchOutside(false)
+                        .cancelableOnClickKeyBack(false)
+                        .gravity(Gravity.CENTER)
+                        .bindData(dialog -> {
+                            ImageView iv_image = (ImageView) dialog.getView(R.id.iv_image);
                             ImageLoader.load(this, iv_image, entity.getImage());
-                            View layout_delete = dialog.r(R.id.layout_delete);
+                            View layout_delete = dialog.getView(R.id.layout_delete);
                             layout_delete.setOnClickListener(v -> {
-                                dialog.m();
+                                dialog.dismiss();
                                 if (entity.getCanOpen()) {
                                     DialogUtils dialogUtils = new DialogUtils();
                                     dialogUtils.showTipDialog(this, "恭喜",
@@ -490,7 +490,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                                 }
                             });
                         })
-                        .W();
+                        .show();
             } else if (entity.getCanOpen()) {
                 DialogUtils dialogUtils = new DialogUtils();
                 dialogUtils.showTipDialog(this, "恭喜",
@@ -777,8 +777,8 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
 
         // payV2 blocks until the Alipay flow ends, so it runs on the io scheduler. The result is
         // handled on the main thread, where views are touched.
-        IntervalObservable.just(payReqStr)
-                .subscribeOn(IoSchedulers.io())
+        Observable.just(payReqStr)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<String, Map<String, String>>() {
                     @Override
                     public Map<String, String> apply(String s) throws Throwable {
@@ -786,7 +786,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                         return alipay.payV2(s, true);
                     }
                 })
-                .observeOn(MainSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SuccessObserver<Map<String, String>>(this) {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -30,13 +30,14 @@ import java.util.concurrent.TimeUnit;
 
 import app.dialog.FormValidator;
 
-import q4.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import api.SuccessObserver;
 
-import w3.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import x3.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Login screen with two modes, password (loginType 0) and SMS code (loginType 1). The presenter
@@ -380,17 +381,17 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         mPresenter.sendCode(account, "2");
     }
 
-    public b_2 countdownDisposable;
+    public Disposable countdownDisposable;
 
     public final void startCountdown() {
         // Any countdown still held is cancelled first, so two countdowns do not write to btnAuth
         // at once.
         cancelCountdown();
-        n_2.interval(0L, 1L, TimeUnit.SECONDS)
+        Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .take(60L)
                 .compose(bindToLife())
-                .subscribeOn(a_2.a())
-                .observeOn(v3.b_2.c())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SuccessObserver<Long>() {
                     @Override
                     public void onComplete() {
@@ -400,7 +401,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     }
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         super.onSubscribe(disposable);
                         // Stored so cancelCountdown can stop it, either on a restart or from
                         // onDestroy.

@@ -62,15 +62,15 @@ import java.util.concurrent.TimeUnit;
 import me.jessyan.autosize.utils.AutoSizeUtils;
 import me.jessyan.autosize.utils.ScreenUtils;
 
-import schedulers.IoSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import api.SuccessObserver;
 
-import observable.IntervalObservable;
+import io.reactivex.rxjava3.core.Observable;
 
-import disposables.DisposableHandle;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import mainthread.MainSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Product detail screen. It shows the banner carousel, the price and bean-exchange info, an HTML
@@ -172,7 +172,7 @@ public class PreviewActivity extends BaseActivity<CommodityPresenter> implements
     public PreviewAdapter previewAdapter;
     public ParamsAdapter paramsAdapter;
 
-    public DisposableHandle disposable;
+    public Disposable disposable;
     public int commodityId;
     public int relationBoxId;
     public int priceFb;
@@ -337,13 +337,13 @@ public class PreviewActivity extends BaseActivity<CommodityPresenter> implements
         stopAutoScroll();
         // A single banner is not padded, so the count stays 1 and nothing auto-scrolls.
         if (previewAdapter.getItemCount() > 1) {
-            IntervalObservable.interval(4, 4, TimeUnit.SECONDS)
+            Observable.interval(4, 4, TimeUnit.SECONDS)
                     .compose(bindToLife())
-                    .subscribeOn(IoSchedulers.io())
-                    .observeOn(MainSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SuccessObserver<Long>() {
                         @Override
-                        public void onSubscribe(DisposableHandle d) {
+                        public void onSubscribe(Disposable d) {
                             super.onSubscribe(d);
                             // Kept so stopAutoScroll can cancel this interval.
                             disposable = d;

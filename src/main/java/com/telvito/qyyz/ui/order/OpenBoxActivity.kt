@@ -23,7 +23,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 
 import app.presenter.OpenBoxPresenter
 
-import q5.c_2
+import org.greenrobot.eventbus.EventBus
 
 import app.dialog.ImageLoader
 
@@ -75,7 +75,7 @@ class OpenBoxActivity : BaseActivity<OpenBoxPresenter>(), OpenBoxContract.View {
             layout.visibility = View.VISIBLE
         }
 
-        c_2.c().l(EvenBusMessage(3))
+        EventBus.getDefault().post(EvenBusMessage(3))
     }
 
     override fun initInjector() {
@@ -93,7 +93,7 @@ class OpenBoxActivity : BaseActivity<OpenBoxPresenter>(), OpenBoxContract.View {
      */
     override fun onBackPressed() {
         if (animationDone) {
-            c_2.c().l(EvenBusMessage(3))
+            EventBus.getDefault().post(EvenBusMessage(3))
             super.onBackPressed()
         }
 
@@ -118,13 +118,13 @@ class OpenBoxActivity : BaseActivity<OpenBoxPresenter>(), OpenBoxContract.View {
      */
     fun onViewClicked(v: View) {
         if (v == open) {
-            c_2.c().l(EvenBusMessage(3))
-            c_2.c().l(EvenBusMessage(1))
+            EventBus.getDefault().post(EvenBusMessage(3))
+            EventBus.getDefault().post(EvenBusMessage(1))
             AppNavigator.navigate(this, 0);
             finish()
         } else if (v == agen) {
-            c_2.c().l(EvenBusMessage(3))
-            c_2.c().l(EvenBusMessage(2))
+            EventBus.getDefault().post(EvenBusMessage(3))
+            EventBus.getDefault().post(EvenBusMessage(2))
             AppNavigator.navigate(this, 1)
             finish()
         }
@@ -135,7 +135,7 @@ class OpenBoxActivity : BaseActivity<OpenBoxPresenter>(), OpenBoxContract.View {
      * intent extras.
      */
     override fun openBox(entity: OrderBoxEntity?) {
-        c_2.c().l(EvenBusMessage(3))
+        EventBus.getDefault().post(EvenBusMessage(3))
         ImageLoader.load(
             this,
             rankIcon,

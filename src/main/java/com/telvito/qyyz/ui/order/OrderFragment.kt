@@ -147,7 +147,7 @@ class OrderFragment : BaseListFragment<DataBean, OrderPresenter?>(), OrderContra
         listAdapter.data.remove(item)
         listAdapter.notifyItemRemoved(index)
         if (listAdapter.data.size == 0) {
-            refreshLayout.m()
+            refreshLayout.autoRefresh()
         }
     }
 
@@ -179,7 +179,7 @@ class OrderFragment : BaseListFragment<DataBean, OrderPresenter?>(), OrderContra
         if (message.id == 4) {
             // The message can arrive when refreshLayout is null, and the check skips the refresh
             // then.
-            if (refreshLayout != null) refreshLayout.m()
+            if (refreshLayout != null) refreshLayout.autoRefresh()
         }
     }
 

@@ -14,8 +14,10 @@ import com.telvito.qyyz.base.activity.BaseActivity
 import com.telvito.qyyz.contract.AccountContract
 import app.presenter.AccountPresenter
 import app.storage.UserSession
-import w3.n_2
-import x3.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -23,7 +25,7 @@ import java.util.concurrent.TimeUnit
  * confirms, and the presenter then cancels the account.
  */
 class AccountCancellationActivity : BaseActivity<AccountPresenter>(), AccountContract.View {
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     override fun getLayoutId(): Int {
         return 2131558428
@@ -85,12 +87,12 @@ class AccountCancellationActivity : BaseActivity<AccountPresenter>(), AccountCon
         cancelCountdown()
         // Ticks 0 to 59 once per second, starting immediately. The label therefore counts from 59秒
         // down to 0秒 before completing.
-        n_2.interval(0, 1, TimeUnit.SECONDS)
+        Observable.interval(0, 1, TimeUnit.SECONDS)
             .take(60)
-            .subscribeOn(q4.a_2.a())
-            .observeOn(v3.b_2.c())
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SuccessObserver<Long>() {
-                override fun onSubscribe(d: b_2?) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     disposable = d
                     // The button is disabled as soon as the subscription starts, before the first

@@ -34,8 +34,8 @@ class ChangeHeaderUrlActivity : BaseActivity<ChangeNamePresenter>(), ChangeNameC
     override fun initEvents() {
         Glide.with(this)
             .load(UserSession.getInstance().loginEntity.headerUrl)
-            .S(2131230959)
-            .h(2131230959)
+            .placeholder(2131230959)
+            .error(2131230959)
             .into(findViewById<ImageView>(R.id.headerUrl))
 
         findViewById<TextView>(R.id.enter).setOnClickListener { view -> onSelectAvatarClicked(this, view) }
@@ -105,12 +105,12 @@ class ChangeHeaderUrlActivity : BaseActivity<ChangeNamePresenter>(), ChangeNameC
                         // cutPath is the cropped file. It is loaded into both image views so the
                         // preview shows the crop rather than the original.
                         Glide.with(td!!).load(td!!.selectedMedia!!.cutPath)
-                            .S(2131230959)
-                            .h(2131230959)
+                            .placeholder(2131230959)
+                            .error(2131230959)
                             .into(td!!.findViewById<ImageView>(R.id.ivAvatars))
                         Glide.with(td!!).load(td!!.selectedMedia!!.cutPath)
-                            .S(2131230959)
-                            .h(2131230959)
+                            .placeholder(2131230959)
+                            .error(2131230959)
                             .into(td!!.findViewById<ImageView>(R.id.headerUrl))
                     }
 

@@ -108,7 +108,7 @@ class CollectionActivity : BaseListActivity<MallListEntity, CollectionPresenter>
         listAdapter.notifyItemRemoved(position)
         // Runs only when this removal left the list empty.
         if (listAdapter.data.size == 0) {
-            refreshLayout.m()
+            refreshLayout.autoRefresh()
         }
     }
 

@@ -25,16 +25,16 @@ import com.telvito.qyyz.entity.response.CaseEntity;
 import com.telvito.qyyz.ui.adapter.CouponAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import refreshlistener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import adapterlistener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import eventbus.EventBusHelper;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import refreshlayout.RefreshController;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Shows one coupon type as a list with pull-to-refresh and load-more, fetched 20 per page.
@@ -97,7 +97,7 @@ public class CouponFragment extends BaseFragment<CouponPresenter> implements Cou
         //设置显示emptyView
         adapter.setUseEmpty(true);
         //设置点击
-        adapter.setOnItemClickListener(new ItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 // Only coupons of mapped type 1 open a box, and only while clicks are enabled.
@@ -130,7 +130,7 @@ public class CouponFragment extends BaseFragment<CouponPresenter> implements Cou
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshController refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The indicator is told to finish after 2000 ms, whether or not the request has returned.
         refreshLayout.finishLoadMore(2000);
         // Until the first page arrives, paging is null and load-more requests nothing. After page
@@ -140,7 +140,7 @@ public class CouponFragment extends BaseFragment<CouponPresenter> implements Cou
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshController refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refreshLayout.finishRefresh(2000);
         onReload();
     }
@@ -158,13 +158,13 @@ public class CouponFragment extends BaseFragment<CouponPresenter> implements Cou
         if (paging.getPageNo() == 1) {
             adapter.setNewInstance(paging.getData());
             if (paging.getPageNo() >= paging.getTotalPage())
-                smartRefreshLayout.r();
-            else smartRefreshLayout.b();
+                smartRefreshLayout.finishLoadMoreWithNoMoreData();
+            else smartRefreshLayout.finishRefresh();
         } else {
             adapter.addData(paging.getData());
             if (paging.getPageNo() >= paging.getTotalPage())
-                smartRefreshLayout.r();
-            else smartRefreshLayout.o();
+                smartRefreshLayout.finishLoadMoreWithNoMoreData();
+            else smartRefreshLayout.finishLoadMore();
         }
     }
 

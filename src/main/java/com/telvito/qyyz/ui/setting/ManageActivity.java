@@ -26,8 +26,8 @@ import com.telvito.qyyz.ui.adapter.ManageAdapter;
 
 import java.util.List;
 
-import adapterlistener.OnItemChildClickListener;
-import adapterlistener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Address list. When launchMode is 1 it acts as a picker and returns the tapped address to the
@@ -88,7 +88,7 @@ public class ManageActivity extends BaseActivity<ManagePresenter> implements Man
         if (launchMode == 1) {
             // Row taps are only listened to in picker mode, so in mode 0 tapping a row does
             // nothing.
-            adapter.setOnItemClickListener(new ItemClickListener() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                     if (launchMode == 1) {

@@ -36,7 +36,7 @@ import java.util.List;
 import app.dialog.AssetReader;
 import app.dialog.FormValidator;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Desc 新增或编辑地址
@@ -137,7 +137,7 @@ public class NewActivity extends BaseActivity<AddressPresenter> implements NewCo
         btnSave.setVisibility(View.VISIBLE);
 
         areaAdapter = new AreaAdapter(R.layout.item_area);
-        areaAdapter.setOnItemClickListener(new ItemClickListener() {
+        areaAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Levels are 0 province, 1 city and 2 county. Picking at levels 0 or 1 also loads

@@ -25,8 +25,8 @@ import app.dialog.EmptyPlaceholder
 import app.dialog.PermissionUtils
 import app.storage.AppPrefs
 import app.storage.UserSession
-import event.EventBusHelper
-import per.goweii.anylayer.a_2
+import eventbus.EventBusHelper
+import per.goweii.anylayer.AnyLayer
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.PermissionRequest
@@ -92,9 +92,9 @@ class SettingActivity : BaseActivity<SettingPresenter?>(),
                     this,
                     1234,
                     *getPermissions())
-                builder.f(2131886333)
-                    .d(R.string.go_open).c(R.string.dialog_cancel).b(R.string.tip_permission_deny)
-                EasyPermissions.requestPermissions(builder.a())
+                builder.setTheme(2131886333)
+                    .setPositiveButtonText(R.string.go_open).setNegativeButtonText(R.string.dialog_cancel).setRationale(R.string.tip_permission_deny)
+                EasyPermissions.requestPermissions(builder.build())
             } else {
                 // The row is recomputed from both sources rather than set to true, so it stays off
                 // if notifications are still disabled.
@@ -151,14 +151,14 @@ class SettingActivity : BaseActivity<SettingPresenter?>(),
             1234 -> {
                 // When either check on the requested permissions holds, the user is sent to the
                 // app-settings dialog instead of being asked again.
-                if (EasyPermissions.h(this,
+                if (EasyPermissions.somePermissionDenied(this,
                         *permissions) || EasyPermissions.somePermissionPermanentlyDenied(this,
                         permissions.toList())) {
                     val builder = AppSettingsDialog.Builder(this)
-                    builder.g(2131886333).h(R.string.tip_permission_media_camera)
-                        .d(R.string.go_open).c(R.string.dialog_cancel)
-                        .b(R.string.tip_permission_deny).f(1234).a()
-                        .d()
+                    builder.setThemeResId(2131886333).setTitle(R.string.tip_permission_media_camera)
+                        .setPositiveButton(R.string.go_open).setNegativeButton(R.string.dialog_cancel)
+                        .setRationale(R.string.tip_permission_deny).setRequestCode(1234).build()
+                        .show()
                 }
             }
 
@@ -174,18 +174,18 @@ class SettingActivity : BaseActivity<SettingPresenter?>(),
 
                     // 权限已授予但系统通知未开启时，提示去开启
                     if (!isNotificationEnabled(this)) {
-                        a_2.a(this).B0(R.layout.dialog_box_open_push_confirm)
-                            .x0()
-                            .G0(Gravity.CENTER)
-                            .j { layer ->
-                                val btnNoAllow: View? = layer.r(R.id.btnNoAllow)
-                                btnNoAllow!!.setOnClickListener { layer.m() }
-                                val btnAllow: View? = layer.r(R.id.btnAllow)
+                        AnyLayer.dialog(this).contentView(R.layout.dialog_box_open_push_confirm)
+                            .backgroundDimDefault()
+                            .gravity(Gravity.CENTER)
+                            .bindData { layer ->
+                                val btnNoAllow: View? = layer.getView(R.id.btnNoAllow)
+                                btnNoAllow!!.setOnClickListener { layer.dismiss() }
+                                val btnAllow: View? = layer.getView(R.id.btnAllow)
                                 btnAllow!!.setOnClickListener {
                                     PermissionUtils.openNotificationSetting(this@SettingActivity)
-                                    layer.m()
+                                    layer.dismiss()
                                 }
-                            }.W()
+                            }.show()
                     }
                 }
             }

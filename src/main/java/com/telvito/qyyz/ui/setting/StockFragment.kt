@@ -30,10 +30,11 @@ import app.storage.UserSession
 import kotlin.jvm.internal.Ref
 import me.jessyan.autosize.utils.AutoSizeUtils
 import org.greenrobot.eventbus.ThreadMode
-import per.goweii.anylayer.a_2
-import per.goweii.anylayer.d_2
-import q5.c_2
-import q5.l_2
+import per.goweii.anylayer.AnyLayer
+import per.goweii.anylayer.Layer
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import animation.LayerAnimations
 
 /**
  * 我的库存
@@ -122,8 +123,8 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
     }
 
     override fun onDestroy() {
-        if (c_2.c().j(this)) {
-            c_2.c().s(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         super.onDestroy()
     }
@@ -144,19 +145,19 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
         super.onFragmentFirst()
         // This uses the same c_2.c().j(this) guard as onDestroy, so q and s each run at most once
         // per registration state.
-        if (!c_2.c().j(this)) {
-            c_2.c().q(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         (list.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
         initUrl()
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetMessage(message: EvenBusMessage) {
         // Only ids 1, 3 and 4 trigger refreshLayout.m(). Every other id is ignored.
         when (message.id) {
             1, 3, 4 -> {
-                refreshLayout?.m()
+                refreshLayout?.autoRefresh()
             }
         }
     }
@@ -180,7 +181,7 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
         }
         // This runs only when the sale emptied the list.
         if (listAdapter.data.size == 0) {
-            refreshLayout.m()
+            refreshLayout.autoRefresh()
         }
 
         // A sale with returnToHomeOnFinish set also fetches the full-return image.
@@ -277,30 +278,30 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
     }
 
     fun showSellDialog(item: StockEntity.DataBean, i: Int) {
-        a_2.a(requireActivity())
-            .B0(R.layout.sell_goods_dialog)
-            .x0()
-            .A0(LayerAnimatorProvider())
-            .z0(false)
-            .G0(Gravity.BOTTOM)
-            .j({ layer: d_2 ->
-                val closeView: View = layer.r(R.id.close_view)
+        AnyLayer.dialog(requireActivity())
+            .contentView(R.layout.sell_goods_dialog)
+            .backgroundDimDefault()
+            .contentAnimator(LayerAnimatorProvider())
+            .cancelableOnTouchOutside(false)
+            .gravity(Gravity.BOTTOM)
+            .bindData({ layer: Layer ->
+                val closeView: View = layer.getView(R.id.close_view)
                 closeView.setOnClickListener {
-                    layer.m()
+                    layer.dismiss()
                 }
 
-                val iconView = layer.r(R.id.icon) as ImageView?
+                val iconView = layer.getView(R.id.icon) as ImageView?
                 ImageLoader.loadImage(
                     context, iconView, item.icon, R.drawable.load_square_icon,
                     AutoSizeUtils.dp2px(App.getContext(), 95f),
                     AutoSizeUtils.dp2px(App.getContext(), 95f)
                 )
 
-                val nameView = layer.r(R.id.name) as TextView
-                val priceView = layer.r(R.id.allPrice) as TextView
-                val quantityView = layer.r(R.id.quantity) as TextView
-                val minusView = layer.r(R.id.minus) as TextView
-                val plusView = layer.r(R.id.add) as TextView
+                val nameView = layer.getView(R.id.name) as TextView
+                val priceView = layer.getView(R.id.allPrice) as TextView
+                val quantityView = layer.getView(R.id.quantity) as TextView
+                val minusView = layer.getView(R.id.minus) as TextView
+                val plusView = layer.getView(R.id.add) as TextView
 
                 nameView.text = item.name
                 // IntRef lets the minus, plus and confirm listeners share one quantity. It starts
@@ -333,15 +334,15 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
                     )
                 }
 
-                val confirmView: View = layer.r(R.id.sell)
+                val confirmView: View = layer.getView(R.id.sell)
                 confirmView.setOnClickListener {
-                    layer.m()
+                    layer.dismiss()
                     // The quantity is taken at confirm time and sent as a string.
                     mPresenter.sellGoods(
                         item.id, counter.element.toString(), i, item.boxId
                     )
                 }
-            }).W()
+            }).show()
     }
 
     override fun onErrors() {
@@ -378,13 +379,13 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
         fun onBoxAction(dataBean: StockEntity.DataBean)
     }
 
-    internal class LayerAnimatorProvider : d_2.i_2 {
-        override fun a(target: View): Animator {
-            return f6.a_2.e(target)
+    internal class LayerAnimatorProvider : Layer.AnimatorCreator {
+        override fun createInAnimator(target: View): Animator {
+            return LayerAnimations.enterAnimator(target)
         }
 
-        override fun b(target: View): Animator {
-            return f6.a_2.h(target)
+        override fun createOutAnimator(target: View): Animator {
+            return LayerAnimations.exitAnimator(target)
         }
     }
 }

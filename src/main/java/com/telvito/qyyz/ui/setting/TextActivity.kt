@@ -11,7 +11,7 @@ import com.telvito.qyyz.R
 import com.telvito.qyyz.app.AppNavigator
 import com.telvito.qyyz.base.activity.BaseActivity
 import com.qiyukf.unicorn.api.Unicorn
-import o1.n_2
+import com.google.gson.JsonParser
 
 class TextActivity : BaseActivity<HomeGroupPresenter>() {
     override fun getLayoutId(): Int {
@@ -31,9 +31,9 @@ class TextActivity : BaseActivity<HomeGroupPresenter>() {
             if (!TextUtils.isEmpty(message.attachStr)) {
                 // A non-empty attachStr takes priority. message.content is used only when its
                 // "content" entry is missing or attachStr is empty.
-                val element = n_2().c(message.attachStr).c()
-                val content = element.l("content")
-                if (content != null) text = content.e() else if (!TextUtils.isEmpty(message.content)) text =
+                val element = JsonParser().parse(message.attachStr).asJsonObject
+                val content = element.get("content")
+                if (content != null) text = content.asString else if (!TextUtils.isEmpty(message.content)) text =
                     message.content
             } else if (!TextUtils.isEmpty(message.content)) text =
                 message.content

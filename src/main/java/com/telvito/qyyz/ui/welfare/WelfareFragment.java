@@ -303,7 +303,7 @@ public class WelfareFragment extends BaseLazyLoadFragment<WelfarePresenter> impl
         
         // 结束刷新动画
         if(refreshLayout != null) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         }
         
         // 保存最新的实体对象
@@ -315,7 +315,7 @@ public class WelfareFragment extends BaseLazyLoadFragment<WelfarePresenter> impl
         super.onFragmentFirst();
         // The pull-to-refresh callback sets the force flag, so that reload sends 1 to the
         // presenter.
-        refreshLayout.B(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override

@@ -35,7 +35,7 @@ import app.dialog.ImageLoader;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import o0.f_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.storage.AppPrefs;
 import app.storage.UserSession;
@@ -181,7 +181,7 @@ public class BoxDialog extends BaseDialog {
         providerAdapter = new ProviderAdapter(R.layout.item_param, data, boxPrice);
         // Each item carries a times string. 1 buys the count in the field. Above 1 it buys that
         // many as a multiple purchase. Zero, negative or non-numeric values do nothing.
-        providerAdapter.setOnItemClickListener(new f_2() {
+        providerAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 String quantity = providerAdapter.getItem(position).getTimes();

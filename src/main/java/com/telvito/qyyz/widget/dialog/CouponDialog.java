@@ -26,15 +26,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import q4.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import api.SuccessObserver;
 
-import w3.n_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import x3.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import o0.d_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Coupon list dialog. The user can claim one coupon, claim all claimable ones, or use a claimed
@@ -50,7 +51,7 @@ public class CouponDialog extends BaseDialog {
     private List<DiscountEntity> data;
     private DiscountAdapter discountAdapter;
     private OnCouponListener onCouponListener;
-    private b_2 timer;
+    private Disposable timer;
     /**
      * False while a claim-all request is pending. setData and setNewData reset it to true.
      */
@@ -70,10 +71,10 @@ public class CouponDialog extends BaseDialog {
      */
     private void startTimer() {
         stopTimer();
-        n_2.interval(0, 1, TimeUnit.SECONDS)
+        Observable.interval(0, 1, TimeUnit.SECONDS)
                 .compose(bindToLife())
-                .subscribeOn(a_2.a())
-                .observeOn(v3.b_2.c())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SuccessObserver<Long>() {
                     @Override
                     public void onSuccess(Long aLong) {
@@ -117,7 +118,7 @@ public class CouponDialog extends BaseDialog {
             ((DefaultItemAnimator) anim).setSupportsChangeAnimations(false);
         }
         discountAdapter = new DiscountAdapter(R.layout.item_coupon, data);
-        discountAdapter.setOnItemChildClickListener(new d_2() {
+        discountAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
 

@@ -21,7 +21,7 @@ import com.telvito.qyyz.ui.adapter.TypeAdapter;
 
 import java.util.List;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 public class GroupBoxListDialog extends BaseDialog {
     @BindView(R.id.rv_product)
@@ -62,7 +62,7 @@ public class GroupBoxListDialog extends BaseDialog {
 
         rvProduct.setLayoutManager(new LinearLayoutManager(requireContext()));
         productAdapter = new ProductAdapter(R.layout.item_product);
-        productAdapter.setOnItemClickListener(new ItemClickListener() {
+        productAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
 

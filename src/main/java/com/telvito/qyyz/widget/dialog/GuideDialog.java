@@ -16,15 +16,15 @@ import com.telvito.qyyz.R;
 
 import java.util.concurrent.TimeUnit;
 
-import schedulers.IoSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import api.SuccessObserver;
 
-import observable.IntervalObservable;
+import io.reactivex.rxjava3.core.Observable;
 
-import disposable.RxDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import mainthread.MainSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * ivPlay's selected state is the "should be playing" flag. startOrStopPlay brings the player in
@@ -43,7 +43,7 @@ public class GuideDialog extends BaseDialog implements SeekBar.OnSeekBarChangeLi
     public TextView tvSeek;
     @BindView(R.id.tv_duration)
     public TextView tvDuration;
-    private RxDisposable timer;
+    private Disposable timer;
 
     public static GuideDialog getInstance(String guideUrl) {
         Bundle bundle = new Bundle();
@@ -130,12 +130,12 @@ public class GuideDialog extends BaseDialog implements SeekBar.OnSeekBarChangeLi
         stopTimer();
         // The ticker fires at once and then every 500 ms, and is delivered on the main thread
         // because it touches views.
-        IntervalObservable.interval(0, 500, TimeUnit.MILLISECONDS)
+        Observable.interval(0, 500, TimeUnit.MILLISECONDS)
                 .compose(bindToLife())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.mainThread()).subscribe(new SuccessObserver<Long>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new SuccessObserver<Long>() {
             @Override
-            public void onSubscribe(RxDisposable d) {
+            public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 timer = d;
             }

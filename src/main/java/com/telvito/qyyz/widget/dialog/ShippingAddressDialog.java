@@ -8,12 +8,12 @@ import com.telvito.qyyz.entity.response.AreaEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import schedulers.IoSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import api.SuccessObserver;
 import api.ResponseTransformer;
 
-import mainthread.MainSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Feeds the district selector from the area API. Provinces are loaded with id 0; cities and
@@ -50,9 +50,9 @@ public class ShippingAddressDialog extends DistrictSelectorDialog {
             // An index outside provinceList throws before any request is made and is caught below,
             // so no city request goes out.
             App.getInstance().getRepository().getApi().getAreaList(provinceList.get(provinceIndex).getId())
-                    .compose(ResponseTransformer.<List<AreaEntity>>transform())
-                    .subscribeOn(IoSchedulers.io())
-                    .observeOn(MainSchedulers.mainThread())
+                    .compose(ResponseTransformer.<List<AreaEntity>>responseTransformer())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SuccessObserver<List<AreaEntity>>() {
                         @Override
                         public void onSuccess(List<AreaEntity> areas) {
@@ -75,9 +75,9 @@ public class ShippingAddressDialog extends DistrictSelectorDialog {
     public void setDistrictData(int cityIndex) {
         try {
             App.getInstance().getRepository().getApi().getAreaList(cityList.get(cityIndex).getId())
-                    .compose(ResponseTransformer.<List<AreaEntity>>transform())
-                    .subscribeOn(IoSchedulers.io())
-                    .observeOn(MainSchedulers.mainThread())
+                    .compose(ResponseTransformer.<List<AreaEntity>>responseTransformer())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SuccessObserver<List<AreaEntity>>() {
                         @Override
                         public void onSuccess(List<AreaEntity> areas) {
@@ -101,9 +101,9 @@ public class ShippingAddressDialog extends DistrictSelectorDialog {
     public void setProvinceData() {
         // Id 0 is used for the province level.
         App.getInstance().getRepository().getApi().getAreaList(0)
-                .compose(ResponseTransformer.<List<AreaEntity>>transform())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .compose(ResponseTransformer.<List<AreaEntity>>responseTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SuccessObserver<List<AreaEntity>>() {
                     @Override
                     public void onSuccess(List<AreaEntity> areas) {

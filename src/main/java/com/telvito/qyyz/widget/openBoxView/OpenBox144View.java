@@ -19,7 +19,7 @@ import java.math.BigDecimal;
 
 import app.dialog.ImageLoader;
 
-import imaging.ImagePlaceholders;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * One tile showing an item image, its price and a rank icon, or a fixed placeholder image when
@@ -69,8 +69,8 @@ public class OpenBox144View extends LinearLayout {
 
             prank0.setVisibility(VISIBLE);
             Glide.with(context).load(orderBoxEntity.getRankIcon())
-                    .a0(true)
-                    .f(ImagePlaceholders.placeholder)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(prank0);
         }
     }
@@ -80,8 +80,8 @@ public class OpenBox144View extends LinearLayout {
      */
     public void setData(){
         Glide.with(context).load(R.drawable.img_toppap)
-                .a0(true)
-                .f(ImagePlaceholders.placeholder)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(image);
         prank0.setVisibility(GONE);
         layouts.setVisibility(GONE);
@@ -118,8 +118,8 @@ public class OpenBox144View extends LinearLayout {
             layouts.setVisibility(VISIBLE);
 
             Glide.with(context).load(rankIcon)
-                    .a0(true)
-                    .f(ImagePlaceholders.placeholder)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(prank0);
             prank0.setVisibility(VISIBLE);
         }

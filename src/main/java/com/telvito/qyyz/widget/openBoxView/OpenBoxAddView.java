@@ -16,13 +16,13 @@ import java.util.concurrent.TimeUnit;
 
 import api.SuccessObserver;
 
-import schedulers.IoSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import mainthread.MainSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import observable.IntervalObservable;
+import io.reactivex.rxjava3.core.Observable;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Result panel for a multi-item opening; picks a grid by item count and reports each button to
@@ -136,10 +136,10 @@ public class OpenBoxAddView extends LinearLayout {
 
             // Ticks 0 to 3 one second apart, the first at once; reCard hides at tick 2, about two
             // seconds in.
-            IntervalObservable.interval(0, 1, TimeUnit.SECONDS)
+            Observable.interval(0, 1, TimeUnit.SECONDS)
                     .take(4)
-                    .subscribeOn(IoSchedulers.io())
-                    .observeOn(MainSchedulers.main())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SuccessObserver<Long>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {

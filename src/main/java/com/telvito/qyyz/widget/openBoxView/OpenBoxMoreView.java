@@ -20,7 +20,7 @@ import com.telvito.qyyz.entity.OrderBoxEntity;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import imaging.ImagePlaceholders;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Two-column scrolling grid for item counts that have no fixed layout.
@@ -59,8 +59,8 @@ public class OpenBoxMoreView extends LinearLayout {
             // getType() must be non-null, since equals is called on it.
             Glide.with(ctx)
                     .load(item.getType().equals("4") ? R.drawable.img_toppap : item.getIcon())
-                    .a0(true)
-                    .f(ImagePlaceholders.placeholder)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into((ImageView) helper.getView(R.id.image_adapter));
 
             // Type "4" hides the rank view and sets no price.

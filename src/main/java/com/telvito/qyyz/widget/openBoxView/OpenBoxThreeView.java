@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import app.dialog.ImageLoader;
 
-import image.ImagePlaceholders;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Bottom strip for three opened items. data must hold at least three entries, since indexes 0 to 2
@@ -61,7 +61,7 @@ public class OpenBoxThreeView extends LinearLayout {
             ImageLoader.loadImage(context, head3,data.get(2).getRankIcon());
         }
         ImageView product3 = view.findViewById(R.id.iv_product_three);
-        Glide.with(context).load((entity.getType().equals("4")?R.drawable.box_beauty_image :entity.getIcon())).a0(true).f(ImagePlaceholders.DEFAULT).into(product3);
+        Glide.with(context).load((entity.getType().equals("4")?R.drawable.box_beauty_image :entity.getIcon())).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(product3);
 
     }
 }

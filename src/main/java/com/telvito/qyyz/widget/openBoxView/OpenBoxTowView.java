@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import app.dialog.ImageLoader;
 
-import image.ImagePlaceholders;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Two-item variant of the bottom strip. data needs at least two entries, and the second entry's
@@ -35,7 +35,7 @@ public class OpenBoxTowView extends LinearLayout {
         ImageView product2 = view.findViewById(R.id.iv_product_two);
         OrderBoxEntity entity = data.get(1);
         // 类型为"4"时显示默认图片
-        Glide.with(context).load((entity.getType().equals("4")?R.drawable.box_beauty_image :data.get(1).getIcon())).a0(true).f(ImagePlaceholders.DEFAULT).into(product2);
+        Glide.with(context).load((entity.getType().equals("4")?R.drawable.box_beauty_image :data.get(1).getIcon())).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(product2);
 
         ImageView head1= view.findViewById(R.id.iv_head_one_not_play);
         // Rank icons go straight through Glide, without the options applied to the second item

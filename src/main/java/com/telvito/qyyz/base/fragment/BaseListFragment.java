@@ -1,0 +1,83 @@
+package com.telvito.qyyz.base.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.telvito.qyyz.R;
+import com.telvito.qyyz.base.ListCallBack;
+import com.telvito.qyyz.base.mvp.BasePresenter;
+
+/** A lazily loaded list: its layout holds a SmartRefreshLayout (id refreshLayout) around a RecyclerView (id list). */
+public abstract class BaseListFragment<T, P extends BasePresenter> extends BaseLazyLoadFragment<P> implements ListCallBack.Host {
+
+    protected RecyclerView list;
+    protected SmartRefreshLayout refreshLayout;
+    protected BaseQuickAdapter<T, ?> listAdapter;
+    protected ListCallBack<T> callBack;
+    protected ImageView emptyImage;
+    protected TextView emptyText;
+    protected TextView emptyEnter;
+    protected int pagerNumber = 1;
+
+    public abstract BaseQuickAdapter<?, ?> getListAdapter();
+
+    public abstract int getEmptyImage();
+
+    public abstract int getEmptyText();
+
+    @Override
+    public abstract void initUrl();
+
+    public String getNextText() {
+        return null;
+    }
+
+    public RecyclerView.LayoutManager getLayoutLayoutManager() {
+        return new LinearLayoutManager(mActivity);
+    }
+
+    @Override
+    public void onEmptyClick() {
+    }
+
+    public void onErrors() {
+        callBack.onError(new Throwable(""));
+    }
+
+    @Override
+    public int getPage() {
+        return pagerNumber;
+    }
+
+    @Override
+    public void setPage(int page) {
+        pagerNumber = page;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void initEvents(View view) {
+        list = view.findViewById(R.id.list);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
+        listAdapter = (BaseQuickAdapter<T, ?>) getListAdapter();
+        list.setLayoutManager(getLayoutLayoutManager());
+        list.setAdapter(listAdapter);
+        callBack = new ListCallBack<>(mActivity, this, listAdapter, refreshLayout, getEmptyImage(), getEmptyText(), getNextText());
+        emptyImage = callBack.emptyImage;
+        emptyText = callBack.emptyText;
+        emptyEnter = callBack.emptyEnter;
+        super.initEvents(view);
+    }
+
+    @Override
+    public void onFragmentFirst() {
+        pagerNumber = 1;
+        initUrl();
+    }
+}

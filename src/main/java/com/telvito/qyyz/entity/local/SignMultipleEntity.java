@@ -1,0 +1,4 @@
+package com.telvito.qyyz.entity.local;
+
+public class SignMultipleEntity {
+}

@@ -1,0 +1,4 @@
+package com.telvito.qyyz.entity.request;
+
+public class AddressEntity {
+}

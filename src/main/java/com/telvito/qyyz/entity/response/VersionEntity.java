@@ -1,0 +1,4 @@
+package com.telvito.qyyz.entity.response;
+
+public class VersionEntity {
+}

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * A child entry of a tree.TreeNode.
+ */
+public interface TreeItem {
+}

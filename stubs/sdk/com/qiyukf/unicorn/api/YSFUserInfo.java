@@ -1,0 +1,8 @@
+// Stand-in for the Qiyu customer-service user record (com.qiyukf.unicorn.api.YSFUserInfo).
+package com.qiyukf.unicorn.api;
+
+public class YSFUserInfo {
+    public String userId;
+    /** JSON array of {key, value} entries. */
+    public String data;
+}
