@@ -18,7 +18,7 @@ public class DiscountPageCallback extends SuccessObserver<Paging<DiscountEntity>
 
     @Override
     public void onSuccess(Paging<DiscountEntity> data) {
-        loader.imageView.setEnabled(HomeDialogManager.isAnyDiscountCanGet(loader.manager, data.getData()));
+        loader.imageView.setEnabled(loader.manager.isAnyDiscountCanGetList(data.getData()));
         loader.adapter.setNewInstance(data.getData());
     }
 }

@@ -20,7 +20,7 @@ public class DrawPageCallback extends SuccessObserver<Paging<DrawEntity>> {
      */
     @Override
     public void onSuccess(Paging<DrawEntity> data) {
-        loader.imageView.setEnabled(HomeDialogManager.isAnyDrawCanGet(loader.manager, data.getData()));
+        loader.imageView.setEnabled(loader.manager.isAnyDrawCanGet(data.getData()));
         loader.adapter.setNewInstance(data.getData());
     }
 

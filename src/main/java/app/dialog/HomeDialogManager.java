@@ -370,7 +370,7 @@ public class HomeDialogManager {
             closeView.setEnabled(false);
             RouletteRepository.fetchLuckyAward(new RouletteRepository.RouletteCallback<LuckyRouletteAwardEntity>() {
                 @Override
-                public void onSuccess(LuckyRouletteAwardEntity response) {
+                public void onSuccess2(LuckyRouletteAwardEntity response) {
                     //设置中奖的奖励
                     luckyRouletteAward = response;
                     //修改抽奖按钮文本
@@ -401,8 +401,8 @@ public class HomeDialogManager {
                 }
 
                 @Override
-                public void onError(int code, String msg) {
-                    super.onError(code, msg);
+                public void onError2(int code, String msg) {
+                    super.onError2(code, msg);
                     // Unlocks after a failed request. The draw count is untouched because no
                     // animation started.
                     rouletteLayout.setEnableStartBtn(true);
@@ -510,7 +510,7 @@ public class HomeDialogManager {
                         public void onDismiss(@NonNull Layer layer) {
                             // Stops the countdown in the layout before the field is cleared;
                             // nothing else in this class stops it.
-                            CountdownLayout countdownLayout = (CountdownLayout) layer.getView(R.id.dailyTaskCountdownLayout);
+                            CountdownLayout countdownLayout = (CountdownLayout) layer.getView(R.id.layout_countdown);
                             if (countdownLayout != null) {
                                 countdownLayout.stop();
                             }
@@ -541,9 +541,9 @@ public class HomeDialogManager {
      * @param context 上下文
      */
     public void fetchLuckyRouletteInfo(Context context) {
-        RouletteRepository.fetchLuckyRouletteInfo(new RouletteRepository.RouletteCallback<LuckyRouletteInfoEntity>() {
+        RouletteRepository.fetchLuckyInfo(new RouletteRepository.RouletteCallback<LuckyRouletteInfoEntity>() {
             @Override
-            public void onSuccess(LuckyRouletteInfoEntity response) {
+            public void onSuccess2(LuckyRouletteInfoEntity response) {
                 // A string comparison, so a null flag means no dialog; any value other than "1" is
                 // ignored.
                 if ("1".equals(response.getIsCanDraw())) {
@@ -1201,6 +1201,11 @@ public class HomeDialogManager {
                             return;
                         }
                         EventBusHelper.getInstance().post(new HomeEvent(5, 0));
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        EventBusHelper.getInstance().post(new HomeEvent(5, 1));
                     }
                 });
     }
@@ -2011,7 +2016,7 @@ public class HomeDialogManager {
     /**
      * 关闭所有正在显示的弹窗
      */
-    public void dismissAllDialogs() {
+    public void closeAllDialogs() {
         try {
             if (dailyTaskDialog != null && dailyTaskDialog.isShow()) {
                 dailyTaskDialog.dismiss(false);
@@ -2139,6 +2144,13 @@ public class HomeDialogManager {
         } else {
             EventBusHelper.getInstance().post(new HomeEvent(1, 2));
         }
+    }
+
+    /**
+     * Notice opened directly (not by the daily flow); closing it posts no HomeEvent.
+     */
+    public final void showSystemNoticeInfo(Context context, SystemNoticeInfo systemNoticeInfo) {
+        showSystemNoticeInfo(context, systemNoticeInfo, false);
     }
 
     /**

@@ -2,6 +2,7 @@ package app.platform;
 
 import java.lang.reflect.InvocationTargetException;
 
+import org.greenrobot.eventbus.android.AndroidComponents;
 import org.greenrobot.eventbus.android.AndroidComponentsImpl;
 
 public class ComponentLoader {
@@ -13,7 +14,7 @@ public class ComponentLoader {
                 throw (ClassNotFoundException) null;
             }
             // Reading the static field forces AndroidComponentsImpl to be loaded and initialized.
-            int d = AndroidComponentsImpl.d;
+            Class<?> d = AndroidComponentsImpl.class;
             return true;
         } catch (ClassNotFoundException e) {
             return false;
@@ -24,8 +25,8 @@ public class ComponentLoader {
         try {
             // Any failure to load or construct the implementation, errors included, is caught and
             // yields null.
-            int d = AndroidComponentsImpl.d;
-            return (PlatformComponents) AndroidComponentsImpl.class.getConstructor().newInstance();
+            AndroidComponents d = AndroidComponentsImpl.class.getConstructor().newInstance();
+            return new PlatformComponents(d.defaultMainThreadSupport, d.logger) { };
         } catch (Throwable e) {
             // Could not find Android components, ignore
             return null;

@@ -37,7 +37,7 @@ public class AppPrefs {
     public static boolean isSwitchPicked() {
         return SPUtils.getInstance().getBoolean("SWITCH_PICKED", true);
     }
-    public static void setSystemNoticeTime(){
+    public static void updateSystemNoticeTime(){
         SPUtils.getInstance().put("SYSTEM_NOTICE_TIME", System.currentTimeMillis(),true);
     }
 
@@ -76,15 +76,15 @@ public class AppPrefs {
         return SPUtils.getInstance().getBoolean("SWITCH_WXFL_", false);
     }
 
-    public static boolean isFeatureDisabled() {
+    public static boolean isDisabledM() {
         return false;
     }
 
-    public static boolean isOptionDisabled() {
+    public static boolean isDisabledK() {
         return false;
     }
 
-    public static boolean isSettingDisabled() {
+    public static boolean isLanternDisabled() {
         return false;
     }
 
@@ -570,5 +570,62 @@ public class AppPrefs {
 
     public static void setSwitchWxfl(boolean isSwitch) {
         SPUtils.getInstance().put("SWITCH_WXFL_", isSwitch, true);
+    }
+
+    public static boolean isLimitHighPriceBox() {
+        return isDisabledM();
+    }
+
+    public static boolean isHideHighPriceBox() {
+        return isDisabledK();
+    }
+
+    public static boolean isPriceRestricted() {
+        return isDisabledM();
+    }
+
+    // 限制出货
+    public static boolean isPriceLimited() {
+        return SPUtils.getInstance().getBoolean("LIMIT_PRICE", false);
+    }
+
+    // 等级
+    public static boolean isLevelListEnabled() {
+        return SPUtils.getInstance().getBoolean("SWITCH_LEVEL_", true);
+    }
+
+    // 每日活动
+    public static boolean isEnableDailyTask() {
+        return isDailyActivitySwitch();
+    }
+
+    // 华为模式：首次启动时间已记录
+    public static boolean isHuaweiMode() {
+        return SPUtils.getInstance().getLong("HUA_WEI_TIME", 0) >= 100;
+    }
+
+    public static boolean isMarketEnabled() {
+        return true;
+    }
+
+    /**
+     * 启动时拉到的后台配置写入开关；未下发的项保持原值
+     */
+    public static void saveConfig(com.telvito.qyyz.entity.response.ConfigEntity config) {
+        if (config.getHomeTab() != null) SPUtils.getInstance().put("HOME_TAB", config.getHomeTab(), true);
+        if (config.getSwitchBox() != null) setSwitchBox(config.getSwitchBox());
+        if (config.getSwitchCoupon() != null) setSwitchCoupon(config.getSwitchCoupon());
+        if (config.getSwitchLevel() != null) setSwitchLevel(config.getSwitchLevel());
+        if (config.getSwitchPicked() != null) setSwitchPicked(config.getSwitchPicked());
+        if (config.getSwitchSeckill() != null) setSwitchSeckill(config.getSwitchSeckill());
+        if (config.getSwitchSign() != null) setSwitchSign(config.getSwitchSign());
+        if (config.getSwitchSurprised() != null) setSwitchSurprised(config.getSwitchSurprised());
+        if (config.getSwitchWish() != null) setSwitchWish(config.getSwitchWish());
+        if (config.getSwitchWxfl() != null) setSwitchWxfl(config.getSwitchWxfl());
+        if (config.getEnableChangeCoupon() != null) setEnableChangeCoupon(config.getEnableChangeCoupon());
+        if (config.getEnableLuckyRoulette() != null) setEnableLuckyRoulette(config.getEnableLuckyRoulette());
+        if (config.getEnableTaskCenter() != null) setEnableTaskCenter(config.getEnableTaskCenter());
+        if (config.getLimitPrice() != null) setLimitPrice(config.getLimitPrice());
+        if (config.getDailyActivitySwitch() != null) setDailyActivitySwitch(config.getDailyActivitySwitch());
     }
 }

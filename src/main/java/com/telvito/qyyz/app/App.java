@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alibaba.sdk.android.push.CommonCallback;
+import com.blankj.utilcode.util.Utils;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -29,6 +30,8 @@ public class App extends LitePalApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // what utilcode's own content provider does on a device
+        Utils.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {

@@ -2,11 +2,46 @@ package com.telvito.qyyz.entity;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 物流信息 实体
  */
 
 public class KdStateEntity {
+
+    private String shipperName;
+    private String logisticCode;
+    private String shipperPhone;
+    private String address;
+    /**
+     * 轨迹，最新一条在前
+     */
+    private List<TracesBean> traces;
+
+    /**
+     * 物流页列表：快递公司一行在前，其后为轨迹；首条高亮，末条不画连线
+     */
+    public List<TracesBean> toList() {
+        List<TracesBean> list = new ArrayList<>();
+        TracesBean head = new TracesBean();
+        head.shipperName = shipperName;
+        head.logisticCode = logisticCode;
+        head.shipperPhone = shipperPhone;
+        head.address = address;
+        list.add(head);
+        if (traces != null) {
+            for (int i = 0; i < traces.size(); i++) {
+                TracesBean trace = traces.get(i);
+                trace.index = 1;
+                trace.isEnter = i == 0;
+                trace.isLast = i == traces.size() - 1;
+                list.add(trace);
+            }
+        }
+        return list;
+    }
 
     /**
      * 物流列表条目：index 0 为快递公司信息，1 为一条轨迹
@@ -20,7 +55,7 @@ public class KdStateEntity {
         /**
          * 轨迹图标，-1 表示无图标，此时显示 mIcon 文字
          */
-        private int icon;
+        private int icon = -1;
         private int index;
         private boolean isEnter;
         private boolean isLast;

@@ -1,12 +1,22 @@
 package com.telvito.qyyz.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 商城推荐 实体
  */
 
 public class RecommendEntity {
+
+    /**
+     * 商品列表
+     */
+    private List<MallListEntity> data;
+
+    public List<MallListEntity> getData() {
+        return data;
+    }
 
     /**
      * 商城轮播图

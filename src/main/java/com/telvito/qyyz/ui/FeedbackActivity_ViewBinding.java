@@ -10,6 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import com.telvito.qyyz.R;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 

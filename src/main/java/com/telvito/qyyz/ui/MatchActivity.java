@@ -83,7 +83,7 @@ public class MatchActivity extends BaseActivity<MatchPresenter> implements Match
                                 (item.getSizeType() == 1),
                                 "1".equals(item.getCanGetData())
                         );
-                        HomeDialogManager.getInstance().showSystemNoticeInfo(mActivity, info);
+                        HomeDialogManager.getInstance().showSystemNoticeDialogDirect(mActivity, info);
                     }
 
                 }
@@ -137,7 +137,7 @@ public class MatchActivity extends BaseActivity<MatchPresenter> implements Match
             refreshLayout.finishLoadMore(2000);
             // Before the first response no page is known, so load-more sends no request.
             if (historyPage != null) {
-               mPresenter.getHistoryNotice(historyPage.getPageNo() + 1, 10);
+               mPresenter.getHistoryNotice(historyPage.getPageNo() + 1, 50);
             }
         }
 

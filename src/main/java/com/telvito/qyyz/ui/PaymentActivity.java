@@ -89,6 +89,8 @@ public class PaymentActivity extends BaseActivity<PaymentPresenter> implements P
         Intent intent = getIntent();
         this.sourceState = intent.getIntExtra("sourceState", 0);
         this.isNewOrder = intent.getBooleanExtra("ORDER_IS_NEW", false);
+        // The result buttons reach onClicks.
+        for (View v : new View[]{ivHome, tvHome, ivOrder, tvStock, ivOpen, tvMall}) v.setOnClickListener(this);
         // Posted for every sourceState, including 0.
         EventBusHelper.getInstance().postEvent(new EvenBusMessage(3));
         if (this.sourceState == 0) {

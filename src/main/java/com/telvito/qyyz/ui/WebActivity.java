@@ -237,8 +237,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
         webSettings.setDisplayZoomControls(false);
         webSettings.setSupportZoom(true);
         webView.requestFocusFromTouch();
-        webSettings.setAppCacheEnabled(true);
-        webSettings.setAppCachePath(getCacheDir().getPath());
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -41,9 +41,9 @@ class WishActivity : BaseListActivity<WishEntity, WishPresenter>(), WishContract
             val btnEnter = layer.r<View>(R.id.btn_enter)
             btnEnter!!.setOnClickListener { v: View? ->
                 addWish(
-                    etDesc,
-                    activity,
                     etName,
+                    activity,
+                    etDesc,
                     layer,
                     v
                 )
@@ -104,6 +104,8 @@ class WishActivity : BaseListActivity<WishEntity, WishPresenter>(), WishContract
         // The enter button's selected state always follows addMode; refreshSelectMode keeps them
         // in step after each switch.
         enter.setSelected(addMode)
+        tvPlus.setOnClickListener(this)
+        enter.setOnClickListener(this)
         initUrl()
     }
 
@@ -138,7 +140,7 @@ class WishActivity : BaseListActivity<WishEntity, WishPresenter>(), WishContract
         if (v == tvPlus) {
             // Delete mode cannot be entered with an empty list, since there would be nothing to
             // select. Switching back to add mode is always allowed.
-            if (addMode && listAdapter!!.getData().size == 0) {
+            if (addMode && listAdapter!!.data.size == 0) {
                 toast("请先添加心愿！")
                 return
             }
@@ -168,7 +170,7 @@ class WishActivity : BaseListActivity<WishEntity, WishPresenter>(), WishContract
     }
 
     override fun onDelOk() {
-        val list = listAdapter!!.getData()
+        val list = listAdapter!!.data
         val position: MutableMap<Int, WishEntity?> = HashMap()
         var index = 0
         for (entity in list) {
@@ -177,13 +179,11 @@ class WishActivity : BaseListActivity<WishEntity, WishPresenter>(), WishContract
             }
             index++
         }
-        for (i in position.keys) {
-            listAdapter!!.getData().remove(position.get(i))
+        for (i in position.keys.sortedDescending()) {
             listAdapter!!.removeAt(i)
-            listAdapter!!.notifyItemRemoved(i)
         }
         // When the list becomes empty, the page returns to add mode and reloads page 1.
-        if (listAdapter!!.getData().size == 0) {
+        if (listAdapter!!.data.size == 0) {
             pagerNumber = 1
             addMode = true
             refreshSelectMode()
@@ -207,7 +207,7 @@ class WishActivity : BaseListActivity<WishEntity, WishPresenter>(), WishContract
             entity!!.setSelect(addMode)
         }
         listAdapter!!.notifyDataSetChanged()
-        setEnableLoadMore(addMode)
+        refreshLayout.setEnableLoadMore(addMode)
         refreshLayout.setEnableRefresh(addMode)
         enter.setSelected(addMode)
     }

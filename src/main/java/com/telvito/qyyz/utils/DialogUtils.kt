@@ -188,7 +188,7 @@ class DialogUtils {
         // The list items come from R.array.selectTab, and activity must be non-null here. content
         // goes to the adapter separately.
         val array = activity!!.resources.getStringArray(R.array.selectTab)
-        val list: MutableList<String> = ArrayList()
+        val list = ArrayList<String>()
         for (value: String in array) {
             list.add(value)
         }

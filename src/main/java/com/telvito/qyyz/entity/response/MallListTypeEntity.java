@@ -1,4 +1,18 @@
 package com.telvito.qyyz.entity.response;
 
+/**
+ * 商城分类
+ */
 public class MallListTypeEntity {
+
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

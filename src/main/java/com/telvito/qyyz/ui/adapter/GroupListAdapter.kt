@@ -43,7 +43,7 @@ class GroupListAdapter :
             )
             // An expired finishTime comes back as "已失效". The row then shows the ended state and a
             // zeroed timer even though groupType is "1".
-            val timeDown = TextFormatter.getCountDown(item.finishTime)
+            val timeDown = TextFormatter.formatCountdown(item.finishTime)
             if ("已失效" == timeDown) {
                 item.groupType = "1"
                 holder.setText(R.id.mGroupStateText, "拼团结束")

@@ -101,7 +101,7 @@ class GroupListChildAdapter(
 
 
     /**
-     * The card and the detail button both report action 0, so the callback cannot tell them apart.
+     * The card reports action 0 (award dialog) and the detail button action 1 (box list dialog).
      */
     private fun  onCardClick(item : MhGroupActivityVo)
     {
@@ -110,6 +110,6 @@ class GroupListChildAdapter(
 
     private fun onDetailClick(item : MhGroupActivityVo)
     {
-        onClickListener.invoke(0,item,pkMode)
+        onClickListener.invoke(1,item,pkMode)
     }
 }

@@ -86,7 +86,7 @@ public class ImageAdapter2<DATA> extends RecyclerView.Adapter<RecyclerView.ViewH
         DisplayMetrics displayMetrics = parent.getContext().getResources().getDisplayMetrics();
         // Adding 0.5 rounds to the nearest pixel. For example, 33 dp at density 2.75 is 90.75,
         // which becomes 91.
-        int realWidth = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, width, displayMetrics) + 0.5f);
+        int realWidth = width < 0 ? width : (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, width, displayMetrics) + 0.5f);
         int realHeight = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, displayMetrics) + 0.5f);
 
         FrameLayout layout = new FrameLayout(parent.getContext());

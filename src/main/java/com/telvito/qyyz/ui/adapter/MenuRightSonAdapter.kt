@@ -31,9 +31,9 @@ class MenuRightSonAdapter(data: MutableList<MenuEntity.SunTypesBean>?) :
 
 
     private fun onSubItemClick(item: MenuEntity.SunTypesBean) {
-        // isAvailableByPing runs a ping inside this click handler before navigating. When it
+        // isConnected checks the network inside this click handler before navigating. When it
         // fails, only a toast is shown.
-        if (NetworkUtils.isAvailableByPing()) {
+        if (NetworkUtils.isConnected()) {
             // The id is passed as a string, and the context must be an Activity.
             AppNavigator.startTypeGoods(context as Activity, item.id.toString())
         } else {

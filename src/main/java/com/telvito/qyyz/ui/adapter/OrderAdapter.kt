@@ -75,7 +75,7 @@ class OrderAdapter(
                 baseViewHolder.setGone(R.id.delivery, false)
                     .getView<View>(R.id.delivery).setOnClickListener { view: View? -> onLogisticsClick(this, item, view) }
                 // This reuses the right button with code 2, alongside the logistics button.
-                baseViewHolder.setText(R.id.right, context.getString(R.string.order_application_for_shipment))
+                baseViewHolder.setText(R.id.right, context.getString(R.string.confirm_receipt))
                     .setGone(R.id.right, false)
                     .getView<View>(R.id.right).setOnClickListener { view: View? -> onCancelClick(this, item, view) }
             }
@@ -111,15 +111,15 @@ class OrderAdapter(
         }
 
         private fun onDeleteClick(adapter: OrderAdapter, item: DataBean, view: View?) {
-            adapter.clickListener(3, item)
+            adapter.clickListener(4, item)
         }
 
         private fun onReceiveClick(adapter: OrderAdapter, item: DataBean, view: View?) {
-            adapter.clickListener(3, item)
+            adapter.clickListener(4, item)
         }
 
         private fun onReviewClick(adapter: OrderAdapter, item: DataBean, view: View?) {
-            adapter.clickListener(4, item)
+            adapter.clickListener(3, item)
         }
 
         private fun onLogisticsClick(adapter: OrderAdapter, item: DataBean, view: View?) {

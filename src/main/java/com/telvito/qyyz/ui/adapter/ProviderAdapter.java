@@ -43,8 +43,8 @@ public class ProviderAdapter extends BaseQuickAdapter<HomeBoxParamsEntity, BaseV
         // A payOfficial value hides the discount badge set above, even when a discount exists.
         if (!TextUtils.isEmpty(d.getPayOfficial())) {
             holder.setText(R.id.tvOfficialTicket, d.getPayOfficial());
-            viewutil.ViewUtils.apply(holder.getView(R.id.tvOpenGoods), 800);
-            viewutil.ViewUtils.apply(holder.getView(R.id.ivProviderBox), 800);
+            anim.ViewAnimUtils.play(holder.getView(R.id.tvOpenGoods), 800);
+            anim.ViewAnimUtils.play(holder.getView(R.id.ivProviderBox), 800);
             holder.setVisible(R.id.tvLeftDerate, false);
         }
         // Only the times values 1, 2, 3, 5 and 10 set a label and background. Any other value

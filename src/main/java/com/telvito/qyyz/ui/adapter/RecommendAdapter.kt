@@ -56,7 +56,7 @@ class RecommendAdapter(
                     }
 
                 }).setIndicator(CircleIndicator(context)).setLoopTime(3000).setOnBannerListener { data, position ->
-                    when (data.type) {
+                    when ((data as RecommendEntity.BannerListBean).type) {
                         "1" -> {
                         }
                         "2" -> {

@@ -18,7 +18,7 @@ import com.telvito.qyyz.entity.StockEntity
  */
 class StockAdapter(
     var mode: Int,
-    var clickListener: (bean: StockEntity.DataBean?, type: Int) -> Unit
+    var clickListener: (bean: StockEntity.DataBean, type: Int) -> Unit
 ) : BaseQuickAdapter<StockEntity.DataBean?, BaseViewHolder>(R.layout.recycle_item_stock, null) {
 
     override fun convert(holder: BaseViewHolder, item: StockEntity.DataBean?) {

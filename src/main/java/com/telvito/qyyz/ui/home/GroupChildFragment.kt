@@ -50,7 +50,7 @@ class GroupChildFragment : BaseListFragment<MhGroupActivityVo, GroupPresenter?>(
         ) { type, groupActivity, flag ->
             if (type == 0) {
                 (mPresenter as GroupPresenter).getAwardList(groupActivity!!, flag)
-            } else if (type == 0) {
+            } else if (type == 1) {
                 (mPresenter as GroupPresenter).getBoxList(groupActivity!!.groupBoxId.toInt())
             }
         }

@@ -1319,7 +1319,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                 break;
 
             case 5:
-                dialogHelper.fetchCouponCardsFiltered(mActivity, mPresenter);
+                dialogHelper.fetchCouponCards(mActivity, mPresenter);
                 break;
 
             case 6:
@@ -1676,6 +1676,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         ivPlayer.setSelected(true);
         
         initBgMusic();
+        // Once per launch (the splash sets the flag): fetch the home music for the next start.
+        if (AppPrefs.isFirstDownMusic()) {
+            AppPrefs.setFirstDownMusic(false);
+            mPresenter.getMediaData("2");
+        }
 
         // 小音量
         AudioManager am = (AudioManager) mActivity.getSystemService(Context.AUDIO_SERVICE);

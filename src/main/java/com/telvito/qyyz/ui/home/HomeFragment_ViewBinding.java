@@ -129,8 +129,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.tvDrawDot = Utils.findRequiredViewAsType(source, R.id.tv_draw_dot, "field 'tvDrawDot'", TextView.class);
     target.vpItem = Utils.findRequiredViewAsType(source, R.id.vp_item, "field 'vpItem'", ViewPager2.class);
     target.ivHand = Utils.findRequiredViewAsType(source, R.id.iv_hand, "field 'ivHand'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.open_player, "field 'openPlayer' and method 'onViewClicked'");
-    target.openPlayer = Utils.castView(view, R.id.open_player, "field 'openPlayer'", SVGAImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_draw, "field 'openPlayer' and method 'onViewClicked'");
+    target.openPlayer = Utils.castView(view, R.id.iv_draw, "field 'openPlayer'", SVGAImageView.class);
     viewOpenPlayer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -199,7 +199,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.listStar = Utils.findRequiredViewAsType(source, R.id.list_star, "field 'listStar'", RecyclerView.class);
     // From here on, views are looked up only to take clicks. The target gets no field for them, so
     // they can be reached only through the viewXxx fields of this binding.
-    view = Utils.findRequiredView(source, R.id.item_cards, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_back_home_fragment_top, "method 'onViewClicked'");
     viewItemCards = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -207,7 +207,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.item_cars, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_gift_fragment_top, "method 'onViewClicked'");
     viewItemCars = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -215,7 +215,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.item_electric, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_steme_page_wawaji_shop_way, "method 'onViewClicked'");
     viewItemElectric = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -223,7 +223,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.item_computer, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_gift, "method 'onViewClicked'");
     viewItemComputer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -231,7 +231,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_no_huawei, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_tap_box_l, "method 'onViewClicked'");
     viewIvNoHuawei = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -239,7 +239,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_no_shopping, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_tap_box_r, "method 'onViewClicked'");
     viewIvNoShopping = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -247,7 +247,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_no_bianli, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_label, "method 'onViewClicked'");
     viewIvNoBianli = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -255,7 +255,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_gps, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_clock, "method 'onViewClicked'");
     viewLayoutGps = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -263,7 +263,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_water, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_agree, "method 'onViewClicked'");
     viewLayoutWater = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -271,7 +271,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_no_apple, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rivcondition, "method 'onViewClicked'");
     viewIvNoApple = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -60,6 +60,9 @@ import com.telvito.qyyz.entity.EvenBusMessage;
 import com.telvito.qyyz.entity.FreeExtractEntity;
 import com.telvito.qyyz.entity.VerificationEntity;
 import com.telvito.qyyz.entity.ZSPayEntity;
+import com.telvito.qyyz.entity.GroupBusMessage;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.telvito.qyyz.entity.event.DailyActivityEvent;
 import com.telvito.qyyz.entity.response.ConfigEntity;
 import com.telvito.qyyz.entity.response.GiftEntity;
@@ -478,7 +481,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                                 dialog.dismiss();
                                 if (entity.getCanOpen()) {
                                     DialogUtils dialogUtils = new DialogUtils();
-                                    dialogUtils.showTipDialog(this, "恭喜",
+                                    dialogUtils.showConfirmDialog(this, "恭喜",
                                             entity.getMsg(),
                                             "知道了",
                                             dialog1 -> {
@@ -493,7 +496,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                         .show();
             } else if (entity.getCanOpen()) {
                 DialogUtils dialogUtils = new DialogUtils();
-                dialogUtils.showTipDialog(this, "恭喜",
+                dialogUtils.showConfirmDialog(this, "恭喜",
                         entity.getMsg(),
                         "知道了",
                         integer -> {
@@ -507,6 +510,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
     }
 
     private void openResultAndFinish(int id, boolean isMultiOpen, String count, String boxId) {
+        if (6 == launchMode) EventBusHelper.getInstance().send(new GroupBusMessage());
         // 开盒页
         AppNavigator.openPayResult(this, isMultiOpen, count, id, boxId, 6 == launchMode, isNewOrder);
         // 结束
@@ -522,6 +526,17 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
         }
         // The refresh event is sent right away, before the detail request returns.
         EventBusHelper.getInstance().send(new EvenBusMessage(4));
+    }
+
+    @Override
+    public boolean supportEventBus() {
+        return true;
+    }
+
+    /** Back from the CMB mini program (WXEntryActivity): the next onResume asks whether it was paid. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMiniProgramBack(ZSPayEntity entity) {
+        payStarted = true;
     }
 
     @Override
@@ -572,10 +587,10 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
     @OnClick({R.id.iv_back, R.id.btn_pay})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_back:
+            case R.id.clickTarget:
                 finish();
                 break;
-            case R.id.btn_pay:
+            case R.id.btnPay:
                 long currentTimeMillis = new Date().getTime();
                 // Taps within 3000 ms of the last accepted tap are dropped. The timestamp is only
                 // updated once a tap passes this check, so repeated fast taps do not extend the
@@ -915,7 +930,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
             ZSPayEntity zsPayEntity = payBusiness.getZsPayEntity();
             // The entity's url is appended as the query string of the mini program page path.
             String pagePath = "pages/pay/index?" + zsPayEntity.getUrl();
-            IWXAPI api = WXAPIFactory.createWXAPI(App.getAppContext(), "YOUR_WECHAT_APP_ID");
+            IWXAPI api = WXAPIFactory.createWXAPI(App.getAppContext(), getString(R.string.wechat_app_id));
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = zsPayEntity.getCmbMiniAppId();
             req.path = pagePath;

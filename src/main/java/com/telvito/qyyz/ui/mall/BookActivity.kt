@@ -91,7 +91,7 @@ class BookActivity : BaseListActivity<MallListEntity, BookPresenter>(), MallChil
                 // Returning false still lets the editor run its default handling after the
                 // refresh.
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
-                    refreshLayout.refresh()
+                    refreshLayout.autoRefresh()
                     KeyboardUtils.hideSoftInput(view!!)
                 }
                 return false
@@ -158,7 +158,7 @@ class BookActivity : BaseListActivity<MallListEntity, BookPresenter>(), MallChil
             gridMode = !gridMode
             findViewById<ImageView>(R.id.ivOption).isSelected = gridMode
             // 更新RecyclerView内存的内容
-            for (mallListEntity in listAdapter.getData()) {
+            for (mallListEntity in listAdapter.data) {
                 (mallListEntity as MallListEntity).index = if (gridMode) 2 else 1
             }
             // Every item got a new index above (2 for the linear list, 1 for the grid), so all
@@ -224,7 +224,7 @@ class BookActivity : BaseListActivity<MallListEntity, BookPresenter>(), MallChil
             priceAscending = !priceAscending
         }
         // Runs after any sort change so the list is fetched again with the new sortType.
-        refreshLayout.refresh()
+        refreshLayout.autoRefresh()
     }
 
     fun setTextBold(isBold: Boolean, textView: TextView) {

@@ -145,9 +145,9 @@ public class PreviewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    // The field is vpPreview but its id is viewPreview, so renaming either one has to keep this
+    // The field is vpPreview and so is its id, so renaming either one has to keep this
     // pairing.
-    target.vpPreview = Utils.findRequiredViewAsType(source, R.id.viewPreview, "field 'vpPreview'", ViewPager2.class);
+    target.vpPreview = Utils.findRequiredViewAsType(source, R.id.vpPreview, "field 'vpPreview'", ViewPager2.class);
     target.rvIndicator = Utils.findRequiredViewAsType(source, R.id.rvIndicator, "field 'rvIndicator'", RecyclerView.class);
     target.layoutPrice = Utils.findRequiredView(source, R.id.layoutPrice, "field 'layoutPrice'");
     target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);

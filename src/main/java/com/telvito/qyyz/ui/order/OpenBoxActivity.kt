@@ -1,5 +1,6 @@
 package com.telvito.qyyz.ui.order
 
+import android.graphics.Typeface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -15,6 +16,7 @@ import com.telvito.qyyz.contract.OpenBoxContract
 import com.telvito.qyyz.entity.EvenBusMessage
 import com.telvito.qyyz.entity.OrderBoxEntity
 import com.telvito.qyyz.widget.OpenBoxSVGA
+import com.telvito.qyyz.widget.openBoxView.OpenBoxAddView
 import com.telvito.qyyz.widget.plus.StatusBarPlus
 
 import kotlinx.android.synthetic.main.dialog_open_box.*
@@ -76,6 +78,7 @@ class OpenBoxActivity : BaseActivity<OpenBoxPresenter>(), OpenBoxContract.View {
         }
 
         EventBus.getDefault().post(EvenBusMessage(3))
+        mPresenter.openOrder(intent.getIntExtra("orderId", 0), intent.getBooleanExtra("multipleOpen", false))
     }
 
     override fun initInjector() {
@@ -154,5 +157,30 @@ class OpenBoxActivity : BaseActivity<OpenBoxPresenter>(), OpenBoxContract.View {
         )
 
         name.text = entity.goodsName
+    }
+
+    /**
+     * A multi-box order shows the panel in place of the single result, once the animation ends.
+     */
+    override fun openBoxList(list: ArrayList<OrderBoxEntity>) {
+        val count = intent.getStringExtra("boxCount")?.toIntOrNull() ?: list.size
+        val card = list.firstOrNull { it.type == "4" }
+        layout.removeAllViews()
+        val panel = OpenBoxAddView(this, list, Typeface.DEFAULT, card != null, count) { pIcon, pName, type, goodsIds, cardId ->
+            when (type) {
+                0 -> if (card != null) {
+                    ImageLoader.load(this, pIcon, card.icon)
+                    pName.text = card.goodsName
+                }
+                1, 3 -> {
+                    EventBus.getDefault().post(EvenBusMessage(3))
+                    AppNavigator.navigate(this, 0)
+                    finish()
+                }
+                2 -> mPresenter.openAgain(goodsIds, cardId)
+            }
+        }
+        layout.addView(panel)
+        panel.showRe(true)
     }
 }

@@ -69,7 +69,7 @@ class OrderFragment : BaseListFragment<DataBean, OrderPresenter?>(), OrderContra
                     }
                 }
                 4 -> {
-                    DialogUtils().showConfirmDialog(
+                    DialogUtils().showCancelConfirmDialog(
                         requireActivity(),
                         "确认删除订单?",
                         "删除后不可恢复，请谨慎操作",

@@ -104,7 +104,7 @@ class CollectionActivity : BaseListActivity<MallListEntity, CollectionPresenter>
         dismiss()
         // Removes the entity by identity but notifies by position, so position must still be that
         // entity's index in the list.
-        listAdapter.data.remove(items)
+        if (!listAdapter.data.remove(items)) return
         listAdapter.notifyItemRemoved(position)
         // Runs only when this removal left the list empty.
         if (listAdapter.data.size == 0) {

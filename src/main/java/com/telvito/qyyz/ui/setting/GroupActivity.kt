@@ -28,7 +28,7 @@ class GroupActivity : BaseActivity<GroupPresenter>(), GroupContract.View {
         // there are fragments, which is two.
         val stringArray = resources.getStringArray(2130903040)
         val titles: List<String> = listOf(*stringArray)
-        val fragments: ArrayList<BaseLazyLoadFragment> = ArrayList()
+        val fragments: ArrayList<BaseLazyLoadFragment<*>> = ArrayList()
         // The fragment order here fixes the tab order: type "1" is the first tab, "2" the second.
         fragments.add(GroupFragment.newInstance("1"))
         fragments.add(GroupFragment.newInstance("2"))

@@ -78,7 +78,7 @@ public class ManageActivity extends BaseActivity<ManagePresenter> implements Man
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
                 int id = view.getId();
-                if (id == R.id.tv_edit) {
+                if (id == R.id.manage_item_iv_edit) {
                     ManageEntity data = adapter.getItem(position);
                     AppNavigator.startEditAddress(mActivity, data);
                 }

@@ -116,7 +116,7 @@ public class StockActivity extends BaseActivity<SettingFragmentPresenter> implem
                 if (currentTab == 1) {
                     UserSession.getInstance().disableNewUserGuide();
                     new DialogUtils()
-                            .createSellDialog(StockActivity.this, category, () -> {
+                            .createOpenBoxDialog(StockActivity.this, category, () -> {
                                         // Once the sell dialog completes, only page 1 is refreshed
                                         // with this item.
                                         stockPageAdapter.updateFragment(category,1);
@@ -132,7 +132,7 @@ public class StockActivity extends BaseActivity<SettingFragmentPresenter> implem
                 if (currentTab == 0) {
                     AppPrefs.markFirstShowFbDialog();
                     new DialogUtils()
-                            .createBoxDialog(StockActivity.this, category, () -> {
+                            .createExchangeDialog(StockActivity.this, category, () -> {
                                 stockPageAdapter.updateFragment(category,0);
                                 return null;
                             })

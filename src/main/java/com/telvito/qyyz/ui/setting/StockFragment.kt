@@ -2,6 +2,7 @@ package com.telvito.qyyz.ui.setting
 
 import android.animation.Animator
 import android.app.Activity
+import android.content.Intent
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
@@ -171,6 +172,7 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
         // example, count 5 minus "2" leaves 3 and the row is redrawn, while count 5 minus "5"
         // leaves 0 and the row is removed.
         bean.count = bean.count - s!!.toInt()
+        startActivity(Intent(requireActivity(), SuccessSellGoodsActivity::class.java).putExtra(SuccessSellGoodsActivity.EXTRA_DATA, (s.toInt() * bean.csFb).toString()))
         if (bean.count > 0) {
             listAdapter.notifyItemChanged(i)
         } else {
@@ -194,7 +196,7 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
     override fun onShowDialog(dataBean: StockEntity.DataBean, i: Int) {
         // 0 goes to onSellAction and anything else to onBoxAction. This throws if setListener was
         // never called.
-        if (i == 0) {
+        if (i == 1) {
             listener!!.onSellAction(dataBean)
         } else {
             listener!!.onBoxAction(dataBean)

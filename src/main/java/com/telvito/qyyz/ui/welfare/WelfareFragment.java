@@ -107,6 +107,11 @@ public class WelfareFragment extends BaseLazyLoadFragment<WelfarePresenter> impl
     }
 
     @Override
+    public boolean supportEventBus() {
+        return true;
+    }
+
+    @Override
     public void initViews() {
         super.initViews();
     }

@@ -127,7 +127,7 @@ public class CouponDialog extends BaseDialog {
                 }
 
                 int id = view.getId();
-                if (id == R.id.tv_use) {
+                if (id == R.id.get_tv) {
 
                     DiscountEntity discount = discountAdapter.getItem(position);
 

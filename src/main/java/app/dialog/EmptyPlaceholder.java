@@ -1,0 +1,7 @@
+package app.dialog;
+
+/**
+ * EventBus event with no data, posted when the user logs out.
+ */
+public class EmptyPlaceholder {
+}

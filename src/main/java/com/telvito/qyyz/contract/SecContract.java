@@ -1,0 +1,14 @@
+package com.telvito.qyyz.contract;
+
+import com.telvito.qyyz.base.mvp.BaseView;
+import com.telvito.qyyz.entity.response.ConfigEntity;
+
+public interface SecContract {
+    interface View extends BaseView {
+        void loadConfig(ConfigEntity configEntity);
+    }
+
+    interface Presenter {
+        void getConfig();
+    }
+}

@@ -1,0 +1,55 @@
+package support;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.telvito.qyyz.core.http.BaseResponse;
+
+import java.util.function.BooleanSupplier;
+
+import api.ResponseTransformer;
+import app.storage.UserSession;
+import io.reactivex.rxjava3.core.Observable;
+import shop.ShopServer;
+
+/** Test support: a fresh shop server stand-in per test, and waiting for the app's replies. */
+public final class Shop {
+
+    private Shop() {
+    }
+
+    /** Starts a fresh server stand-in, points the app at it and forgets any earlier session. */
+    public static ShopServer start() {
+        ShopServer server = ShopServer.start(0);
+        System.setProperty("api.base.url", server.url());
+        UserSession.instance = null;
+        return server;
+    }
+
+    /** Runs the main looper until done holds: replies come back from the network threads. */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The data of a call through the app's own ResponseTransformer. */
+    public static <T> T value(Observable<BaseResponse<T>> call) {
+        return call.compose(ResponseTransformer.responseTransformer()).blockingFirst();
+    }
+
+    /** The error of a call through the app's own ResponseTransformer. */
+    public static <T> Throwable error(Observable<BaseResponse<T>> call) {
+        return call.compose(ResponseTransformer.responseTransformer()).materialize().blockingFirst().getError();
+    }
+}
