@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.telvito.qyyz.core.http.BaseResponse;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import api.ResponseTransformer;
@@ -19,11 +22,21 @@ public final class Shop {
     private Shop() {
     }
 
-    /** Starts a fresh server stand-in, points the app at it and forgets any earlier session. */
+    /**
+     * Starts a fresh server stand-in, points the app at it and forgets any earlier session and
+     * the preferences utilcode keeps open across tests.
+     */
     public static ShopServer start() {
         ShopServer server = ShopServer.start(0);
         System.setProperty("api.base.url", server.url());
         UserSession.instance = null;
+        try {
+            Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return server;
     }
 
