@@ -7,6 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.telvito.qyyz.ui.SplashActivity;
 
 import org.junit.Test;
@@ -23,6 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import shop.ShopServer;
+import support.Shop;
 
 /**
  * The app's start in its host here, Robolectric (README: `mvn -q test -Dtest=AppStart`): starts the
@@ -35,8 +40,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        ShopServer server = ShopServer.start(0);
-        System.setProperty("api.base.url", server.url());
+        ShopServer server = Shop.start();
         try {
             Application app = RuntimeEnvironment.getApplication();
             // the user grants the phone-state permission that the splash asks for
@@ -44,6 +48,16 @@ public class AppStart {
             Activity shown = Robolectric.buildActivity(SplashActivity.class,
                     new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
             System.out.println("screen: " + shown.getClass().getSimpleName());
+            settle();
+            Fragment consent = ((FragmentActivity) shown).getSupportFragmentManager().findFragmentByTag("AdvanceDialog");
+            if (consent != null) {
+                // first start: the privacy consent; the user agrees
+                View dialog = ((DialogFragment) consent).requireDialog().getWindow().getDecorView();
+                StringBuilder texts = new StringBuilder();
+                collectTexts(dialog, texts);
+                System.out.println("consent dialog:" + texts);
+                dialog.findViewById(com.telvito.qyyz.R.id.btn_advance_agree).performClick();
+            }
             for (int step = 0; step < 10; step++) {
                 settle();
                 Intent next = Shadows.shadowOf(app).getNextStartedActivity();

@@ -2,10 +2,18 @@ package support;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.telvito.qyyz.core.http.BaseResponse;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -37,6 +45,11 @@ public final class Shop {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        // Robolectric starts no service on bindService: hand it the downloader's own service
+        Application app = RuntimeEnvironment.getApplication();
+        Service downloads = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, downloads.getClass()),
+                downloads.onBind(new Intent(app, downloads.getClass())));
         return server;
     }
 
