@@ -56,7 +56,6 @@ class SettingActivity : BaseActivity<SettingPresenter?>(),
     override fun getLayoutId() = R.layout.activity_setting
 
     override fun initEvents() {
-        listOf(R.id.ll_back, R.id.btn_logout, R.id.tv_hotline).forEach { id -> findViewById<View>(id).setOnClickListener { onViewClicked(it) } }
         val notificationEnabled = PermissionUtils.isNotificationEnabled(this)
         val settingEntities = ArrayList<SettingEntity>()
         (getCachedView(R.id.rv_list) as RecyclerView).layoutManager = LinearLayoutManager(this)

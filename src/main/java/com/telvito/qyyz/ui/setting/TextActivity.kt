@@ -22,7 +22,6 @@ class TextActivity : BaseActivity<HomeGroupPresenter>() {
     }
 
     override fun initEvents() {
-        findViewById<View>(R.id.back_view).setOnClickListener { onViewClicked(it) }
         val message = Unicorn.queryLastMessage()
         val count = Unicorn.getUnreadCount()
         // The service row is selected only while the unread count is above zero.
