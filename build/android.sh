@@ -10,7 +10,7 @@ fwres=/usr/share/android-framework-res/framework-res.apk
 
 # 1. sources less the files that do not compile yet
 rm -rf "$target/src"; mkdir -p "$target/src"
-cp -r src/main/java/. "$target/src/"
+cp -rp src/main/java/. "$target/src/"
 for f in $excluded; do rm -f "$target/src/$f"; done
 
 # 2. AARs: classes.jar (and libs/) into target/classes, res/ into a copy for aapt
