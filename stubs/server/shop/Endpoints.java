@@ -110,8 +110,9 @@ final class Endpoints {
             return "修改成功";
         });
         s.on("POST app/center/updateHeaderUrl", c -> {
+            // answers the picture's URL, which the app keeps in the session
             c.user().info.addProperty("headerUrl", c.need("headerUrl"));
-            return "修改成功";
+            return c.need("headerUrl");
         });
         s.on("POST app/center/excludeUnBindDevice", c -> {
             c.user().device = c.need("deviceId");
@@ -792,6 +793,8 @@ final class Endpoints {
         v.addProperty("goodsPrice", String.format("%.2f", o.get("orderPrice").getAsDouble() / o.get("count").getAsInt()));
         v.addProperty("kdPrice", "0.00");
         v.addProperty("kdPriceName", "运费");
+        // "1": paid in money, else in beans
+        v.addProperty("fbPricePayType", o.get("orderFbCount").getAsInt() > 0 ? "2" : "1");
         if (!o.has("goodsId")) {
             v.addProperty("goodsId", str(o, "boxId"));
         }
@@ -848,7 +851,8 @@ final class Endpoints {
                 o.addProperty("orderType", "2");
             }
             if (coupon != null) {
-                coupon.addProperty("status", 2);
+                // the app's tabs: 1 unused, 0 used, 2 expired
+                coupon.addProperty("status", 0);
                 o.addProperty("couponId", couponId);
             }
             return obj("id", o.get("id").getAsInt(), "orderId", o.get("id"), "orderNo", o.get("orderNo"), "orderType", o.get("orderType"),
@@ -1099,6 +1103,11 @@ final class Endpoints {
         return false;
     }
 
+    static boolean leader(JsonObject room, Account a) {
+        JsonObject first = room.getAsJsonArray("list").get(0).getAsJsonObject();
+        return a.id() == first.get("userId").getAsInt();
+    }
+
     /** The room as GroupBookingDetailEntity JSON for the user asking. */
     static JsonObject roomView(JsonObject r, Account a) {
         JsonObject v = copy(r);
@@ -1130,6 +1139,12 @@ final class Endpoints {
                     out.add(g);
                 }
             }
+            if (!out.isEmpty()) {
+                // the list opens with its PK/rule header row (index 1)
+                JsonObject h = copy(out.get(0));
+                h.addProperty("index", 1);
+                out.add(0, h);
+            }
             return c.page(out);
         });
         s.on("GET app/groupActivity/get/getMhGroupActivityAwardList", c -> s.find("groups", "id", c.need("groupActivityId")).get("awards"));
@@ -1137,7 +1152,8 @@ final class Endpoints {
             Account a = c.user();
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject r : s.rooms) {
-                if (member(r, a) && (c.str("type") == null || c.str("type").equals(str(r, "groupType")))) {
+                // the app's tabs: "1" rooms joined, "2" rooms started (led)
+                if (member(r, a) && (c.str("type") == null || c.str("type").equals(leader(r, a) ? "2" : "1"))) {
                     out.add(obj("id", r.get("id"), "roomNo", r.get("groupRoomNo"), "groupNo", r.get("groupRoomNo"),
                             "groupType", r.get("groupType"), "boxName", r.get("boxName"), "boxIcon", r.get("boxIcon"),
                             "boxPrice", r.get("boxPrice"), "orderPrice", r.get("orderPrice"), "userCount", r.get("groupUserCount"),
@@ -1159,7 +1175,7 @@ final class Endpoints {
             if (member(r, c.user())) {
                 throw fail("您已在该团中");
             }
-            return "可以参团";
+            return "";
         });
         s.on("POST app/groupActivity/get/groupActivityBoxNew", c -> {
             // {groupActivityId, isLeader, roomId, type, activityAwardId}: a leader opens a room, others join roomId
@@ -1193,7 +1209,7 @@ final class Endpoints {
         });
         s.on("POST app/groupActivity/get/sendGroupActivityAwardToUser", c -> {
             Account a = c.user();
-            JsonObject r = room(s, "id", c.need("roomId"));
+            JsonObject r = room(s, "groupRoomNo", c.need("roomCode"));
             if (!"1".equals(str(roomView(r, a), "canGetAward"))) {
                 throw fail("暂无可领取的奖励");
             }

@@ -219,6 +219,25 @@ public class ShopServer {
         throw new IllegalArgumentException("no order " + orderNoOrId);
     }
 
+    /** A small solid placeholder picture, served for every seed image address. */
+    static final byte[] PICTURE = picture();
+
+    static byte[] picture() {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                image.setRGB(x, y, 0xF0A040);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
     static JsonObject loadSeed() throws Exception {
         InputStream in = ShopServer.class.getResourceAsStream("seed.json");
         if (in == null) {
@@ -234,6 +253,15 @@ public class ShopServer {
         Handler h = routes.get(ex.getRequestMethod() + " " + path);
         JsonObject res;
         int status = 200;
+        if (path.startsWith("img/")) {
+            // every picture of the seed is one plain placeholder image
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, PICTURE.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(PICTURE);
+            }
+            return;
+        }
         JsonElement page = path.startsWith("page/") ? seed.getAsJsonObject("pages").get(path.substring(5)) : null;
         if (page != null) {
             byte[] out = page.getAsString().getBytes(StandardCharsets.UTF_8);
@@ -273,7 +301,7 @@ public class ShopServer {
                 res = obj("code", 500, "message", "服务器错误: " + e);
             }
         }
-        byte[] out = GSON.toJson(res).getBytes(StandardCharsets.UTF_8);
+        byte[] out = GSON.toJson(res).replace("{base}", url()).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {

@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.SPUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import org.greenrobot.eventbus.EventBus;
+import app.dialog.ClickGuard;
+import app.dialog.HomeDialogManager;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.telvito.qyyz.core.http.BaseResponse;
 
@@ -42,6 +46,16 @@ public final class Shop {
             Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
             cache.setAccessible(true);
             ((Map<?, ?>) cache.get(null)).clear();
+            // what one process start clears: ButterKnife's click block, the click guard, the
+            // event bus with the subscribers of earlier tests' screens, the popup manager
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            ClickGuard.lastClickTime = 0;
+            HomeDialogManager.instance = null;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

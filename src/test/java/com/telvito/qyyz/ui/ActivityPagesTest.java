@@ -1,0 +1,221 @@
+package com.telvito.qyyz.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvito.qyyz.app.App;
+import com.telvito.qyyz.R;
+import com.telvito.qyyz.app.AppNavigator;
+import com.telvito.qyyz.entity.response.LoginEntity;
+import com.telvito.qyyz.ui.login.LoginActivity;
+import com.telvito.qyyz.ui.welfare.WelfareActivity;
+import com.telvito.qyyz.ui.welfare.WelfareFragment;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.dialog.ClickGuard;
+import app.storage.UserSession;
+import shop.ShopServer;
+import support.Shop;
+
+/** Jobs 7, 11, 34 to 39: flash sale, sign-in, web pages, notices, ranking, share, welfare, roulette. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityPagesTest {
+
+    private ShopServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = Shop.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void login() {
+        LoginEntity e = Shop.value(App.getInstance().getDataManager().loginByPwd("13800138000", "123456"));
+        UserSession.getInstance().login(e);
+    }
+
+    /** Follows the intent the navigator started from a host activity, as Android would. */
+    private <T extends Activity> T open(Class<T> screen, java.util.function.Consumer<Context> go) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        go.accept(host);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** The text of the latest toast, utilcode's styled ones included. */
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (t.getView() == null) return ShadowToast.getTextOfLatestToast();
+        android.widget.TextView text = t.getView().findViewById(android.R.id.message);
+        return text == null ? null : text.getText().toString();
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void flashSaleShowsSegmentsAsTabsAndTheirBoxes() {
+        KillerActivity killer = open(KillerActivity.class, AppNavigator::openPointPage);
+        Shop.await(() -> killer.adapter != null && killer.adapter.getItemCount() > 0);
+        assertTrue(killer.tabDuration.getTabCount() > 0);
+
+        // the rules page is behind login
+        killer.findViewById(R.id.tv_rule).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        login();
+        shadowOf(Looper.getMainLooper()).idle();
+        killer.findViewById(R.id.tv_rule).performClick();
+        assertEquals(0, shadowOf(app).getNextStartedActivity().getIntExtra("businessMode", -1));
+    }
+
+    @Test
+    public void signInShowsTheCalendarAndPunches() {
+        login();
+        SignActivity sign = open(SignActivity.class, AppNavigator::openWallet);
+        Shop.await(() -> sign.signAdapter.getItemCount() > 0);
+        sign.ivSign.performClick();
+        Shop.await(() -> sign.getSupportFragmentManager().findFragmentByTag("GiftDialog") != null);
+        assertEquals("签到成功", toast());
+    }
+
+    @Test
+    public void webPagesLoadTheAgreementAndANoticeFromTheServer() {
+        WebActivity agreement = Robolectric.buildActivity(WebActivity.class,
+                new Intent(app, WebActivity.class).putExtra("businessMode", 1)).setup().get();
+        WebView web = agreement.findViewById(R.id.web_view);
+        Shop.await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertEquals(app.getString(R.string.user_arg), agreement.tvAction.getText().toString());
+
+        WebActivity notice = Robolectric.buildActivity(WebActivity.class, new Intent(app, WebActivity.class)
+                .putExtra("businessMode", 6).putExtra("BUSINESS_IDS", "1")).setup().get();
+        WebView noticeWeb = notice.findViewById(R.id.web_view);
+        Shop.await(() -> shadowOf(noticeWeb).getLastLoadDataWithBaseURL() != null);
+
+        // the rules page names its address; WebView under Robolectric fetches nothing
+        WebActivity rules = Robolectric.buildActivity(WebActivity.class,
+                new Intent(app, WebActivity.class).putExtra("businessMode", 0)).setup().get();
+        assertTrue(shadowOf((WebView) rules.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("appRule.html"));
+
+        // the image rule fills the bundled web.html with the image address
+        String image = server.url() + "rule.png";
+        WebActivity imageRule = Robolectric.buildActivity(WebActivity.class, new Intent(app, WebActivity.class)
+                .putExtra("businessMode", 8).putExtra("businessUrl", image)).setup().get();
+        assertTrue(shadowOf((WebView) imageRule.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data.contains(image));
+    }
+
+    @Test
+    public void imagePageShowsItsTitle() {
+        ImageActivity page = open(ImageActivity.class, c -> AppNavigator.startImagePage(c, "成长值规则", server.url() + "rule.png"));
+        assertEquals("成长值规则", page.titleView.getText().toString());
+    }
+
+    @Test
+    public void noticesListTheServersArticles() {
+        login();
+        MatchActivity match = open(MatchActivity.class, c -> AppNavigator.openFeedback(c));
+        Shop.await(() -> count(match.rvMatch) > 0);
+
+        // a notice shown as a dialog ("2") opens HomeDialogManager's notice dialog
+        int row = 0;
+        while (!"2".equals(match.adapter.getItem(row).getShowNotice())) row++;
+        match.rvMatch.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        match.rvMatch.layout(0, 0, 1080, 10000);
+        try { Thread.sleep(600); } catch (InterruptedException e) { throw new AssertionError(e); } // past the notice throttle
+        match.rvMatch.findViewHolderForAdapterPosition(row).itemView.performClick();
+        for (int i = 0; i < 50 && match.getWindow().getDecorView().findViewById(R.id.iv_notice) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the dialog is shown deferred
+        }
+        assertNotNull(match.getWindow().getDecorView().findViewById(R.id.iv_notice));
+    }
+
+    @Test
+    public void rankingShowsTheTopList() {
+        RankActivity rank = open(RankActivity.class, AppNavigator::openLanternPage);
+        Shop.await(() -> count(rank.rvRank) > 0);
+        assertEquals("每周更新 TOP" + count(rank.rvRank), rank.tvRank.getText().toString());
+    }
+
+    @Test
+    public void shareCopiesTheLinkAndClaimsTheFreeBox() {
+        login();
+        ShareActivity share = open(ShareActivity.class, AppNavigator::openGiftPage);
+        share.findViewById(R.id.ll_copy).performClick();
+        assertEquals("已复制链接", toast());
+        assertNotNull(((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip());
+
+        share.findViewById(R.id.open_one).performClick();
+        // the box animation plays, then the coupon shows
+        for (int i = 0; i < 100 && (share.discount == null || share.findViewById(R.id.coupon_view).getVisibility() != View.VISIBLE); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        assertEquals(View.VISIBLE, share.findViewById(R.id.coupon_view).getVisibility());
+
+        // its coupon opens the box it is for
+        share.findViewById(R.id.action_image).performClick();
+        Intent[] next = new Intent[1];
+        Shop.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(com.telvito.qyyz.ui.home.ProductActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void welfareCentreShowsLevelsAndPrivileges() {
+        login();
+        WelfareActivity welfare = Robolectric.buildActivity(WelfareActivity.class).setup().get();
+        WelfareFragment fragment = (WelfareFragment) welfare.getSupportFragmentManager()
+                .findFragmentById(R.id.fl_container);
+        Shop.await(() -> count(fragment.privilegeList) > 0);
+        assertTrue(fragment.gradeBanner.getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void luckyRouletteLoadsPrizesAndShowsRecords() {
+        login();
+        LuckyRouletteActivity roulette = open(LuckyRouletteActivity.class, AppNavigator::openCustomerService);
+        Shop.await(() -> roulette.awardList != null && !roulette.awardList.isEmpty());
+        View decor = roulette.getWindow().getDecorView();
+        ClickGuard.lastClickTime = 0;
+        roulette.findViewById(R.id.tv_record).performClick();
+        Shop.await(() -> decor.findViewById(R.id.rv_record) != null);
+
+        // spin: the drawn prize turns the wheel and is shown when it stops
+        ClickGuard.lastClickTime = 0;
+        roulette.llStart.performClick();
+        Shop.await(() -> decor.findViewById(R.id.tv_award_text) != null || toast() != null);
+        assertTrue(toast() == null || !toast().contains("网络"));
+    }
+}

@@ -1,0 +1,122 @@
+package com.telvito.qyyz.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvito.qyyz.R;
+import com.telvito.qyyz.app.App;
+import com.telvito.qyyz.app.AppNavigator;
+import com.telvito.qyyz.entity.WishEntity;
+import com.telvito.qyyz.ui.adapter.WishAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.storage.UserSession;
+import shop.ShopServer;
+import support.Shop;
+
+/** Jobs 30, 31 and 40: the wish list, feedback, the task centre and the bean exchange. */
+@RunWith(RobolectricTestRunner.class)
+public class MinePagesTest {
+
+    private ShopServer server;
+
+    @Before
+    public void setUp() {
+        server = Shop.start();
+        UserSession.getInstance().login(Shop.value(App.getInstance().getDataManager().loginByPwd("13800138000", "123456")));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aWishNeedsANameThenIsAddedAndDeleted() {
+        WishActivity wish = Robolectric.buildActivity(WishActivity.class).setup().get();
+        WishAdapter adapter = (WishAdapter) ((RecyclerView) wish.findViewById(R.id.list)).getAdapter();
+        View root = wish.getWindow().getDecorView();
+        wish.findViewById(R.id.enter).performClick();
+        idle();
+        root.findViewById(R.id.btn_enter).performClick();
+        idle();
+        assertNotNull(root.findViewById(R.id.btn_enter));
+
+        ((EditText) root.findViewById(R.id.et_name)).setText("游戏机");
+        ((EditText) root.findViewById(R.id.et_desc)).setText("任天堂");
+        root.findViewById(R.id.btn_enter).performClick();
+        Shop.await(() -> adapter.getData().size() == 1);
+        WishEntity added = adapter.getData().get(0);
+        assertEquals("游戏机", added.getGoodsName());
+        assertEquals("任天堂", added.getBrand());
+
+        wish.findViewById(R.id.tvPlus).performClick();
+        added.setOnClick(true);
+        wish.findViewById(R.id.enter).performClick();
+        Shop.await(() -> adapter.getData().isEmpty());
+    }
+
+    @Test
+    public void theTaskCentreShowsTasksAndBeansBuyACoupon() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator.openAddressList(host);
+        Intent tasks = shadowOf(host).getNextStartedActivity();
+        TaskCenterActivity centre = Robolectric.buildActivity(TaskCenterActivity.class, tasks).setup().get();
+        Shop.await(() -> centre.taskAdapter.getData().size() == 1 && centre.chessAdapter.getData().size() == 1);
+
+        AppNavigator.openInvite(host);
+        BeanExchangeActivity beans = Robolectric.buildActivity(BeanExchangeActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView list = beans.findViewById(R.id.list);
+        Shop.await(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        int before = Shop.value(App.getInstance().getDataManager().getCouponCount());
+        list.getChildAt(0).findViewById(R.id.exchange).performClick();
+        Shop.await(() -> Shop.value(App.getInstance().getDataManager().getCouponCount()) == before + 1);
+    }
+
+    @Test
+    public void feedbackNeedsATypeAndContentThenIsSent() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator.openRecharge(host);
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        feedback.btnSubmit.performClick();
+        idle();
+        feedback.findViewById(R.id.feedback_activity_rl_select).performClick();
+        idle();
+        AlertDialog types = ShadowAlertDialog.getLatestAlertDialog();
+        types.getListView().performItemClick(null, 0, 0);
+        idle();
+        assertEquals(0, feedback.type);
+        feedback.btnSubmit.performClick();
+        idle();
+        assertFalse(feedback.isFinishing());
+
+        feedback.etContent.setText("开盒太慢");
+        assertEquals("4/200", feedback.tvLength.getText().toString());
+        feedback.btnSubmit.performClick();
+        Shop.await(feedback::isFinishing);
+    }
+}

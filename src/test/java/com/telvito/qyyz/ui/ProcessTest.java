@@ -1,0 +1,103 @@
+package com.telvito.qyyz.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.telvito.qyyz.app.App;
+import com.telvito.qyyz.app.AppNavigator;
+import com.telvito.qyyz.entity.response.AttributeEntity;
+import com.telvito.qyyz.entity.response.LoginEntity;
+import com.telvito.qyyz.ui.login.CashierActivity;
+import com.telvito.qyyz.ui.mall.MallTest;
+import com.telvito.qyyz.ui.setting.ManageActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.storage.UserSession;
+import shop.ShopServer;
+import support.Shop;
+
+/** Job 20: the goods order form, from a spec picked in goods detail to the cashier. */
+@RunWith(RobolectricTestRunner.class)
+public class ProcessTest {
+
+    private ShopServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = Shop.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The form as goods detail opens it: bean exchange (pay type 4) of goods 5's only spec, at most two. */
+    private ProcessActivity open(String phone, String password) {
+        LoginEntity login = Shop.value(App.getInstance().getDataManager().loginByPwd(phone, password));
+        UserSession.getInstance().login(login);
+        AttributeEntity sku = Shop.value(App.getInstance().getDataManager().getCommodityPrice("601"));
+        AppNavigator.toOrder(Robolectric.buildActivity(Activity.class).setup().get(), sku, "毛绒玩具", 2, 1, 4, false);
+        return Robolectric.buildActivity(ProcessActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void theDefaultAddressAndPostageFillTheFormAndConfirmGoesToTheCashierWithTheBeans() {
+        ProcessActivity process = open("13800138000", "123456");
+        MallTest.until(() -> process.tvAddress.getText().toString().contains("科技园路1号")
+                && process.tvPostage.getText().length() > 0);
+        process.tvIncrease.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        process.tvIncrease.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("2", process.tvCount.getText().toString());
+
+        // the address picker answers with the address chosen
+        process.findViewById(2131362500).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(app).getNextStartedActivity();
+        assertEquals(ManageActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(process).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("launchData", Shop.value(App.getInstance().getDataManager().getDefaultAddress())));
+        MallTest.until(() -> process.tvPostage.getText().length() > 0);
+
+        process.btnConfirm.performClick();
+
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent cashier = shadowOf(app).getNextStartedActivity();
+        assertEquals(CashierActivity.class.getName(), cashier.getComponent().getClassName());
+        assertEquals(4, cashier.getIntExtra("orderPayment", 0));
+        assertEquals(5001L, cashier.getLongExtra("orderSku", 0));
+        assertEquals(2, cashier.getIntExtra("orderCount", 0));
+        assertEquals("780", cashier.getStringExtra("orderCoin"));
+        assertEquals(process.addressId, cashier.getIntExtra("orderAddress", 0));
+        assertTrue(process.isFinishing());
+    }
+
+    @Test
+    public void withoutAnAddressTheFormAsksForOneAndStays() {
+        ProcessActivity process = open("13900139000", "abc12345");
+        MallTest.until(() -> process.tvHint.getVisibility() == View.VISIBLE);
+        process.btnConfirm.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(process.isFinishing());
+    }
+}

@@ -1,0 +1,75 @@
+package com.telvito.qyyz.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.telvito.qyyz.R;
+import com.telvito.qyyz.app.AppNavigator;
+import com.telvito.qyyz.entity.response.LoginEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.telvito.qyyz.app.App;
+import app.storage.UserSession;
+import shop.ShopServer;
+import support.Shop;
+
+/** Job 12: the box detail shows the box's price, odds and prizes; buying opens BoxDialog, or login first. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductActivityTest {
+
+    private ShopServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = Shop.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private ProductActivity open() {
+        AppNavigator.openBoxById(app, 1);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        ProductActivity product = Robolectric.buildActivity(ProductActivity.class, next).setup().get();
+        Shop.await(() -> product.productAdapter.getItemCount() > 0);
+        return product;
+    }
+
+    @Test
+    public void theBoxShowsItsLevelsAndPrizesAndBuyingOpensTheBoxDialog() {
+        LoginEntity e = Shop.value(App.getInstance().getDataManager().loginByPwd("13800138000", "123456"));
+        UserSession.getInstance().login(e);
+        ProductActivity product = open();
+        assertTrue(product.typeAdapter.getItemCount() > 0);
+        Shop.await(() -> product.tvAmount.getText().toString().endsWith("/个"));
+
+        product.findViewById(R.id.btn_two).performClick();
+        Shop.await(() -> product.getSupportFragmentManager().findFragmentByTag("BoxDialog") != null);
+    }
+
+    @Test
+    public void buyingWhenLoggedOutAsksForLogin() {
+        ProductActivity product = open();
+        product.findViewById(R.id.btn_get).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals("com.telvito.qyyz.ui.login.LoginActivity", next.getComponent().getClassName());
+        assertEquals(null, product.getSupportFragmentManager().findFragmentByTag("BoxDialog"));
+    }
+}

@@ -1,0 +1,133 @@
+package com.telvito.qyyz.ui.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
+import com.telvito.qyyz.R;
+import com.telvito.qyyz.app.App;
+import com.telvito.qyyz.entity.response.LoginEntity;
+import com.telvito.qyyz.entity.MallListEntity;
+import com.telvito.qyyz.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.storage.UserSession;
+import shop.ShopServer;
+import support.Shop;
+
+/** Jobs 17 and 18: the mall tab with a page per type, and the goods list with search, sort, layout and wish. */
+@RunWith(RobolectricTestRunner.class)
+public class MallTest {
+
+    private ShopServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = Shop.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Runs the main looper, its clock moving, until done holds (refreshes start after a delay). */
+    public static void until(BooleanSupplier done) {
+        Shop.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return done.getAsBoolean();
+        });
+    }
+
+    public static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            if (((MallListEntity) row).getName() != null) {
+                names.add(((MallListEntity) row).getName());
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void theMallTabShowsATypePageOfGoodsAndItsSearchOpensTheGoodsList() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(1).select();
+        Fragment[] mall = new Fragment[1];
+        until(() -> (mall[0] = main.getSupportFragmentManager().findFragmentByTag("f1")) != null
+                && mall[0].getView() != null
+                && ((ViewPager) mall[0].getView().findViewById(R.id.mall_pager)).getAdapter() != null);
+        View tab = mall[0].getView();
+        assertEquals(2, ((ViewPager) tab.findViewById(R.id.mall_pager)).getAdapter().getCount());
+        assertEquals("潮玩", ((TabLayout) tab.findViewById(R.id.tabLayout)).getTabAt(1).getText().toString());
+
+        Fragment[] page = new Fragment[1];
+        until(() -> {
+            for (Fragment f : mall[0].getChildFragmentManager().getFragments()) {
+                if (f instanceof ChildFragment && f.getView() != null && f.requireArguments().getInt("ID") == 1) {
+                    page[0] = f;
+                }
+            }
+            return page[0] != null && names((RecyclerView) page[0].requireView().findViewById(R.id.list)).size() >= 3;
+        });
+        List<String> goods = names(page[0].requireView().findViewById(R.id.list));
+        assertTrue(goods.toString(), goods.containsAll(List.of("无线蓝牙耳机", "智能手表", "充电宝")));
+        assertFalse(goods.contains("毛绒玩具"));
+
+        tab.findViewById(R.id.search).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(BookActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", next.getStringExtra("ID"));
+    }
+
+
+    public static TextView findText(View v, String text) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && text.contentEquals(((TextView) v).getText())) {
+            return (TextView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                TextView t = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+}

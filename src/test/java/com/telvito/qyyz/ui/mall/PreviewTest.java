@@ -1,0 +1,117 @@
+package com.telvito.qyyz.ui.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.telvito.qyyz.R;
+import com.telvito.qyyz.app.App;
+import com.telvito.qyyz.app.AppNavigator;
+import com.telvito.qyyz.entity.response.AttributeEntity;
+import com.telvito.qyyz.entity.response.LoginEntity;
+import com.telvito.qyyz.ui.ProcessActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.storage.UserSession;
+import shop.ShopServer;
+import support.Shop;
+
+/** Job 19: goods detail with its banner, price, favourite, spec picker and the way to the order form. */
+@RunWith(RobolectricTestRunner.class)
+public class PreviewTest {
+
+    private ShopServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = Shop.start();
+        app = RuntimeEnvironment.getApplication();
+        LoginEntity login = Shop.value(App.getInstance().getDataManager().loginByPwd("13800138000", "123456"));
+        UserSession.getInstance().login(login);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Opens goods detail the way the lists do, and waits for the goods to show. */
+    static PreviewActivity open(Application app, int goodsId) {
+        AppNavigator.openGoodsDetail(Robolectric.buildActivity(Activity.class).setup().get(), goodsId);
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        MallTest.until(() -> ((TextView) preview.findViewById(R.id.tvDescription)).getText().length() > 0
+                && ((TextView) preview.findViewById(R.id.tvCoin)).getText().length() > 0);
+        return preview;
+    }
+
+    /** Shows the spec picker and taps the first value of the first spec. */
+    static void pickFirstSpec(PreviewActivity preview) {
+        preview.findViewById(R.id.tvBuy).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView params = preview.findViewById(R.id.rvParams);
+        MallTest.until(() -> params.getChildCount() > 0
+                && ((RecyclerView) params.getChildAt(0).findViewById(R.id.recycler)).getChildCount() > 0);
+        ((RecyclerView) params.getChildAt(0).findViewById(R.id.recycler)).getChildAt(0).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void detailShowsTheGoodsAndTogglesTheFavourite() {
+        PreviewActivity preview = open(app, 1);
+        assertEquals("无线蓝牙耳机", ((TextView) preview.findViewById(R.id.tvDescription)).getText().toString());
+        assertEquals("199", ((TextView) preview.findViewById(R.id.tvPrice)).getText().toString());
+        assertEquals("1000", ((TextView) preview.findViewById(R.id.tvCoin)).getText().toString());
+        assertTrue(((ViewPager2) preview.findViewById(R.id.vpPreview)).getAdapter().getItemCount() > 0);
+
+        View collect = preview.findViewById(R.id.ivCollect);
+        assertFalse(collect.isSelected());
+        preview.findViewById(R.id.layoutCollect).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        MallTest.until(collect::isSelected);
+        assertEquals("1", Shop.value(App.getInstance().getDataManager().getIsCollect(1)));
+        preview.findViewById(R.id.layoutCollect).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        MallTest.until(() -> !collect.isSelected());
+        assertEquals("0", Shop.value(App.getInstance().getDataManager().getIsCollect(1)));
+    }
+
+    @Test
+    public void buyingNeedsASpecThenOpensTheOrderFormWithTheSpecPicked() {
+        PreviewActivity preview = open(app, 1);
+        preview.findViewById(R.id.tvPay).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        pickFirstSpec(preview);
+        MallTest.until(() -> "50".contentEquals(((TextView) preview.findViewById(R.id.tvStorage)).getText()));
+        // 1000 beans do not cover 1990: no exchange
+        assertFalse(preview.findViewById(R.id.tvExchange).isEnabled());
+        preview.findViewById(R.id.tvPay).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent order = shadowOf(app).getNextStartedActivity();
+        assertEquals(ProcessActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(1001, ((AttributeEntity) order.getSerializableExtra("paySku")).getId());
+        assertEquals(3, order.getIntExtra("payType", 0));
+        assertEquals(1, order.getIntExtra("payCount", 0));
+    }
+}

@@ -1,0 +1,220 @@
+package com.telvito.qyyz.ui.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telvito.qyyz.R;
+import com.telvito.qyyz.app.App;
+import com.telvito.qyyz.app.AppNavigator;
+import com.telvito.qyyz.entity.CancelOrderEntity;
+import com.telvito.qyyz.entity.OrderEntity;
+import com.telvito.qyyz.ui.LogisticsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import api.ApiServiceImpl;
+import app.storage.UserSession;
+import shop.ShopServer;
+import support.Shop;
+
+/** Jobs 22 to 24: the order list tabs and their buttons, the order detail, logistics tracking. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTest {
+
+    private ShopServer server;
+    private Application app;
+    private ApiServiceImpl data;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        server = Shop.start();
+        app = RuntimeEnvironment.getApplication();
+        data = App.getInstance().getDataManager();
+        UserSession.getInstance().login(Shop.value(data.loginByPwd("13800138000", "123456")));
+    }
+
+    @After
+    public void tearDown() {
+        // destroyed screens leave EventBus, so no later test's message reaches them
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    private List<OrderEntity.DataBean> orders(int tab) {
+        Map<String, String> map = new HashMap<>();
+        map.put("orderType", String.valueOf(tab));
+        map.put("pageNo", "1");
+        map.put("pageSize", "10");
+        return Shop.value(data.getBoxAndGoodsOrderList(map)).getData();
+    }
+
+    private Intent next() {
+        Intent[] next = new Intent[1];
+        Shop.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private <A extends Activity> A open(Class<A> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<A> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /** The list of the tab, once its first row is laid out. */
+    private RecyclerView tab(FragmentActivity activity, int position) {
+        RecyclerView[] list = new RecyclerView[1];
+        Shop.await(() -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentByTag("f" + position);
+            list[0] = f == null || f.getView() == null ? null : f.getView().findViewById(R.id.list);
+            RecyclerView.ViewHolder holder = list[0] == null ? null : list[0].findViewHolderForAdapterPosition(0);
+            // a row, not the empty view shown before the page arrives
+            return holder != null && holder.itemView.findViewById(R.id.right) != null;
+        });
+        return list[0];
+    }
+
+    /** Rows held, without the empty view the adapter counts. */
+    private static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** The last view with the id: the newest dialog's. */
+    private static View newest(View view, int id) {
+        View found = view.getId() == id ? view : null;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = newest(group.getChildAt(i), id);
+                found = child != null ? child : found;
+            }
+        }
+        return found;
+    }
+
+    private static View row(RecyclerView list, int id) {
+        return list.findViewHolderForAdapterPosition(0).itemView.findViewById(id);
+    }
+
+    @Test
+    public void toReceiveTabTracksTheParcelAndConfirmsReceipt() {
+        AppNavigator.openOrderList(app, 3);
+        OrderActivity orders = open(OrderActivity.class, next());
+        RecyclerView list = tab(orders, 3);
+        assertEquals(3, orders.vpOrder.getCurrentItem());
+        assertEquals(1, rows(list));
+        String id = orders(3).get(0).getId();
+
+        row(list, R.id.delivery).performClick();
+        LogisticsActivity logistics = open(LogisticsActivity.class, next());
+        assertEquals(id, logistics.getIntent().getStringExtra("ORDERID"));
+        RecyclerView traces = logistics.findViewById(R.id.list);
+        Shop.await(() -> traces.getAdapter().getItemCount() > 1);
+
+        TextView confirm = (TextView) row(list, R.id.right);
+        assertEquals(app.getString(R.string.confirm_receipt), confirm.getText().toString());
+        confirm.performClick();
+        Shop.await(() -> !orders(4).isEmpty() && id.equals(orders(4).get(0).getId()));
+    }
+
+    @Test
+    public void doneOrderIsDeletedOnlyAfterConfirming() {
+        String id = orders(3).get(0).getId();
+        Shop.value(data.confirmReceive(new CancelOrderEntity(id, "2")));
+        AppNavigator.openOrderList(app, 4);
+        OrderActivity orders = open(OrderActivity.class, next());
+        RecyclerView list = tab(orders, 4);
+
+        row(list, R.id.right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        newest(orders.getWindow().getDecorView(), R.id.tv_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, orders(4).size());
+
+        row(list, R.id.right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        newest(orders.getWindow().getDecorView(), R.id.tv_enter).performClick();
+        Shop.await(() -> orders(4).isEmpty());
+        Shop.await(() -> rows(list) == 0);
+    }
+
+    @Test
+    public void orderListNeedsALogin() {
+        UserSession.getInstance().logout();
+        AppNavigator.openOrderList(app, 0);
+        assertTrue(next().getComponent().getClassName().endsWith("LoginActivity"));
+    }
+
+    @Test
+    public void orderDetailShowsTheShippedOrderAndConfirmsReceipt() {
+        AppNavigator.openOrderList(app, 3);
+        OrderActivity orders = open(OrderActivity.class, next());
+        row(tab(orders, 3), com.google.android.material.R.id.layout).performClick();
+        OrderDetailsActivity detail = open(OrderDetailsActivity.class, next());
+        TextView right = detail.findViewById(R.id.right);
+        Shop.await(() -> right.getVisibility() == View.VISIBLE);
+        assertEquals(app.getString(2131820906), right.getText().toString());
+
+        detail.findViewById(R.id.left).performClick();
+        open(LogisticsActivity.class, next());
+
+        right.performClick();
+        Shop.await(() -> detail.findViewById(R.id.left).getVisibility() == View.GONE);
+        assertEquals(app.getString(2131820858), right.getText().toString());
+        assertEquals(1, orders(4).size());
+
+        detail.findViewById(R.id.text_server).performClick();
+        assertTrue(next().getComponent().getClassName().endsWith("WebActivity"));
+    }
+
+    @Test
+    public void orderDetailPaysOrCancelsAnUnpaidOrder() {
+        Map<String, String> box = new HashMap<>();
+        box.put("boxId", "1");
+        box.put("count", "1");
+        Shop.value(data.saveBoxOrder(box, "test-device"));
+        String id = orders(1).get(0).getId();
+        AppNavigator.openOrderDetail(app, id);
+        OrderDetailsActivity detail = open(OrderDetailsActivity.class, next());
+        View left = detail.findViewById(R.id.left);
+        Shop.await(() -> left.getVisibility() == View.VISIBLE);
+
+        detail.findViewById(R.id.right).performClick();
+        Intent pay = next();
+        assertTrue(pay.getComponent().getClassName().endsWith("CashierActivity"));
+        assertEquals(Integer.parseInt(id), pay.getIntExtra("orderId", 0));
+
+        left.performClick();
+        Shop.await(() -> orders(1).isEmpty());
+        Shop.await(() -> left.getVisibility() == View.GONE);
+    }
+}

@@ -1,0 +1,144 @@
+package com.telvito.qyyz.ui.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.luck.picture.lib.PictureSelector;
+import com.telvito.qyyz.R;
+import com.telvito.qyyz.app.App;
+import com.telvito.qyyz.entity.response.LoginEntity;
+import com.telvito.qyyz.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.storage.UserSession;
+import shop.ShopServer;
+import support.Shop;
+
+/** Jobs 3 and 4: log out, cancel the account by SMS code, change the nickname and the avatar. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    private ShopServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = Shop.start();
+        app = RuntimeEnvironment.getApplication();
+        LoginEntity e = Shop.value(App.getInstance().getDataManager().loginByPwd("13800138000", "123456"));
+        UserSession.getInstance().login(e);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void pause() {
+        long end = System.currentTimeMillis() + 1500;
+        Shop.await(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void logoutEndsTheSession() {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(setting, R.id.btn_logout);
+        assertFalse(UserSession.getInstance().isLoggedIn());
+        assertTrue(setting.isFinishing());
+    }
+
+    @Test
+    public void cancellationNeedsTheCodeAndTheTickThenRemovesTheAccount() {
+        AccountCancellationActivity cancel = Robolectric.buildActivity(AccountCancellationActivity.class).setup().get();
+        assertEquals("13800138000", ((TextView) cancel.findViewById(R.id.phone)).getText().toString());
+        click(cancel, R.id.getCode);
+        TextView getCode = cancel.findViewById(R.id.getCode);
+        Shop.await(() -> getCode.getText().toString().endsWith("秒"));
+        String code = server.smsCode("13800138000", "4");
+        assertNotNull(code);
+
+        click(cancel, R.id.enter);
+        ((EditText) cancel.findViewById(R.id.code)).setText(code);
+        assertTrue(cancel.findViewById(R.id.enter).isEnabled());
+        click(cancel, R.id.enter);
+        pause();
+        assertTrue(UserSession.getInstance().isLoggedIn());
+
+        ((CheckBox) cancel.findViewById(R.id.boxCheck)).setChecked(true);
+        click(cancel, R.id.enter);
+        Intent[] next = new Intent[1];
+        Shop.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertFalse(UserSession.getInstance().isLoggedIn());
+        assertNotNull(Shop.error(App.getInstance().getDataManager().loginByPwd("13800138000", "123456")));
+    }
+
+    @Test
+    public void newNicknameIsSavedAndShownOnTheMineTab() {
+        ChangeNameActivity change = Robolectric.buildActivity(ChangeNameActivity.class).setup().get();
+        EditText name = change.findViewById(R.id.changeName);
+        assertEquals("小盒子", name.getText().toString());
+        name.setText("");
+        click(change, R.id.enter);
+        assertFalse(change.isFinishing());
+
+        name.setText("盒子达人");
+        click(change, R.id.enter);
+        Shop.await(change::isFinishing);
+        assertEquals("盒子达人", Shop.value(App.getInstance().getDataManager().loginByPwd("13800138000", "123456")).getNickName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(3).select();
+        Shop.await(() -> {
+            TextView shown = main.findViewById(R.id.tv_name);
+            return shown != null && "盒子达人".equals(shown.getText().toString());
+        });
+    }
+
+    @Test
+    public void pickedAvatarIsUploadedAndKept() throws Exception {
+        File picture = File.createTempFile("avatar", ".jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        ChangeHeaderUrlActivity change = Robolectric.buildActivity(ChangeHeaderUrlActivity.class).setup().get();
+        click(change, R.id.tvMenu);
+        assertFalse(change.isFinishing());
+
+        PictureSelector.setPickedFiles(picture.getPath());
+        click(change, R.id.enter);
+        assertEquals(View.VISIBLE, change.findViewById(R.id.tvMenu).getVisibility());
+        click(change, R.id.tvMenu);
+        Shop.await(change::isFinishing);
+        String url = UserSession.getInstance().getLoginEntity().getHeaderUrl();
+        assertNotEquals("https://img.example.com/avatar1.png", url);
+        assertEquals(url, Shop.value(App.getInstance().getDataManager().loginByPwd("13800138000", "123456")).getHeaderUrl());
+    }
+}
