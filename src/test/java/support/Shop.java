@@ -7,6 +7,8 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,6 +20,7 @@ import com.telvito.qyyz.core.http.BaseResponse;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -81,6 +84,16 @@ public final class Shop {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The text of the latest toast, utilcode's styled ones included. */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null || t.getView() == null) {
+            return t == null ? null : ShadowToast.getTextOfLatestToast();
+        }
+        TextView text = t.getView().findViewById(android.R.id.message);
+        return text == null ? null : text.getText().toString();
     }
 
     /** The data of a call through the app's own ResponseTransformer. */

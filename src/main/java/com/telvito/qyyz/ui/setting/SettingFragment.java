@@ -67,9 +67,12 @@ public class SettingFragment extends BaseFragment<SettingFragmentPresenter> impl
             return Unit.INSTANCE;
         });
         rvSetting.setAdapter(adapter);
+        // The user's header: logged out it leads to the login, logged in to the avatar.
         view.findViewById(R.id.layout_user).setOnClickListener(v -> {
             if (!UserSession.getInstance().isLoggedIn()) {
                 AppNavigator.openLogin(mActivity);
+            } else {
+                startActivity(new Intent(mActivity, ChangeHeaderUrlActivity.class));
             }
         });
         // The balances are those of the backpack screen.

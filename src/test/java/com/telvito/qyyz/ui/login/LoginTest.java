@@ -11,12 +11,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.telvito.qyyz.R;
 import com.telvito.qyyz.app.App;
+import com.telvito.qyyz.app.AppNavigator;
 import com.telvito.qyyz.ui.MainActivity;
+import com.telvito.qyyz.ui.WebActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,8 +51,11 @@ public class LoginTest {
         server.stop();
     }
 
+    /** The login as the logged-out Mine tab opens it. */
     private LoginActivity login() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        AppNavigator.openLogin(app);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return login;
     }
@@ -125,6 +131,23 @@ public class LoginTest {
         assertEquals("com.telvito.qyyz.ui.setting.StockActivity", awaitNextActivity().getComponent().getClassName());
         assertTrue(login.isFinishing());
         assertEquals("13900139000", UserSession.getInstance().getLoginEntity().getPhone());
+    }
+
+    @Test
+    public void oneClickIsUnavailableSoTheFormStaysAndTheLinksOpenTheirPages() {
+        LoginActivity login = login();
+        click(login, R.id.aLiYunLogin);
+        Shop.await(() -> "one-click login is not available".equals(Shop.toast()));
+        assertFalse(UserSession.getInstance().isLoggedIn());
+        assertFalse(login.isFinishing());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.etAccount).getVisibility());
+
+        click(login, R.id.userAgreement);
+        Intent page = awaitNextActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(1, page.getIntExtra("businessMode", 0));
+        click(login, R.id.privacyPolicy);
+        assertEquals(2, awaitNextActivity().getIntExtra("businessMode", 0));
     }
 
     private ResetActivity reset(LoginActivity login, int link) {

@@ -19,7 +19,12 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.luck.picture.lib.PictureSelector;
 import com.telvito.qyyz.R;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.telvito.qyyz.app.App;
+import com.telvito.qyyz.app.AppNavigator;
+import com.telvito.qyyz.entity.SettingEntity;
 import com.telvito.qyyz.entity.response.LoginEntity;
 import com.telvito.qyyz.ui.MainActivity;
 
@@ -33,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import app.storage.UserSession;
 import shop.ShopServer;
@@ -63,6 +69,22 @@ public class AccountTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Settings as the Mine tab opens them, with the row of the given id tapped; the screen it starts. */
+    private Intent settingsRow(int id) {
+        AppNavigator.openSettings(app);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView rows = settings.findViewById(R.id.rv_list);
+        List<?> data = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (((SettingEntity) data.get(i)).getId() == id) {
+                rows.findViewHolderForAdapterPosition(i).itemView
+                        .findViewById(com.google.android.material.R.id.layout).performClick();
+            }
+        }
+        return shadowOf(settings).getNextStartedActivity();
+    }
+
     private static void pause() {
         long end = System.currentTimeMillis() + 1500;
         Shop.await(() -> System.currentTimeMillis() > end);
@@ -70,7 +92,9 @@ public class AccountTest {
 
     @Test
     public void logoutEndsTheSession() {
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        AppNavigator.openSettings(app);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
         click(setting, R.id.btn_logout);
         assertFalse(UserSession.getInstance().isLoggedIn());
         assertTrue(setting.isFinishing());
@@ -78,7 +102,8 @@ public class AccountTest {
 
     @Test
     public void cancellationNeedsTheCodeAndTheTickThenRemovesTheAccount() {
-        AccountCancellationActivity cancel = Robolectric.buildActivity(AccountCancellationActivity.class).setup().get();
+        AccountCancellationActivity cancel = Robolectric.buildActivity(AccountCancellationActivity.class,
+                settingsRow(2)).setup().get();
         assertEquals("13800138000", ((TextView) cancel.findViewById(R.id.phone)).getText().toString());
         click(cancel, R.id.getCode);
         TextView getCode = cancel.findViewById(R.id.getCode);
@@ -104,7 +129,7 @@ public class AccountTest {
 
     @Test
     public void newNicknameIsSavedAndShownOnTheMineTab() {
-        ChangeNameActivity change = Robolectric.buildActivity(ChangeNameActivity.class).setup().get();
+        ChangeNameActivity change = Robolectric.buildActivity(ChangeNameActivity.class, settingsRow(0)).setup().get();
         EditText name = change.findViewById(R.id.changeName);
         assertEquals("小盒子", name.getText().toString());
         name.setText("");
@@ -128,7 +153,13 @@ public class AccountTest {
     public void pickedAvatarIsUploadedAndKept() throws Exception {
         File picture = File.createTempFile("avatar", ".jpg");
         Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        ChangeHeaderUrlActivity change = Robolectric.buildActivity(ChangeHeaderUrlActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra(MainActivity.TAB, 3)).setup().get();
+        Shop.await(() -> main.getSupportFragmentManager().findFragmentByTag("f3") != null
+                && main.getSupportFragmentManager().findFragmentByTag("f3").getView() != null);
+        main.getSupportFragmentManager().findFragmentByTag("f3").getView().findViewById(R.id.layout_user).performClick();
+        ChangeHeaderUrlActivity change = Robolectric.buildActivity(ChangeHeaderUrlActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         click(change, R.id.tvMenu);
         assertFalse(change.isFinishing());
 
