@@ -388,6 +388,8 @@ final class Endpoints {
             Account a = c.userOrNull();
             boolean can = "1".equals(str(n, "canGetData")) && (a == null || !a.claimed.contains("notice:" + str(n, "id")));
             n.addProperty("canGetData", can ? "1" : "0");
+            // the popup shows its content as a picture
+            n.addProperty("content", str(n, "image"));
             return n;
         });
         s.on("POST app/login/post/article", c -> {
@@ -602,7 +604,7 @@ final class Endpoints {
         });
         s.on("GET app/mall/get/hotSearch/List", c -> s.seed.get("hotSearch"));
         s.on("GET app/mall/get/goods/page", c -> {
-            // by type (first or second level) or name, sorted by sortType: 1 sales, 2 price up, 3 price down
+            // by type (first or second level) or name, sorted by sortType: 1 as seeded, 5 sales, 2 price up, 3 price down
             String type = c.str("typeId");
             String name = c.str("name");
             List<JsonObject> hits = new ArrayList<>();
@@ -613,7 +615,7 @@ final class Endpoints {
                 }
             }
             String sort = c.str("sortType");
-            if ("1".equals(sort)) {
+            if ("5".equals(sort)) {
                 hits.sort((a, b) -> b.get("sales").getAsInt() - a.get("sales").getAsInt());
             } else if ("2".equals(sort) || "3".equals(sort)) {
                 hits.sort((a, b) -> Double.compare(a.get("priceCash").getAsDouble(), b.get("priceCash").getAsDouble()) * ("2".equals(sort) ? 1 : -1));
@@ -1293,8 +1295,9 @@ final class Endpoints {
             return out;
         });
         s.on("GET app/center/get/selectMyWelfare", c -> {
-            Account a = c.user();
-            double spent = spent(a);
+            // logged out: the levels with no login name
+            Account a = c.userOrNull();
+            double spent = a == null ? 0 : spent(a);
             JsonObject w = copy(s.seed.getAsJsonObject("welfare"));
             JsonObject mine = null;
             Integer next = 0;
@@ -1310,8 +1313,8 @@ final class Endpoints {
                 e.getAsJsonObject().addProperty("myLevel", e.getAsJsonObject() == mine);
             }
             w.addProperty("thisLevelName", mine == null ? "" : str(mine, "levelName"));
-            w.addProperty("loginName", str(a.info, "nickName"));
-            w.addProperty("headerUrl", str(a.info, "headerUrl"));
+            w.addProperty("loginName", a == null ? "" : str(a.info, "nickName"));
+            w.addProperty("headerUrl", a == null ? "" : str(a.info, "headerUrl"));
             w.addProperty("sumPayMoney", spent);
             w.addProperty("nextLevelPayMoney", next);
             return w;

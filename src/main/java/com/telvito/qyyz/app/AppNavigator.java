@@ -427,8 +427,9 @@ public final class AppNavigator {
         preview(context, id, mode, show001);
     }
 
-    public static void startGoodsDetail(Context context, int id, int mode, boolean show001, boolean unused) {
-        preview(context, id, mode, show001);
+    /** Only the stock's box page calls this form: its rows are paid box orders, one box of which opens. */
+    public static void startGoodsDetail(Context context, int id, int mode, boolean show001, boolean multipleOpen) {
+        openBoxResult(context, multipleOpen, "1", id, null, false, false);
     }
 
     /** Mode 1 is PreviewActivity's declare (delivery) flow. */

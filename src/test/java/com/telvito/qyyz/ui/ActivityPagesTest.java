@@ -1,6 +1,7 @@
 package com.telvito.qyyz.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.ClickGuard;
 import app.storage.UserSession;
@@ -73,14 +73,6 @@ public class ActivityPagesTest {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
-    /** The text of the latest toast, utilcode's styled ones included. */
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        if (t.getView() == null) return ShadowToast.getTextOfLatestToast();
-        android.widget.TextView text = t.getView().findViewById(android.R.id.message);
-        return text == null ? null : text.getText().toString();
-    }
 
     private static int count(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
@@ -108,7 +100,7 @@ public class ActivityPagesTest {
         Shop.await(() -> sign.signAdapter.getItemCount() > 0);
         sign.ivSign.performClick();
         Shop.await(() -> sign.getSupportFragmentManager().findFragmentByTag("GiftDialog") != null);
-        assertEquals("签到成功", toast());
+        assertEquals("签到成功", Shop.toast());
     }
 
     @Test
@@ -174,7 +166,7 @@ public class ActivityPagesTest {
         login();
         ShareActivity share = open(ShareActivity.class, AppNavigator::openGiftPage);
         share.findViewById(R.id.ll_copy).performClick();
-        assertEquals("已复制链接", toast());
+        assertEquals("已复制链接", Shop.toast());
         assertNotNull(((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip());
 
         share.findViewById(R.id.open_one).performClick();
@@ -215,7 +207,42 @@ public class ActivityPagesTest {
         // spin: the drawn prize turns the wheel and is shown when it stops
         ClickGuard.lastClickTime = 0;
         roulette.llStart.performClick();
-        Shop.await(() -> decor.findViewById(R.id.tv_award_text) != null || toast() != null);
-        assertTrue(toast() == null || !toast().contains("网络"));
+        Shop.await(() -> decor.findViewById(R.id.tv_award_text) != null || Shop.toast() != null);
+        assertTrue(Shop.toast() == null || !Shop.toast().contains("网络"));
+    }
+
+    @Test
+    public void pagesRefuseARepeatedSignInOrGiftAndASpinWithoutBeansAndSendTheLoggedOutWelfareHeaderToLogin() {
+        // logged out, the welfare centre shows the levels; its header leads to login
+        WelfareActivity welfare = Robolectric.buildActivity(WelfareActivity.class).setup().get();
+        WelfareFragment fragment = (WelfareFragment) welfare.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        Shop.await(() -> fragment.gradeBanner.getAdapter() != null && fragment.gradeBanner.getAdapter().getCount() > 0);
+        fragment.viewLayout.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // signed in today already: the sign button is off
+        login();
+        Shop.value(App.getInstance().getDataManager().punchTheClock());
+        SignActivity sign = open(SignActivity.class, AppNavigator::openWallet);
+        Shop.await(() -> sign.signAdapter.getItemCount() > 0);
+        assertFalse(sign.ivSign.isEnabled());
+
+        // the share gift claimed already: no box opens
+        Shop.value(App.getInstance().getDataManager().getShareGift());
+        ShareActivity share = open(ShareActivity.class, AppNavigator::openGiftPage);
+        share.findViewById(R.id.open_one).performClick();
+        Shop.await(() -> "分享礼已领取".equals(Shop.toast()));
+        assertNull(share.discount);
+        assertEquals(View.GONE, share.findViewById(R.id.result_view).getVisibility());
+
+        // the free spin used and no beans: the spin is refused and the wheel unlocked again
+        UserSession.getInstance().login(Shop.value(App.getInstance().getDataManager().loginByPwd("13900139000", "abc12345")));
+        Shop.value(App.getInstance().getDataManager().getLuckyRouletteAward());
+        LuckyRouletteActivity roulette = open(LuckyRouletteActivity.class, AppNavigator::openCustomerService);
+        Shop.await(() -> roulette.awardList != null && !roulette.awardList.isEmpty());
+        ClickGuard.lastClickTime = 0;
+        roulette.llStart.performClick();
+        Shop.await(() -> "奇豆不足".equals(Shop.toast()));
+        assertTrue(roulette.llStart.isEnabled());
     }
 }

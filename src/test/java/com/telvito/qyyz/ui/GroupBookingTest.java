@@ -12,16 +12,22 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alipay.sdk.app.PayTask;
 import com.telvito.qyyz.R;
 import com.telvito.qyyz.app.App;
 import com.telvito.qyyz.app.AppNavigator;
 import com.telvito.qyyz.core.http.ApiException;
 import com.telvito.qyyz.entity.GroupBusMessage;
+import com.telvito.qyyz.entity.OrderEntity;
 import com.telvito.qyyz.entity.response.GroupBookingDetailEntity;
 import com.telvito.qyyz.entity.response.LoginEntity;
 import com.telvito.qyyz.entity.response.RushEntity;
 import com.telvito.qyyz.ui.login.CashierActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -89,6 +95,58 @@ public class GroupBookingTest {
         return ((TextView) room.findViewById(R.id.btn_action)).getText().toString();
     }
 
+
+    /** The provider's notice of a payment: it reaches the server before the room asks again. */
+    public class Notice {
+        @Subscribe(priority = 1)
+        public void onPaid(GroupBusMessage message) {
+            Map<String, String> unpaid = new HashMap<>();
+            unpaid.put("orderType", "1");
+            unpaid.put("pageNo", "1");
+            unpaid.put("pageSize", "10");
+            for (OrderEntity.DataBean o : Shop.value(data().getBoxAndGoodsOrderList(unpaid)).getData()) {
+                server.markPaid(o.getId());
+            }
+        }
+    }
+
+    @Test
+    public void joiningThroughTheCashierPutsTheUserInTheRoom() {
+        login("13800138000", "123456");
+        GroupBookingDetailEntity room = rush(server, "1", null);
+        login("13900139000", "abc12345");
+        GroupBookingActivity screen = open(room.getGroupRoomNo());
+        Shop.await(() -> "购买".equals(action(screen)));
+
+        screen.findViewById(R.id.btn_action).performClick();
+        Intent[] next = new Intent[1];
+        Shop.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(CashierActivity.class.getName(), next[0].getComponent().getClassName());
+        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, next[0]).setup().get();
+        RecyclerView methods = cashier.findViewById(R.id.rvCashier);
+        Shop.await(() -> methods.getAdapter().getItemCount() > 0);
+        Notice notice = new Notice();
+        EventBus.getDefault().register(notice);
+        PayTask.setPaidForTest(true);
+        try {
+            cashier.findViewById(R.id.btnPay).performClick();
+            // the first box of a new user: a notice before the box opens
+            Shop.await(() -> cashier.getWindow().getDecorView().findViewById(R.id.tv_enter) != null);
+            cashier.getWindow().getDecorView().findViewById(R.id.tv_enter).performClick();
+            Shop.await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                return "已购买,等待开奖".equals(action(screen));
+            });
+        } finally {
+            PayTask.setPaidForTest(false);
+            EventBus.getDefault().unregister(notice);
+        }
+        int members = 0;
+        for (GroupBookingDetailEntity.ListBean m : screen.peopleAdapter.getData()) {
+            members += m == null ? 0 : 1;
+        }
+        assertEquals(2, members);
+    }
 
     @Test
     public void aFullPkRoomRevealsThenItsMemberClaimsTheAwardOnce() {

@@ -55,7 +55,10 @@ public class MinePagesTest {
 
     @Test
     public void aWishNeedsANameThenIsAddedAndDeleted() {
-        WishActivity wish = Robolectric.buildActivity(WishActivity.class).setup().get();
+        // the Mine tab's wish row
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator.openWebPage(host, "2", "");
+        WishActivity wish = Robolectric.buildActivity(WishActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         WishAdapter adapter = (WishAdapter) ((RecyclerView) wish.findViewById(R.id.list)).getAdapter();
         View root = wish.getWindow().getDecorView();
         wish.findViewById(R.id.enter).performClick();

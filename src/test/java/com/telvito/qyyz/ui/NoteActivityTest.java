@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -96,4 +97,17 @@ public class NoteActivityTest {
         assertTrue(note.isFinishing());
     }
 
+    @Test
+    public void leavingUnpaidShowsTheBoxsGoodsThenClosing() {
+        NoteActivity note = open();
+        note.findViewById(R.id.iv_back).performClick();
+        View root = note.getWindow().getDecorView();
+        Shop.await(() -> root.findViewById(R.id.tv_official1) != null);
+        assertFalse(note.isFinishing());
+        assertEquals("数码盲盒", ((TextView) root.findViewById(R.id.tv_official2)).getText().toString());
+        assertEquals(note.boxData.getLevelList().get(0).getGoodsVos().get(0).getName(),
+                ((TextView) root.findViewById(R.id.tv_name1)).getText().toString());
+        root.findViewById(R.id.iv_close).performClick();
+        assertTrue(note.isFinishing());
+    }
 }

@@ -721,7 +721,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         if (AppPrefs.isHuaweiMode()) {
             listStar.setVisibility(View.VISIBLE);
             ivHuawei.setVisibility(View.VISIBLE);
-            ivHuawei.setText(AppPrefs.getHuaWeiRule());
+            ivHuawei.setText(android.text.Html.fromHtml(AppPrefs.getHuaWeiRule()));
             setupHuaweiMarquee();
         } else {
             listStar.setVisibility(View.GONE);

@@ -10,19 +10,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.telvito.qyyz.R;
 import com.telvito.qyyz.app.App;
+import com.telvito.qyyz.entity.BoxEntity;
 import com.telvito.qyyz.entity.DiscountEntity;
 import com.telvito.qyyz.entity.event.HomeEvent;
+import com.telvito.qyyz.entity.response.LanternEntity;
 import com.telvito.qyyz.entity.response.LoginEntity;
 import com.telvito.qyyz.ui.MainActivity;
 import com.telvito.qyyz.ui.NoteActivity;
+import com.telvito.qyyz.ui.RankActivity;
+import com.telvito.qyyz.ui.SignActivity;
+import com.telvito.qyyz.ui.WebActivity;
 import com.telvito.qyyz.ui.login.LoginActivity;
 import com.telvito.qyyz.widget.dialog.BoxDialog;
 import com.telvito.qyyz.widget.dialog.GuideDialog;
@@ -35,7 +44,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.dialog.ClickGuard;
+import app.dialog.ClickThrottle;
 import app.dialog.HomeDialogManager;
+import app.storage.AppPrefs;
 import eventbus.EventBusHelper;
 import app.storage.UserSession;
 import shop.ShopServer;
@@ -86,6 +105,7 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+
     @Test
     public void carouselArrowsMoveAndTappingABoxOpensItsDetail() {
         HomeFragment home = home();
@@ -105,6 +125,152 @@ public class HomeTest {
         assertEquals(at, boxes.getCurrentItem());
     }
 
+
+    @Test
+    public void drawButtonOpensBoxDialogWhichNeedsTheAgreementThenConfirmsTheChosenCount() {
+        HomeFragment home = home();
+        View root = home.requireView();
+        BoxEntity box = home.boxAdapter.getItem(((ViewPager2) root.findViewById(R.id.vp_box)).getCurrentItem());
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        click(root, R.id.iv_draw);
+        assertEquals(LoginActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        login("13800138000", "123456");
+        click(root, R.id.iv_draw);
+        BoxDialog[] dialog = new BoxDialog[1];
+        Shop.await(() -> (dialog[0] = (BoxDialog) home.getChildFragmentManager().findFragmentByTag("BoxDialog")) != null
+                && dialog[0].rvParam.getAdapter() != null && dialog[0].rvParam.getChildCount() > 0);
+        View dialogRoot = dialog[0].requireView();
+        assertEquals(box.getName(), dialog[0].tvBox.getText().toString());
+
+        // the agreement is not ticked yet: no purchase, a hint
+        dialog[0].rvParam.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.tips_no_agree_notice), Shop.toast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        click(dialogRoot, R.id.iv_rule);
+        assertEquals(WebActivity.class.getName(), awaitStarted().getComponent().getClassName());
+
+        click(dialogRoot, R.id.layout_agree);
+        click(dialogRoot, R.id.layout_increase);
+        assertEquals("2", dialog[0].etCount.getText().toString());
+        dialog[0].rvParam.getChildAt(0).performClick();
+        Intent note = awaitStarted();
+        assertEquals(NoteActivity.class.getName(), note.getComponent().getClassName());
+        assertEquals(box.getId(), ((BoxEntity) note.getSerializableExtra("boxData")).getId());
+        assertEquals(2, note.getIntExtra("boxCount", 0));
+        assertFalse(note.getBooleanExtra("multipleOpen", true));
+    }
+
+    @Test
+    public void lanternShowsTheLatestWinnersAndOpensTheirPageAndTheBadgesShowTheUsersCounts() {
+        login("13800138000", "123456");
+        HomeFragment home = home();
+        List<LanternEntity> winners = Shop.value(App.getInstance().getDataManager().getLanternData());
+        assertTrue(winners.size() > 1);
+        RecyclerView lanterns = (RecyclerView) home.vpLantern.getChildAt(0);
+        RecyclerView.ViewHolder[] first = new RecyclerView.ViewHolder[1];
+        Shop.await(() -> home.lanternAdapter.getItemCount() == winners.size() + 1
+                && (first[0] = lanterns.findViewHolderForAdapterPosition(0)) != null);
+        assertEquals(winners.get(0).getMessage(),
+                ((TextView) first[0].itemView.findViewById(R.id.lantern_item_tv_message)).getText().toString());
+        // the marquee moves on by itself
+        List<Integer> shown = new ArrayList<>();
+        home.vpLantern.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                shown.add(position);
+            }
+        });
+        Shop.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shown.contains(1);
+        });
+
+        String coins = String.valueOf(Shop.value(App.getInstance().getDataManager().getUserTreasure()).getFbCount());
+        String coupons = String.valueOf(Shop.value(App.getInstance().getDataManager().getCouponCount()));
+        Shop.await(() -> coins.equals(home.tvBalance.getText().toString()) && coupons.equals(home.tvCouponDot.getText().toString()));
+        assertEquals(View.VISIBLE, home.tvCouponDot.getVisibility());
+        assertEquals(0, (int) Shop.value(App.getInstance().getDataManager().getCardCount()));
+        assertEquals(View.GONE, home.tvDrawDot.getVisibility());
+
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        lanterns.findViewHolderForAdapterPosition(home.vpLantern.getCurrentItem()).itemView.performClick();
+        assertEquals(RankActivity.class.getName(), awaitStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void huaweiModeShowsTheRulesAsStyledText() {
+        // the splash records the first start, which turns Huawei mode on
+        AppPrefs.updateHuaWeiTime();
+        HomeFragment home = home();
+        TextView rules = home.requireView().findViewById(R.id.iv_huawei);
+        assertEquals(View.VISIBLE, rules.getVisibility());
+        String text = rules.getText().toString();
+        assertTrue(text, text.startsWith("1．本平台禁止未成年消费。"));
+        assertFalse(text, text.contains("<font"));
+        assertEquals(1, ((Spanned) rules.getText()).getSpans(0, text.length(), ForegroundColorSpan.class).length);
+    }
+
+    @Test
+    public void wechatWelfareShowsTheQrCodeUntilClosed() {
+        HomeFragment home = home();
+        HomeDialogManager popups = HomeDialogManager.getInstance();
+        popups.closeAllDialogs();
+        click(home.requireView(), R.id.iv_wx_welfare);
+        Shop.await(() -> popups.wxWelfareOfficeQrcodeDialog != null && popups.wxWelfareOfficeQrcodeDialog.isShow());
+        popups.wxWelfareOfficeQrcodeDialog.getView(R.id.ivClose).performClick();
+        Shop.await(() -> popups.wxWelfareOfficeQrcodeDialog == null);
+    }
+
+    @Test
+    public void welfareMenuRowsLeadToTheirPagesAndPopups() {
+        login("13800138000", "123456");
+        HomeFragment home = home();
+        View root = home.requireView();
+        HomeDialogManager popups = HomeDialogManager.getInstance();
+        // rows: today's box (offered, but this user's first-buy gift is over), the free page,
+        // coupons, draw cards, sign-in
+        BooleanSupplier[] rows = {
+                () -> "活动已结束".equals(Shop.toast()),
+                () -> started(WebActivity.class),
+                () -> popups.couponDialog != null && popups.couponDialog.isShow(),
+                () -> popups.anewDrawCardDialog != null && popups.anewDrawCardDialog.isShow(),
+                () -> started(SignActivity.class)};
+        for (int i = 0; i < rows.length; i++) {
+            int at = i;
+            popups.closeAllDialogs();
+            shadowOf(Looper.getMainLooper()).idle();
+            unthrottle();
+            click(root, R.id.iv_label);
+            Shop.await(() -> popups.woolWelfareDialog != null && popups.woolWelfareDialog.isShow());
+            RecyclerView list = popups.woolWelfareDialog.getView(R.id.rvBoxAction);
+            assertEquals(rows.length, list.getAdapter().getItemCount());
+            list.scrollToPosition(at);
+            RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
+            Shop.await(() -> (holder[0] = list.findViewHolderForAdapterPosition(at)) != null);
+            unthrottle();
+            ((ViewGroup) holder[0].itemView).getChildAt(0).performClick();
+            Shop.await(rows[at]);
+            Shop.await(() -> popups.woolWelfareDialog == null);
+        }
+    }
+
+    /** The taps of a hand come seconds apart: the app's tap guards let the next one through. */
+    private static void unthrottle() {
+        ClickGuard.lastClickTime = 0;
+        try {
+            Field throttles = ClickThrottle.class.getDeclaredField("THROTTLES");
+            throttles.setAccessible(true);
+            ((Map<?, ?>) throttles.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private boolean started(Class<?> screen) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        return next != null && screen.getName().equals(next.getComponent().getClassName());
+    }
 
     @Test
     public void floatingWindowCountsDownAndOpensTheNewPlayerBoxPopup() {

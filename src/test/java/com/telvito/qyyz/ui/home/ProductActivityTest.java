@@ -10,7 +10,10 @@ import android.content.Intent;
 
 import com.telvito.qyyz.R;
 import com.telvito.qyyz.app.AppNavigator;
+import com.telvito.qyyz.entity.BoxEntity;
 import com.telvito.qyyz.entity.response.LoginEntity;
+import com.telvito.qyyz.ui.MainActivity;
+import com.telvito.qyyz.ui.MoreActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.telvito.qyyz.app.App;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import app.storage.UserSession;
 import shop.ShopServer;
 import support.Shop;
@@ -71,5 +78,33 @@ public class ProductActivityTest {
         assertNotNull(next);
         assertEquals("com.telvito.qyyz.ui.login.LoginActivity", next.getComponent().getClassName());
         assertEquals(null, product.getSupportFragmentManager().findFragmentByTag("BoxDialog"));
+    }
+
+    @Test
+    public void moreFromTheHomeListsTheBoxesAndARowOpensItsDetail() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment[] home = new HomeFragment[1];
+        Shop.await(() -> (home[0] = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("f0")) != null
+                && home[0].getView() != null);
+        home[0].requireView().findViewById(R.id.iv_more).performClick();
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("更多盲盒", more.tvAction.getText().toString());
+        List<String> boxes = new ArrayList<>();
+        for (BoxEntity box : Shop.value(App.getInstance().getDataManager().getBox("0"))) {
+            boxes.add(box.getName());
+        }
+        Shop.await(() -> more.adapter.getItemCount() > 0);
+        List<String> shown = new ArrayList<>();
+        for (BoxEntity box : more.adapter.getData()) {
+            shown.add(box.getName());
+        }
+        assertEquals(boxes, shown);
+
+        more.rvBox.measure(0, 0);
+        more.rvBox.layout(0, 0, 1080, 4000);
+        more.rvBox.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(ProductActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(more.adapter.getItem(1).getId(), ((BoxEntity) detail.getSerializableExtra("boxData")).getId());
     }
 }

@@ -23,10 +23,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.telvito.qyyz.R;
 import com.telvito.qyyz.app.App;
+import com.telvito.qyyz.app.AppNavigator;
 import com.telvito.qyyz.entity.response.LoginEntity;
 import com.telvito.qyyz.entity.MallListEntity;
+import com.telvito.qyyz.entity.WishEntity;
 import com.telvito.qyyz.ui.MainActivity;
 
 import org.junit.After;
@@ -113,6 +117,60 @@ public class MallTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(BookActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", next.getStringExtra("ID"));
+    }
+
+
+    @Test
+    public void aKeywordSearchListsTheMatchingGoodsSortsAndKeepsTheKeywordAndNoMatchTakesAWish() {
+        UserSession.getInstance().login(Shop.value(App.getInstance().getDataManager().loginByPwd("13800138000", "123456")));
+        AppNavigator.openCategory(Robolectric.buildActivity(android.app.Activity.class).setup().get(), "");
+        BookActivity book = Robolectric.buildActivity(BookActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView list = book.findViewById(R.id.list);
+        SmartRefreshLayout refresh = book.findViewById(R.id.refreshLayout);
+        // a search or sort starts a refresh only once the one before has settled
+        BooleanSupplier settled = () -> refresh.getState() == RefreshState.None;
+        until(() -> names(list).size() == 6 && settled.getAsBoolean());
+
+        EditText search = book.findViewById(R.id.search);
+        search.setText("手");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        until(() -> names(list).size() == 2 && settled.getAsBoolean());
+        assertTrue(names(list).containsAll(List.of("智能手表", "手办公仔")));
+        // by sales, then by price from the highest
+        book.findViewById(R.id.xl).performClick();
+        until(() -> names(list).equals(List.of("手办公仔", "智能手表")) && settled.getAsBoolean());
+        book.findViewById(R.id.jg).performClick();
+        until(() -> names(list).equals(List.of("智能手表", "手办公仔")) && settled.getAsBoolean());
+        try (Cursor c = SQLiteDatabase.openDatabase(app.getDatabasePath("search_history.db").getPath(), null,
+                SQLiteDatabase.OPEN_READONLY).rawQuery("SELECT name FROM history", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("手", c.getString(0));
+            assertFalse(c.moveToNext());
+        }
+        // the grid turns into a one-column list of wide cards
+        book.findViewById(R.id.ivOption).performClick();
+        assertFalse(list.getLayoutManager() instanceof GridLayoutManager);
+        assertEquals(2, ((MallListEntity) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getIndex());
+
+        search.setText("钢琴");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        until(() -> adapter.getData().isEmpty() && adapter.getEmptyLayout() != null
+                && findText(adapter.getEmptyLayout(), "添加心愿") != null);
+        findText(adapter.getEmptyLayout(), "添加心愿").performClick();
+        View decor = book.getWindow().getDecorView();
+        until(() -> decor.findViewById(R.id.etName) != null);
+        // no name: the dialog stays and sends nothing
+        decor.findViewById(R.id.tvSubmit).performClick();
+        assertNotNull(decor.findViewById(R.id.etName));
+        ((EditText) decor.findViewById(R.id.etName)).setText("钢琴");
+        ((EditText) decor.findViewById(R.id.etDesc)).setText("雅马哈");
+        decor.findViewById(R.id.tvSubmit).performClick();
+        until(() -> !Shop.value(App.getInstance().getDataManager().getWishPoolList(new HashMap<>())).getData().isEmpty());
+        List<WishEntity> wishes = Shop.value(App.getInstance().getDataManager().getWishPoolList(new HashMap<>())).getData();
+        assertEquals(1, wishes.size());
+        assertEquals("钢琴", wishes.get(0).getGoodsName());
+        assertEquals("雅马哈", wishes.get(0).getBrand());
     }
 
 

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -144,6 +145,11 @@ public class OrderTest {
         assertEquals(app.getString(R.string.confirm_receipt), confirm.getText().toString());
         confirm.performClick();
         Shop.await(() -> !orders(4).isEmpty() && id.equals(orders(4).get(0).getId()));
+        // the tab reloads and the order leaves it (the refresh runs on the looper's clock)
+        Shop.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return rows(list) == 0;
+        });
     }
 
     @Test
@@ -181,8 +187,8 @@ public class OrderTest {
         row(tab(orders, 3), com.google.android.material.R.id.layout).performClick();
         OrderDetailsActivity detail = open(OrderDetailsActivity.class, next());
         TextView right = detail.findViewById(R.id.right);
-        Shop.await(() -> right.getVisibility() == View.VISIBLE);
-        assertEquals(app.getString(2131820906), right.getText().toString());
+        // the button shows (empty) before the order arrives: wait for its label
+        Shop.await(() -> app.getString(2131820906).contentEquals(right.getText()));
 
         detail.findViewById(R.id.left).performClick();
         open(LogisticsActivity.class, next());

@@ -2,22 +2,34 @@ package com.telvito.qyyz.ui.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.telvito.qyyz.R;
 import com.telvito.qyyz.app.App;
 import com.telvito.qyyz.app.AppNavigator;
+import com.telvito.qyyz.entity.ManageEntity;
 import com.telvito.qyyz.entity.SettingEntity;
 import com.telvito.qyyz.ui.MainActivity;
+import com.telvito.qyyz.ui.SplashActivity;
+import com.telvito.qyyz.ui.mall.MallTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,17 +38,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
+import app.storage.AppPrefs;
 import app.storage.UserSession;
 import shop.ShopServer;
 import support.Shop;
 
 /**
- * Jobs 26 to 29, 32 and 33: the Mine tab, settings with the configured hotline, addresses, coupons by
- * status, customer service, cards that open their box.
+ * Jobs 26 to 29, 32 and 33: the Mine tab and its configured rows, settings (hotline, push, cache),
+ * addresses, coupons by status, customer service, cards that open their box.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
@@ -55,14 +73,10 @@ public class MineTest {
     }
 
     @Test
-    public void addressesListTheUsersOwn() {
-        ManageActivity manage = Robolectric.buildActivity(ManageActivity.class).setup().get();
-        Shop.await(() -> manage.adapter != null && manage.adapter.getData().size() == 1);
-    }
-
-    @Test
     public void couponTabsAskByStatus() {
-        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        AppNavigator.openRecords(RuntimeEnvironment.getApplication(), 0);
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         Shop.await(() -> {
             CouponFragment unused = (CouponFragment) coupons.getSupportFragmentManager().findFragmentByTag("f0");
             return unused != null && unused.paging != null;
@@ -98,7 +112,7 @@ public class MineTest {
 
     @Test
     public void settingsShowTheConfiguredHotline() {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity settings = settings();
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) settings.findViewById(R.id.rv_list)).getAdapter();
         Shop.await(() -> {
             for (Object row : rows.getData()) {
@@ -129,5 +143,154 @@ public class MineTest {
         assertFalse(service.findViewById(R.id.server_layout).isSelected());
         service.findViewById(R.id.server_layout).performClick();
         assertEquals(1, ShadowLog.getLogsForTag("Unicorn").size());
+    }
+
+    /** Settings as the Mine tab's row opens them. */
+    private static SettingActivity settings() {
+        AppNavigator.openSettings(RuntimeEnvironment.getApplication());
+        return Robolectric.buildActivity(SettingActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+
+    /** The laid-out row at position, once the list shows it. */
+    private static View row(RecyclerView list, int position, int childId) {
+        View[] row = new View[1];
+        MallTest.until(() -> {
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+            row[0] = h == null ? null : h.itemView;
+            return row[0] != null && row[0].findViewById(childId) != null;
+        });
+        return row[0];
+    }
+
+    /** The names the region picker lists, once its level has arrived. */
+    private static ListView regions(Dialog dialog, String first) {
+        ListView list = (ListView) ((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        Shop.await(() -> list.getAdapter().getCount() > 0 && first.equals(list.getAdapter().getItem(0)));
+        return list;
+    }
+
+    @Test
+    public void anAddressIsAddedWithTheRegionPickerThenEditedAndDeleted() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator.openMessages(host);
+        ActivityController<ManageActivity> list = Robolectric.buildActivity(ManageActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        ManageActivity manage = list.get();
+        Shop.await(() -> manage.adapter.getData().size() == 1);
+        manage.layoutNew.performClick();
+        NewActivity add = Robolectric.buildActivity(NewActivity.class, shadowOf(manage).getNextStartedActivity()).setup().get();
+
+        // without a region the form stays
+        add.etClient.setText("王五");
+        add.etNumber.setText("13700137000");
+        add.etDetail.setText("华强北路2号");
+        add.btnSave.performClick();
+        idle();
+        assertEquals("请选择所在地区", Shop.toast());
+        assertFalse(add.isFinishing());
+
+        add.findViewById(R.id.layout_location).performClick();
+        idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        regions(picker, "广东省").performItemClick(null, 0, 0);
+        regions(picker, "深圳市").performItemClick(null, 0, 0);
+        regions(picker, "南山区").performItemClick(null, 1, 1);
+        assertEquals("广东省 深圳市 福田区", add.tvLocation.getText().toString());
+        add.btnSave.performClick();
+        Shop.await(add::isFinishing);
+        List<ManageEntity> held = Shop.value(App.getInstance().getDataManager().getAddressPage(1, 100)).getData();
+        assertEquals("福田区", held.get(1).getAreaName());
+        assertEquals("王五", held.get(1).getContacts());
+
+        list.pause().resume();
+        Shop.await(() -> manage.adapter.getData().size() == 2);
+        assertEquals("广东省深圳市福田区华强北路2号",
+                ((TextView) row(manage.rvManage, 1, R.id.manage_item_tv_address).findViewById(R.id.manage_item_tv_address)).getText().toString());
+        row(manage.rvManage, 1, R.id.manage_item_iv_edit).findViewById(R.id.manage_item_iv_edit).performClick();
+        NewActivity edit = Robolectric.buildActivity(NewActivity.class, shadowOf(manage).getNextStartedActivity()).setup().get();
+        assertEquals("广东省 深圳市 福田区", edit.tvLocation.getText().toString());
+        edit.etClient.setText("李四");
+        edit.btnSave.performClick();
+        Shop.await(edit::isFinishing);
+        list.pause().resume();
+        Shop.await(() -> manage.adapter.getData().size() == 2 && "李四".equals(manage.adapter.getData().get(1).getContacts()));
+        assertEquals("440304", manage.adapter.getData().get(1).getAreaCode());
+
+        row(manage.rvManage, 1, R.id.manage_item_iv_edit).findViewById(R.id.manage_item_iv_edit).performClick();
+        NewActivity delete = Robolectric.buildActivity(NewActivity.class, shadowOf(manage).getNextStartedActivity()).setup().get();
+        delete.tvPlus.performClick();
+        Shop.await(delete::isFinishing);
+        list.pause().resume();
+        Shop.await(() -> manage.adapter.getData().size() == 1);
+        assertEquals(1, Shop.value(App.getInstance().getDataManager().getAddressPage(1, 100)).getData().size());
+    }
+
+    @Test
+    public void asAPickerTheListReturnsTheTappedAddress() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator.openAddressManage(host);
+        ManageActivity pick = Robolectric.buildActivity(ManageActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+        Shop.await(() -> pick.adapter.getData().size() == 1);
+        row(pick.rvManage, 0, R.id.manage_item_tv_name).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
+        assertEquals("科技园路1号", ((ManageEntity) shadowOf(pick).getResultIntent().getSerializableExtra("launchData")).getAddress());
+        assertTrue(pick.isFinishing());
+    }
+
+    @Test
+    public void thePushSwitchTurnsOffAndStaysOffOnReopenThenOn() {
+        SettingActivity settings = settings();
+        View push = row(settings.findViewById(R.id.rv_list), 2, R.id.cb_switch).findViewById(R.id.cb_switch);
+        assertTrue(push.isSelected());
+        push.performClick();
+        idle();
+        assertFalse(AppPrefs.isPushEnabled());
+
+        SettingActivity again = settings();
+        View off = row(again.findViewById(R.id.rv_list), 2, R.id.cb_switch).findViewById(R.id.cb_switch);
+        assertFalse(off.isSelected());
+        off.performClick();
+        idle();
+        assertTrue(AppPrefs.isPushEnabled());
+        RecyclerView rows = again.findViewById(R.id.rv_list);
+        MallTest.until(() -> row(rows, 2, R.id.cb_switch).findViewById(R.id.cb_switch).isSelected());
+    }
+
+    @Test
+    public void clearingTheCacheEmptiesItAndTheRowShowsTheNewSize() throws IOException {
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.jpg");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[4096]);
+        }
+        SettingActivity settings = settings();
+        RecyclerView rows = settings.findViewById(R.id.rv_list);
+        rows.scrollToPosition(7);
+        View cache = row(rows, 7, R.id.subtitle);
+        String before = ((TextView) cache.findViewById(R.id.subtitle)).getText().toString();
+        cache.performClick();
+        assertFalse(cached.exists());
+        assertNotEquals(before, ((TextView) cache.findViewById(R.id.subtitle)).getText().toString());
+    }
+
+    @Test
+    public void theStartSavesTheConfigAndTheMineTabShowsTheRowsItTurnsOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        SPUtils.getInstance().put("umInit", "1", true);
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        Intent[] next = new Intent[1];
+        Shop.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0].putExtra(MainActivity.TAB, 3)).setup().get();
+        Shop.await(() -> {
+            Fragment mine = main.getSupportFragmentManager().findFragmentByTag("f3");
+            View v = mine == null ? null : mine.getView();
+            return v != null && MallTest.findText(v, "天天领福利") != null && MallTest.findText(v, "任务中心") != null;
+        });
     }
 }

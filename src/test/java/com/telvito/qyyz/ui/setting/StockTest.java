@@ -19,6 +19,7 @@ import com.telvito.qyyz.app.AppNavigator;
 import com.telvito.qyyz.entity.StockEntity;
 import com.telvito.qyyz.ui.MainActivity;
 import com.telvito.qyyz.ui.mall.PreviewActivity;
+import com.telvito.qyyz.ui.order.OpenBoxActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -134,12 +135,20 @@ public class StockTest {
     }
 
     @Test
-    public void boxTabListsTheUnopenedBoxes() {
+    public void boxTabOpensAStoredBox() {
         AppNavigator.navigate(app, 1);
         StockActivity stock = open(StockActivity.class, next());
         View row = row(stock, 1);
         assertEquals(app.getString(R.string.count_num, "4"), ((TextView) row.findViewById(R.id.count)).getText().toString());
         row.findViewById(R.id.tv_buy).performClick();
-        assertEquals(PreviewActivity.class.getName(), next().getComponent().getClassName());
+        OpenBoxActivity box = open(OpenBoxActivity.class, next());
+        TextView name = box.findViewById(R.id.name);
+        Shop.await(() -> name.getText().length() > 0);
+
+        Map<String, String> map = new HashMap<>();
+        map.put("pageNo", "1");
+        map.put("pageSize", "10");
+        assertEquals(3, Shop.value(data.getBoxStorage(map)).getData().get(0).getCount());
+        assertEquals(Shop.value(data.getStockGoodsPage(map)).getData().get(0).getName(), name.getText().toString());
     }
 }
