@@ -1,19 +1,14 @@
 #!/usr/bin/env bash
 # Android steps that Maven has no plugin for (see shared/android-build.md):
-# filtered sources, AAR classes on the class path, resources and R through Debian's aapt,
+# AAR classes on the class path, resources and R through Debian's aapt,
 # and Robolectric's test_config.properties.
 set -euo pipefail
-target=$1; excluded=${2:-}
+target=$1
 cd "$(dirname "$0")/.."
 mkdir -p "$target"; target=$(cd "$target" && pwd)
 fwres=/usr/share/android-framework-res/framework-res.apk
 
-# 1. sources less the files that do not compile yet
-rm -rf "$target/src"; mkdir -p "$target/src"
-cp -rp src/main/java/. "$target/src/"
-for f in $excluded; do rm -f "$target/src/$f"; done
-
-# 2. AARs: classes.jar (and libs/) into target/classes, res/ into a copy for aapt
+# 1. AARs: classes.jar (and libs/) into target/classes, res/ into a copy for aapt
 mkdir -p "$target/classes" "$target/aar"
 extra=(); resdirs=()
 for aar in "$target"/aars/*.aar; do
@@ -33,7 +28,7 @@ for aar in "$target"/aars/*.aar; do
   if [ -d "$dir/res" ] && [ -n "$pkg" ]; then resdirs+=(-S "$dir/res"); extra+=("$pkg"); fi
 done
 
-# 3. resources: R for the app and for each library package, and for the packages whose R the code names
+# 2. resources: R for the app and for each library package, and for the packages whose R the code names
 extra+=(butterknife com.mobile.auth)
 gen="$target/generated-sources/r"; rm -rf "$gen"; mkdir -p "$gen"
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
@@ -42,7 +37,7 @@ aapt package -f -m -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]
 # ButterKnife's R2 holds the same ids as R
 sed 's/public final class R {/public final class R2 {/' "$gen/com/telvito/qyyz/R.java" > "$gen/com/telvito/qyyz/R2.java"
 
-# 4. Robolectric: its resources and the test-only AAR classes
+# 3. Robolectric: its resources and the test-only AAR classes
 mkdir -p "$target/test-aar-classes" "$target/robolectric/com/android/tools"
 for aar in "$target"/test-aars/*.aar; do
   unzip -p "$aar" classes.jar > "$target/test-aar.jar"; (cd "$target/test-aar-classes" && unzip -qo ../test-aar.jar -x 'META-INF/*' 2>/dev/null)
