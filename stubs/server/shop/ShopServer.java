@@ -221,6 +221,17 @@ public class ShopServer {
 
     /** A small solid placeholder picture, served for every seed image address. */
     static final byte[] PICTURE = picture();
+    static final byte[] SOUND = sound();
+
+    /** Every media file of the seed: half a second of silence as 8 kHz 16-bit mono WAV. */
+    static byte[] sound() {
+        int data = 8000;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + data).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + data).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII));
+        b.putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16);
+        b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(data);
+        return b.array();
+    }
 
     static byte[] picture() {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
@@ -253,12 +264,13 @@ public class ShopServer {
         Handler h = routes.get(ex.getRequestMethod() + " " + path);
         JsonObject res;
         int status = 200;
-        if (path.startsWith("img/")) {
-            // every picture of the seed is one plain placeholder image
-            ex.getResponseHeaders().set("Content-Type", "image/png");
-            ex.sendResponseHeaders(200, PICTURE.length);
+        if (path.startsWith("img/") || path.startsWith("media/")) {
+            // every picture of the seed is one plain placeholder image, every media file one sound
+            byte[] file = path.startsWith("img/") ? PICTURE : SOUND;
+            ex.getResponseHeaders().set("Content-Type", path.startsWith("img/") ? "image/png" : "audio/wav");
+            ex.sendResponseHeaders(200, file.length);
             try (OutputStream os = ex.getResponseBody()) {
-                os.write(PICTURE);
+                os.write(file);
             }
             return;
         }
