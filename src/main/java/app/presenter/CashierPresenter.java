@@ -123,7 +123,7 @@ public class CashierPresenter extends BasePresenter<CashierContract.View> implem
     @Override
     public void pay(int addressId, int count, long skuId, int type, String remark) {
         // Type 4 pays with beans and type 1 is a declare order: neither goes through a payment method.
-        addObservable(dataManager.saveGoodsOrder(goodsMap(addressId, count, skuId, type, remark)), new SuccessObserver<PayEntity>(mView, 1) {
+        addObservable(dataManager.saveGoodsOrder(goodsMap(addressId, count, skuId, type, remark)), new PayObserver<PayEntity>() {
             @Override
             public void onSuccess(PayEntity entity) {
                 if (mView == null){
@@ -131,15 +131,6 @@ public class CashierPresenter extends BasePresenter<CashierContract.View> implem
                 }
                 mView.saveOrderId(entity.getId());
                 mView.payResult(entity);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
-                if (mView == null){
-                    return;
-                }
-                mView.payFailed();
             }
         });
     }
@@ -151,7 +142,7 @@ public class CashierPresenter extends BasePresenter<CashierContract.View> implem
 
     @Override
     public void createpay(int payMethod, int addressId, int count, long skuId, int type, String remark) {
-        addObservable(dataManager.saveGoodsOrder(goodsMap(addressId, count, skuId, type, remark)), new SuccessObserver<PayEntity>(mView, 1) {
+        addObservable(dataManager.saveGoodsOrder(goodsMap(addressId, count, skuId, type, remark)), new PayObserver<PayEntity>() {
             @Override
             public void onSuccess(PayEntity entity) {
                 if (mView == null){
@@ -159,15 +150,6 @@ public class CashierPresenter extends BasePresenter<CashierContract.View> implem
                 }
                 mView.saveOrderId(entity.getId());
                 payOrder(payMethod, entity.getId(), GOODS, null, false);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
-                if (mView == null){
-                    return;
-                }
-                mView.payFailed();
             }
         });
     }
@@ -241,7 +223,7 @@ public class CashierPresenter extends BasePresenter<CashierContract.View> implem
 
     /** A new box order is kept for a retry, then paid. */
     private void createBoxOrder(Observable<BaseResponse<SecResponse>> order, int payMethod, int orderType) {
-        addObservable(order, new SuccessObserver<SecResponse>(mView, 1) {
+        addObservable(order, new PayObserver<SecResponse>() {
             @Override
             public void onSuccess(SecResponse response) {
                 if (mView == null){
@@ -250,36 +232,18 @@ public class CashierPresenter extends BasePresenter<CashierContract.View> implem
                 mView.saveOrderId(response.getId());
                 payBoxOrder(payMethod, response.getId(), orderType);
             }
-
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
-                if (mView == null){
-                    return;
-                }
-                mView.payFailed();
-            }
         });
     }
 
     /** The box, count and price of a box order come from the order, for the result after paying. */
     private void payBoxOrder(int payMethod, int orderId, int orderType) {
-        addObservable(dataManager.getOrderBoxDetails(orderMap(orderId)), new SuccessObserver<BoxDetailsEntity>(mView, 1) {
+        addObservable(dataManager.getOrderBoxDetails(orderMap(orderId)), new PayObserver<BoxDetailsEntity>() {
             @Override
             public void onSuccess(BoxDetailsEntity data) {
                 if (mView == null){
                     return;
                 }
                 payOrder(payMethod, orderId, orderType, data, false);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
-                if (mView == null){
-                    return;
-                }
-                mView.payFailed();
             }
         });
     }
