@@ -290,6 +290,12 @@ final class Endpoints {
             for (JsonElement e : s.seed.getAsJsonArray("discounts")) {
                 JsonObject d = copy(e.getAsJsonObject());
                 d.addProperty("canGet", a == null || !a.claimed.contains("coupon:" + str(d, "id")));
+                for (JsonObject k : a == null ? new ArrayList<JsonObject>() : a.coupons) {
+                    if (str(d, "id").equals(str(k, "couponId"))) {
+                        // the user's own coupon, for the use button
+                        d.addProperty("userCouponId", k.get("id").getAsInt());
+                    }
+                }
                 out.add(d);
             }
             return c.page(out);
@@ -452,6 +458,7 @@ final class Endpoints {
             JsonObject k = s.grant(obj("couponName", t.get("name"), "discountType", t.get("discountType"),
                     "discountVal", t.get("discountVal"), "endDate", t.get("endDate"), "targetId", t.get("targetId"),
                     "boxPrice", t.get("boxPrice")));
+            k.addProperty("couponId", str(t, "id"));
             a.coupons.add(k);
         } else if ("card".equals(type)) {
             JsonObject t = item.has("cardId") ? s.find("drawCards", "id", str(item, "cardId")) : item;

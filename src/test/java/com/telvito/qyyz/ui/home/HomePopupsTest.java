@@ -3,6 +3,7 @@ package com.telvito.qyyz.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvito.qyyz.R;
 import com.telvito.qyyz.app.App;
+import com.telvito.qyyz.entity.BoxEntity;
 import com.telvito.qyyz.entity.DailyActivityAwardEntity;
+import com.telvito.qyyz.entity.DiscountEntity;
 import com.telvito.qyyz.entity.LuckyRouletteAwardEntity;
 import com.telvito.qyyz.entity.LuckyRouletteRecordEntity;
 import com.telvito.qyyz.entity.event.HomeEvent;
@@ -173,6 +176,64 @@ public class HomePopupsTest {
             assertFalse(d.isCanGet());
         }
         assertEquals(cards + 2, (int) Shop.value(api.getCardCount()));
+    }
+
+    /** Taps the get_tv of row pos in the popup's list, once the row is bound. */
+    private void tapRow(RecyclerView list, int pos) {
+        Shop.await(() -> list.findViewHolderForAdapterPosition(pos) != null);
+        list.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.get_tv).performClick();
+    }
+
+    private static boolean canGet(RecyclerView list, int pos) {
+        Object row = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(pos);
+        return row instanceof DiscountEntity ? ((DiscountEntity) row).isCanGet() : ((DrawEntity) row).isCanGet();
+    }
+
+    @Test
+    public void couponPopupClaimsOneCouponThenUsesItOnItsBox() {
+        int coupons = Shop.value(api.getCouponCount());
+        home();
+        EventBusHelper.getInstance().post(new HomeEvent(5, 0));
+        Shop.await(() -> popups.couponAutoDialog != null && popups.couponAutoDialog.isShow());
+        RecyclerView list = popups.couponAutoDialog.getView(R.id.rvCoupon);
+        // row 1: the coupon for box 1
+        tapRow(list, 1);
+        Shop.await(() -> !canGet(list, 1));
+        List<DiscountEntity> rows = Shop.value(api.getDiscountPage(1, 500, "1")).getData();
+        assertTrue(rows.get(0).isCanGet());
+        assertFalse(rows.get(1).isCanGet());
+        assertTrue(rows.get(2).isCanGet());
+        assertEquals(coupons + 1, (int) Shop.value(api.getCouponCount()));
+        assertTrue(popups.couponAutoDialog.getView(R.id.ivGetCoupon).isEnabled());
+
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        tapRow(list, 1);
+        Intent detail = awaitStarted();
+        assertEquals(ProductActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(rows.get(1).getTargetId(), ((BoxEntity) detail.getSerializableExtra("boxData")).getId());
+        Shop.await(() -> popups.couponAutoDialog == null);
+    }
+
+    @Test
+    public void drawCardPopupClaimsOneCardThenUsesItOnItsBox() {
+        home();
+        EventBusHelper.getInstance().post(new HomeEvent(3, 0));
+        Shop.await(() -> popups.anewDrawCardAutoDialog != null && popups.anewDrawCardAutoDialog.isShow());
+        RecyclerView list = popups.anewDrawCardAutoDialog.getView(R.id.rvDraw);
+        tapRow(list, 1);
+        Shop.await(() -> !canGet(list, 1));
+        List<DrawEntity> rows = Shop.value(api.getDrawPage(1, 500)).getData();
+        assertTrue(rows.get(0).isCanGet());
+        assertFalse(rows.get(1).isCanGet());
+
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        tapRow(list, 1);
+        Intent detail = awaitStarted();
+        assertEquals(ProductActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(rows.get(1).getBoxId(), String.valueOf(((BoxEntity) detail.getSerializableExtra("boxData")).getId()));
+        Shop.await(() -> popups.anewDrawCardAutoDialog == null);
     }
 
     @Test

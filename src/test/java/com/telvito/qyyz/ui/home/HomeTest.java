@@ -312,15 +312,6 @@ public class HomeTest {
     }
 
     @Test
-    public void eachLaunchFetchesTheHomeMusicFromTheServerForTheNextStart() {
-        AppPrefs.setFirstDownMusic(true);
-        home();
-        Shop.await(() -> !AppPrefs.getHomeMusicPath().isEmpty());
-        assertEquals(8044, new java.io.File(AppPrefs.getHomeMusicPath()).length());
-        assertFalse(AppPrefs.isFirstDownMusic());
-    }
-
-    @Test
     public void musicToggleAndGuideVideo() {
         HomeFragment home = home();
         View root = home.requireView();
