@@ -810,6 +810,9 @@ final class Endpoints {
         if (o.get("orderStatus").getAsInt() >= 4) {
             JsonArray traces = s.seed.getAsJsonObject("logistics").getAsJsonArray("traces");
             v.add("kdState", traces.get(traces.size() - 1));
+        } else if (o.get("orderStatus").getAsInt() == 3) {
+            // paid, not shipped: the detail page shows this as the latest line
+            v.add("kdState", obj("acceptTime", str(o, "payTime"), "acceptStation", "等待发货"));
         }
         return v;
     }
@@ -1438,15 +1441,16 @@ final class Endpoints {
             d.addProperty("isToday", today ? i == done - 1 : i == done);
         }
         sg.addProperty("continuousSignDay", signed);
-        // the way to the next welfare level
+        // the way to the next welfare level; a user who has paid nothing is shown it instead of signing in
         double spent = spent(a);
+        sg.addProperty("canOpen", spent == 0);
         for (JsonElement e : s.seed.getAsJsonObject("welfare").getAsJsonArray("mhLevelList")) {
             JsonObject l = e.getAsJsonObject();
             double need = l.get("payMoney").getAsDouble();
             if (spent < need) {
                 sg.addProperty("nextPayMoneyInt", (int) Math.ceil(need - spent));
                 sg.addProperty("nextLevelRate", (int) (spent * 100 / need));
-                sg.addProperty("levelDialogText", "再消费" + (int) Math.ceil(need - spent) + "元升级" + str(l, "levelName"));
+                sg.addProperty("levelDialogText", "再消费${money}元升级" + str(l, "levelName"));
                 break;
             }
         }

@@ -627,5 +627,6 @@ public class AppPrefs {
         if (config.getEnableTaskCenter() != null) setEnableTaskCenter(config.getEnableTaskCenter());
         if (config.getLimitPrice() != null) setLimitPrice(config.getLimitPrice());
         if (config.getDailyActivitySwitch() != null) setDailyActivitySwitch(config.getDailyActivitySwitch());
+        if (config.getSignEmptyImages() != null) setSignEmptyImages(config.getSignEmptyImages());
     }
 }

@@ -25,6 +25,7 @@ import com.telvito.qyyz.entity.response.LoginEntity;
 import com.telvito.qyyz.ui.login.LoginActivity;
 import com.telvito.qyyz.ui.welfare.WelfareActivity;
 import com.telvito.qyyz.ui.welfare.WelfareFragment;
+import com.telvito.qyyz.widget.dialog.SignWelfareDialog;
 
 import java.time.Duration;
 
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.dialog.ClickGuard;
+import app.storage.AppPrefs;
 import app.storage.UserSession;
 import shop.ShopServer;
 import support.Shop;
@@ -101,6 +103,21 @@ public class ActivityPagesTest {
         sign.ivSign.performClick();
         Shop.await(() -> sign.getSupportFragmentManager().findFragmentByTag("GiftDialog") != null);
         assertEquals("签到成功", Shop.toast());
+    }
+
+    @Test
+    public void signInShowsAUserWhoHasPaidNothingTheWayToTheNextLevel() {
+        // what the splash does with the server's config
+        AppPrefs.saveConfig(Shop.value(App.getInstance().getDataManager().getConfig()));
+        UserSession.getInstance().login(Shop.value(App.getInstance().getDataManager().loginByPwd("13900139000", "abc12345")));
+        SignActivity sign = open(SignActivity.class, AppNavigator::openWallet);
+        Shop.await(() -> sign.clockEntity != null);
+        sign.ivSign.performClick();
+        Shop.await(() -> sign.getSupportFragmentManager().findFragmentByTag("SignWelfareDialog") != null);
+        SignWelfareDialog gate = (SignWelfareDialog) sign.getSupportFragmentManager().findFragmentByTag("SignWelfareDialog");
+        assertEquals("0%", gate.progressText.getText().toString());
+        assertEquals("再消费100元升级白银", gate.contentTv.getText().toString());
+        assertEquals(0, Shop.value(App.getInstance().getDataManager().getPunchClockData()).getContinuousSignDay());
     }
 
     @Test

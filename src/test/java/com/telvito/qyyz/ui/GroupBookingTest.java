@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
+import com.google.gson.Gson;
 import com.telvito.qyyz.R;
 import com.telvito.qyyz.app.App;
 import com.telvito.qyyz.app.AppNavigator;
@@ -37,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -167,5 +170,26 @@ public class GroupBookingTest {
         Map<String, String> again = new HashMap<>();
         again.put("roomCode", room.getGroupRoomNo());
         assertEquals("暂无可领取的奖励", ((ApiException) Shop.error(data().sendGroupAwardToUser(again))).getErrMsg());
+    }
+
+    @Test
+    public void theRecordListFoldsBackAfterShowingAll() {
+        login("13800138000", "123456");
+        GroupBookingActivity screen = open(rush(server, "2", null).getGroupRoomNo());
+        Shop.await(() -> screen.boxRecordAdapter != null);
+        List<GroupBookingDetailEntity.RecordListBean> records = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            records.add(new Gson().fromJson("{\"goodsName\":\"g" + i + "\",\"goodsCash\":\"1.00\",\"isGetAward\":\"0\"}",
+                    GroupBookingDetailEntity.RecordListBean.class));
+        }
+        screen.boxRecordAdapter.setNewInstance(records);
+        RecyclerView list = screen.findViewById(R.id.rv_record);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.expandCheckBox.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, list.getChildCount());
+        screen.expandCheckBox.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, list.getChildCount());
     }
 }

@@ -31,6 +31,7 @@ public class ConfigEntity implements Serializable {
     private Boolean enableTaskCenter;
     private Boolean limitPrice;
     private String dailyActivitySwitch;
+    private String signEmptyImages;
 
     public String getBuyerAgreement() {
         return buyerAgreement;
@@ -122,5 +123,9 @@ public class ConfigEntity implements Serializable {
 
     public String getDailyActivitySwitch() {
         return dailyActivitySwitch;
+    }
+
+    public String getSignEmptyImages() {
+        return signEmptyImages;
     }
 }

@@ -89,8 +89,8 @@ public class GroupBookingBoxRecordAdapter extends BaseQuickAdapter<GroupBookingD
     // 更新限制
     public void setLimit(int limit) {
         this.limit = limit;
-        // Rows 0 and 1 are shown whatever limit is, so the refresh starts at position 2.
-        notifyItemRangeChanged(2, Math.min(getData().size(), limit));
+        // The row count changes with the limit, so every row is rebound.
+        notifyDataSetChanged();
     }
 
     @Override

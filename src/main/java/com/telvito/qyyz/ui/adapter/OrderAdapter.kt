@@ -98,8 +98,8 @@ class OrderAdapter(
     }
 
     /**
-     * Listener codes are 1 pay, 2 the status-4 action, 3 delete (shared by statuses 2 and 5), and
-     * 4 review. Logistics and row taps navigate directly and send no code.
+     * Listener codes are 1 pay, 2 the status-4 action, 3 review, and 4 delete (shared by statuses
+     * 2 and 5). Logistics and row taps navigate directly and send no code.
      */
     companion object {
         private fun onPayClick(adapter: OrderAdapter, item: DataBean, view: View?) {

@@ -163,8 +163,8 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
      * 判断是否为需要交给支付宝打开的链接
      */
     public boolean isAlipayUrl(String url) {
-        // The match is case-sensitive on the lowercase "startapp". A null url throws here.
-        if (url.contains("platformapi/startapp")) {
+        // The match ignores case, as Alipay links use "startApp". A null url throws here.
+        if (url.toLowerCase().contains("platformapi/startapp")) {
             return true;
         } else if (url.contains("web-other")) {
             return false;

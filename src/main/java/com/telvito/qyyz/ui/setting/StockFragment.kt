@@ -194,7 +194,7 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
     }
 
     override fun onShowDialog(dataBean: StockEntity.DataBean, i: Int) {
-        // 0 goes to onSellAction and anything else to onBoxAction. This throws if setListener was
+        // 1 goes to onSellAction and anything else to onBoxAction. This throws if setListener was
         // never called.
         if (i == 1) {
             listener!!.onSellAction(dataBean)

@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -216,5 +219,23 @@ public class CashierActivityTest {
         Intent list = awaitNext(cmb.get());
         assertEquals(OrderActivity.class.getName(), list.getComponent().getClassName());
         assertTrue(cmb.get().isFinishing());
+    }
+
+    @Test
+    public void alipayH5HandsItsAlipayLinkToAlipay() {
+        ResolveInfo alipay = new ResolveInfo();
+        alipay.activityInfo = new ActivityInfo();
+        alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
+        alipay.activityInfo.name = "Launcher";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
+        CashierActivity cashier = boxCashier();
+        choose(cashier, 3);
+        cashier.findViewById(R.id.btnPay).performClick();
+        WebView web = cashier.webView;
+        Shop.await(() -> shadowOf(web).getLastLoadedUrl() != null);
+        String link = "alipays://platformapi/startApp?appId=20000125";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+        assertEquals(link, shadowOf(app).getNextStartedActivity().getDataString());
     }
 }

@@ -203,6 +203,17 @@ public class OrderTest {
     }
 
     @Test
+    public void orderDetailShowsAPaidOrderAwaitingShipment() {
+        AppNavigator.openOrderList(app, 2);
+        OrderActivity orders = open(OrderActivity.class, next());
+        row(tab(orders, 2), com.google.android.material.R.id.layout).performClick();
+        OrderDetailsActivity detail = open(OrderDetailsActivity.class, next());
+        View logistics = detail.findViewById(R.id.logisticsLayout);
+        Shop.await(() -> logistics.getVisibility() == View.VISIBLE);
+        assertTrue(((TextView) detail.findViewById(R.id.actionName)).getText().toString().endsWith("等待发货"));
+    }
+
+    @Test
     public void orderDetailPaysOrCancelsAnUnpaidOrder() {
         Map<String, String> box = new HashMap<>();
         box.put("boxId", "1");

@@ -290,7 +290,10 @@ public class MineTest {
         Shop.await(() -> {
             Fragment mine = main.getSupportFragmentManager().findFragmentByTag("f3");
             View v = mine == null ? null : mine.getView();
-            return v != null && MallTest.findText(v, "天天领福利") != null && MallTest.findText(v, "任务中心") != null;
+            return v != null && MallTest.findText(v, "天天领福利") != null && MallTest.findText(v, "任务中心") != null
+                    && MallTest.findText(v, "幸运大转盘") != null && MallTest.findText(v, "兑换神券") != null;
         });
+        // the home corner icon of the daily task
+        assertTrue(AppPrefs.isDailyActivitySwitch());
     }
 }
