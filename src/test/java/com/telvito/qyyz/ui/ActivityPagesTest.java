@@ -252,9 +252,12 @@ public class ActivityPagesTest {
         assertNull(share.discount);
         assertEquals(View.GONE, share.findViewById(R.id.result_view).getVisibility());
 
-        // the free spin used and no beans: the spin is refused and the wheel unlocked again
+        // the free spin used and no beans (those it won spent on the wheel): the spin is refused
+        // and the wheel unlocked again
         UserSession.getInstance().login(Shop.value(App.getInstance().getDataManager().loginByPwd("13900139000", "abc12345")));
-        Shop.value(App.getInstance().getDataManager().getLuckyRouletteAward());
+        while (Shop.error(App.getInstance().getDataManager().getLuckyRouletteAward()) == null) {
+            Thread.yield();
+        }
         LuckyRouletteActivity roulette = open(LuckyRouletteActivity.class, AppNavigator::openCustomerService);
         Shop.await(() -> roulette.awardList != null && !roulette.awardList.isEmpty());
         ClickGuard.lastClickTime = 0;

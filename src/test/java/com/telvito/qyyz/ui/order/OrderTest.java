@@ -209,8 +209,9 @@ public class OrderTest {
         row(tab(orders, 2), com.google.android.material.R.id.layout).performClick();
         OrderDetailsActivity detail = open(OrderDetailsActivity.class, next());
         View logistics = detail.findViewById(R.id.logisticsLayout);
-        Shop.await(() -> logistics.getVisibility() == View.VISIBLE);
-        assertTrue(((TextView) detail.findViewById(R.id.actionName)).getText().toString().endsWith("等待发货"));
+        TextView line = detail.findViewById(R.id.actionName);
+        Shop.await(() -> line.getText().toString().endsWith("等待发货"));
+        assertEquals(View.VISIBLE, logistics.getVisibility());
     }
 
     @Test
