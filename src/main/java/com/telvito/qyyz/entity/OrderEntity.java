@@ -1,6 +1,7 @@
 package com.telvito.qyyz.entity;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * 盲盒与商品订单列表 实体
@@ -90,6 +91,17 @@ public class OrderEntity {
 
         public String getIcon() {
             return icon;
+        }
+
+        /** One order, by its id: a reloaded page's row is the same order as the row tapped before. */
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof DataBean && Objects.equals(id, ((DataBean) o).id);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hashCode(id);
         }
 
         public String getId() {

@@ -78,6 +78,8 @@ public class PreviewTest {
     @Test
     public void detailShowsTheGoodsAndTogglesTheFavourite() {
         PreviewActivity preview = open(app, 1);
+        // the beans come in their own reply
+        MallTest.until(() -> "1000".contentEquals(((TextView) preview.findViewById(R.id.tvCoin)).getText()));
         assertEquals("无线蓝牙耳机", ((TextView) preview.findViewById(R.id.tvDescription)).getText().toString());
         assertEquals("199", ((TextView) preview.findViewById(R.id.tvPrice)).getText().toString());
         assertEquals("1000", ((TextView) preview.findViewById(R.id.tvCoin)).getText().toString());

@@ -187,7 +187,7 @@ public class OrderTest {
         row(tab(orders, 3), com.google.android.material.R.id.layout).performClick();
         OrderDetailsActivity detail = open(OrderDetailsActivity.class, next());
         TextView right = detail.findViewById(R.id.right);
-        // the button shows (empty) before the order arrives: wait for its label
+        // the button shows before the order arrives: wait for this order's label
         Shop.await(() -> app.getString(2131820906).contentEquals(right.getText()));
 
         detail.findViewById(R.id.left).performClick();
@@ -224,9 +224,13 @@ public class OrderTest {
         AppNavigator.openOrderDetail(app, id);
         OrderDetailsActivity detail = open(OrderDetailsActivity.class, next());
         View left = detail.findViewById(R.id.left);
-        Shop.await(() -> left.getVisibility() == View.VISIBLE);
+        TextView right = detail.findViewById(R.id.right);
+        TextView state = detail.findViewById(R.id.orderState);
+        // both buttons show before the order arrives: wait for its state
+        Shop.await(() -> state.getText().length() > 0);
+        assertEquals(View.VISIBLE, left.getVisibility());
 
-        detail.findViewById(R.id.right).performClick();
+        right.performClick();
         Intent pay = next();
         assertTrue(pay.getComponent().getClassName().endsWith("CashierActivity"));
         assertEquals(Integer.parseInt(id), pay.getIntExtra("orderId", 0));
