@@ -2,13 +2,14 @@ package app.presenter;
 
 import com.telvito.qyyz.base.mvp.BasePresenter;
 import com.telvito.qyyz.contract.NewContract;
-import com.telvito.qyyz.entity.ManageEntity;
+import com.telvito.qyyz.core.http.BaseResponse;
 import com.telvito.qyyz.entity.request.AddressEntity;
 import com.telvito.qyyz.entity.response.AreaEntity;
 
 import java.util.List;
 
 import api.SuccessObserver;
+import io.reactivex.rxjava3.core.Observable;
 
 public class AddressPresenter extends BasePresenter<NewContract.View> implements NewContract.Presenter {
     @Override
@@ -27,35 +28,24 @@ public class AddressPresenter extends BasePresenter<NewContract.View> implements
 
     @Override
     public void addNewAddress(AddressEntity entity) {
-        addObservable(dataManager.addNewAddress(entity), new SuccessObserver<ManageEntity>(mView, 1) {
-            @Override
-            public void onSuccess(ManageEntity manageEntity) {
-                if (mView == null) {
-                    return;
-                }
-                mView.handleSuccessful();
-            }
-        });
+        change(dataManager.addNewAddress(entity));
     }
 
     @Override
     public void editAddress(AddressEntity entity) {
-        addObservable(dataManager.editAddress(entity), new SuccessObserver<ManageEntity>(mView, 1) {
-            @Override
-            public void onSuccess(ManageEntity manageEntity) {
-                if (mView == null) {
-                    return;
-                }
-                mView.handleSuccessful();
-            }
-        });
+        change(dataManager.editAddress(entity));
     }
 
     @Override
     public void removeAddress(int id) {
-        addObservable(dataManager.removeAddress(id), new SuccessObserver<String>(mView, 1) {
+        change(dataManager.removeAddress(id));
+    }
+
+    /** Adding, editing and removing end alike: the screen is told the change was made. */
+    private <T> void change(Observable<BaseResponse<T>> call) {
+        addObservable(call, new SuccessObserver<T>(mView, 1) {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(T result) {
                 if (mView == null) {
                     return;
                 }
