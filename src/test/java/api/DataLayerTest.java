@@ -9,7 +9,6 @@ import com.telvito.qyyz.core.http.ApiException;
 import com.telvito.qyyz.entity.BoxEntity;
 import com.telvito.qyyz.entity.ManageEntity;
 import com.telvito.qyyz.entity.request.AddressEntity;
-import com.telvito.qyyz.entity.response.LoginEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import app.storage.UserSession;
 import shop.ShopServer;
 import support.Shop;
 
@@ -60,8 +58,7 @@ public class DataLayerTest {
 
     @Test
     public void anAddedAddressIsListedWithTheSessionsToken() {
-        LoginEntity login = Shop.value(data.loginByPwd("13800138000", "123456"));
-        UserSession.getInstance().login(login);
+        Shop.login("13800138000", "123456");
         int before = Shop.value(data.getAddressPage(1, 50)).getData().size();
 
         AddressEntity address = new AddressEntity();

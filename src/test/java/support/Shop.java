@@ -28,6 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import api.ResponseTransformer;
 import app.storage.UserSession;
+import com.telvito.qyyz.app.App;
 import io.reactivex.rxjava3.core.Observable;
 import shop.ShopServer;
 
@@ -68,6 +69,11 @@ public final class Shop {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, downloads.getClass()),
                 downloads.onBind(new Intent(app, downloads.getClass())));
         return server;
+    }
+
+    /** Logs a user of the stand-in in, as a successful login does: the session is stored. */
+    public static void login(String phone, String password) {
+        UserSession.getInstance().login(value(App.getInstance().getDataManager().loginByPwd(phone, password)));
     }
 
     /** Runs the main looper until done holds: replies come back from the network threads. */

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telvito.qyyz.app.App;
 import com.telvito.qyyz.R;
 import com.telvito.qyyz.app.AppNavigator;
-import com.telvito.qyyz.entity.response.LoginEntity;
 import com.telvito.qyyz.ui.login.LoginActivity;
 import com.telvito.qyyz.ui.welfare.WelfareActivity;
 import com.telvito.qyyz.ui.welfare.WelfareFragment;
@@ -39,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.dialog.ClickGuard;
 import app.storage.AppPrefs;
-import app.storage.UserSession;
 import shop.ShopServer;
 import support.Shop;
 
@@ -59,11 +57,6 @@ public class ActivityPagesTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void login() {
-        LoginEntity e = Shop.value(App.getInstance().getDataManager().loginByPwd("13800138000", "123456"));
-        UserSession.getInstance().login(e);
     }
 
     /** Follows the intent the navigator started from a host activity, as Android would. */
@@ -89,7 +82,7 @@ public class ActivityPagesTest {
         // the rules page is behind login
         killer.findViewById(R.id.tv_rule).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        login();
+        Shop.login("13800138000", "123456");
         shadowOf(Looper.getMainLooper()).idle();
         killer.findViewById(R.id.tv_rule).performClick();
         assertEquals(0, shadowOf(app).getNextStartedActivity().getIntExtra("businessMode", -1));
@@ -97,7 +90,7 @@ public class ActivityPagesTest {
 
     @Test
     public void signInShowsTheCalendarAndPunches() {
-        login();
+        Shop.login("13800138000", "123456");
         SignActivity sign = open(SignActivity.class, AppNavigator::openWallet);
         Shop.await(() -> sign.signAdapter.getItemCount() > 0);
         sign.ivSign.performClick();
@@ -109,7 +102,7 @@ public class ActivityPagesTest {
     public void signInShowsAUserWhoHasPaidNothingTheWayToTheNextLevel() {
         // what the splash does with the server's config
         AppPrefs.saveConfig(Shop.value(App.getInstance().getDataManager().getConfig()));
-        UserSession.getInstance().login(Shop.value(App.getInstance().getDataManager().loginByPwd("13900139000", "abc12345")));
+        Shop.login("13900139000", "abc12345");
         SignActivity sign = open(SignActivity.class, AppNavigator::openWallet);
         Shop.await(() -> sign.clockEntity != null);
         sign.ivSign.performClick();
@@ -153,7 +146,7 @@ public class ActivityPagesTest {
 
     @Test
     public void noticesListTheServersArticles() {
-        login();
+        Shop.login("13800138000", "123456");
         MatchActivity match = open(MatchActivity.class, c -> AppNavigator.openFeedback(c));
         Shop.await(() -> count(match.rvMatch) > 0);
 
@@ -180,7 +173,7 @@ public class ActivityPagesTest {
 
     @Test
     public void shareCopiesTheLinkAndClaimsTheFreeBox() {
-        login();
+        Shop.login("13800138000", "123456");
         ShareActivity share = open(ShareActivity.class, AppNavigator::openGiftPage);
         share.findViewById(R.id.ll_copy).performClick();
         assertEquals("已复制链接", Shop.toast());
@@ -203,7 +196,7 @@ public class ActivityPagesTest {
 
     @Test
     public void welfareCentreShowsLevelsAndPrivileges() {
-        login();
+        Shop.login("13800138000", "123456");
         WelfareActivity welfare = Robolectric.buildActivity(WelfareActivity.class).setup().get();
         WelfareFragment fragment = (WelfareFragment) welfare.getSupportFragmentManager()
                 .findFragmentById(R.id.fl_container);
@@ -213,7 +206,7 @@ public class ActivityPagesTest {
 
     @Test
     public void luckyRouletteLoadsPrizesAndShowsRecords() {
-        login();
+        Shop.login("13800138000", "123456");
         LuckyRouletteActivity roulette = open(LuckyRouletteActivity.class, AppNavigator::openCustomerService);
         Shop.await(() -> roulette.awardList != null && !roulette.awardList.isEmpty());
         View decor = roulette.getWindow().getDecorView();
@@ -238,7 +231,7 @@ public class ActivityPagesTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         // signed in today already: the sign button is off
-        login();
+        Shop.login("13800138000", "123456");
         Shop.value(App.getInstance().getDataManager().punchTheClock());
         SignActivity sign = open(SignActivity.class, AppNavigator::openWallet);
         Shop.await(() -> sign.signAdapter.getItemCount() > 0);
@@ -254,7 +247,7 @@ public class ActivityPagesTest {
 
         // the free spin used and no beans (those it won spent on the wheel): the spin is refused
         // and the wheel unlocked again
-        UserSession.getInstance().login(Shop.value(App.getInstance().getDataManager().loginByPwd("13900139000", "abc12345")));
+        Shop.login("13900139000", "abc12345");
         while (Shop.error(App.getInstance().getDataManager().getLuckyRouletteAward()) == null) {
             Thread.yield();
         }

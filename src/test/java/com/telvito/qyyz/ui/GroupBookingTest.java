@@ -23,7 +23,6 @@ import com.telvito.qyyz.core.http.ApiException;
 import com.telvito.qyyz.entity.GroupBusMessage;
 import com.telvito.qyyz.entity.OrderEntity;
 import com.telvito.qyyz.entity.response.GroupBookingDetailEntity;
-import com.telvito.qyyz.entity.response.LoginEntity;
 import com.telvito.qyyz.entity.response.RushEntity;
 import com.telvito.qyyz.ui.login.CashierActivity;
 
@@ -44,7 +43,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import api.ApiServiceImpl;
-import app.storage.UserSession;
 import eventbus.EventBusHelper;
 import shop.ShopServer;
 import support.Shop;
@@ -72,8 +70,7 @@ public class GroupBookingTest {
     }
 
     public static void login(String phone, String pwd) {
-        LoginEntity e = Shop.value(data().loginByPwd(phone, pwd));
-        UserSession.getInstance().login(e);
+        Shop.login(phone, pwd);
     }
 
     /** The user opens a room of the group activity (no room) or joins one, and the order is paid. */

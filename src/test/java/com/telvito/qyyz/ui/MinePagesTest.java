@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import app.storage.UserSession;
 import shop.ShopServer;
 import support.Shop;
 
@@ -41,7 +40,7 @@ public class MinePagesTest {
     @Before
     public void setUp() {
         server = Shop.start();
-        UserSession.getInstance().login(Shop.value(App.getInstance().getDataManager().loginByPwd("13800138000", "123456")));
+        Shop.login("13800138000", "123456");
     }
 
     @After

@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import app.storage.UserSession;
 import shop.ShopServer;
 import support.Shop;
 
@@ -46,7 +45,7 @@ public class NoteActivityTest {
     public void setUp() {
         server = Shop.start();
         app = RuntimeEnvironment.getApplication();
-        UserSession.getInstance().login(Shop.value(App.getInstance().getDataManager().loginByPwd("13800138000", "123456")));
+        Shop.login("13800138000", "123456");
     }
 
     @After

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.telvito.qyyz.R;
-import com.telvito.qyyz.app.App;
 import com.telvito.qyyz.app.AppNavigator;
 import com.telvito.qyyz.ui.order.OrderActivity;
 
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.storage.UserSession;
 import shop.ShopServer;
 import support.Shop;
 
@@ -38,7 +36,7 @@ public class PaymentActivityTest {
     public void setUp() {
         server = Shop.start();
         app = RuntimeEnvironment.getApplication();
-        UserSession.getInstance().login(Shop.value(App.getInstance().getDataManager().loginByPwd("13800138000", "123456")));
+        Shop.login("13800138000", "123456");
     }
 
     @After

@@ -14,7 +14,6 @@ import android.view.View;
 import com.telvito.qyyz.app.App;
 import com.telvito.qyyz.app.AppNavigator;
 import com.telvito.qyyz.entity.response.AttributeEntity;
-import com.telvito.qyyz.entity.response.LoginEntity;
 import com.telvito.qyyz.ui.login.CashierActivity;
 import com.telvito.qyyz.ui.mall.MallTest;
 import com.telvito.qyyz.ui.setting.ManageActivity;
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.storage.UserSession;
 import shop.ShopServer;
 import support.Shop;
 
@@ -51,8 +49,7 @@ public class ProcessTest {
 
     /** The form as goods detail opens it: bean exchange (pay type 4) of goods 5's only spec, at most two. */
     private ProcessActivity open(String phone, String password) {
-        LoginEntity login = Shop.value(App.getInstance().getDataManager().loginByPwd(phone, password));
-        UserSession.getInstance().login(login);
+        Shop.login(phone, password);
         AttributeEntity sku = Shop.value(App.getInstance().getDataManager().getCommodityPrice("601"));
         AppNavigator.toOrder(Robolectric.buildActivity(Activity.class).setup().get(), sku, "毛绒玩具", 2, 1, 4, false);
         return Robolectric.buildActivity(ProcessActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();

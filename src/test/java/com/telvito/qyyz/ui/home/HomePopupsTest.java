@@ -23,7 +23,6 @@ import com.telvito.qyyz.entity.LuckyRouletteAwardEntity;
 import com.telvito.qyyz.entity.LuckyRouletteRecordEntity;
 import com.telvito.qyyz.entity.event.HomeEvent;
 import com.telvito.qyyz.entity.response.DrawEntity;
-import com.telvito.qyyz.entity.response.LoginEntity;
 import com.telvito.qyyz.ui.MainActivity;
 import com.telvito.qyyz.ui.NoteActivity;
 
@@ -44,7 +43,6 @@ import java.util.Map;
 import api.ApiServiceImpl;
 import app.dialog.HomeDialogManager;
 import app.storage.AppPrefs;
-import app.storage.UserSession;
 import eventbus.EventBusHelper;
 import shop.ShopServer;
 import support.Shop;
@@ -64,8 +62,7 @@ public class HomePopupsTest {
         server = Shop.start();
         app = RuntimeEnvironment.getApplication();
         api = App.getInstance().getNetwork().getApi();
-        LoginEntity e = Shop.value(App.getInstance().getDataManager().loginByPwd("13800138000", "123456"));
-        UserSession.getInstance().login(e);
+        Shop.login("13800138000", "123456");
     }
 
     @After

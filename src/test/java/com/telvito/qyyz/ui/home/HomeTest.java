@@ -26,7 +26,6 @@ import com.telvito.qyyz.entity.BoxEntity;
 import com.telvito.qyyz.entity.DiscountEntity;
 import com.telvito.qyyz.entity.event.HomeEvent;
 import com.telvito.qyyz.entity.response.LanternEntity;
-import com.telvito.qyyz.entity.response.LoginEntity;
 import com.telvito.qyyz.ui.MainActivity;
 import com.telvito.qyyz.ui.NoteActivity;
 import com.telvito.qyyz.ui.RankActivity;
@@ -56,7 +55,6 @@ import app.dialog.ClickThrottle;
 import app.dialog.HomeDialogManager;
 import app.storage.AppPrefs;
 import eventbus.EventBusHelper;
-import app.storage.UserSession;
 import shop.ShopServer;
 import support.Shop;
 
@@ -78,11 +76,6 @@ public class HomeTest {
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
-    }
-
-    private static void login(String phone, String pwd) {
-        LoginEntity e = Shop.value(App.getInstance().getDataManager().loginByPwd(phone, pwd));
-        UserSession.getInstance().login(e);
     }
 
     private HomeFragment home() {
@@ -134,7 +127,7 @@ public class HomeTest {
         while (shadowOf(app).getNextStartedActivity() != null) ;
         click(root, R.id.iv_draw);
         assertEquals(LoginActivity.class.getName(), awaitStarted().getComponent().getClassName());
-        login("13800138000", "123456");
+        Shop.login("13800138000", "123456");
         click(root, R.id.iv_draw);
         BoxDialog[] dialog = new BoxDialog[1];
         Shop.await(() -> (dialog[0] = (BoxDialog) home.getChildFragmentManager().findFragmentByTag("BoxDialog")) != null
@@ -163,7 +156,7 @@ public class HomeTest {
 
     @Test
     public void lanternShowsTheLatestWinnersAndOpensTheirPageAndTheBadgesShowTheUsersCounts() {
-        login("13800138000", "123456");
+        Shop.login("13800138000", "123456");
         HomeFragment home = home();
         List<LanternEntity> winners = Shop.value(App.getInstance().getDataManager().getLanternData());
         assertTrue(winners.size() > 1);
@@ -224,7 +217,7 @@ public class HomeTest {
 
     @Test
     public void welfareMenuRowsLeadToTheirPagesAndPopups() {
-        login("13800138000", "123456");
+        Shop.login("13800138000", "123456");
         HomeFragment home = home();
         View root = home.requireView();
         HomeDialogManager popups = HomeDialogManager.getInstance();
@@ -274,7 +267,7 @@ public class HomeTest {
 
     @Test
     public void floatingWindowCountsDownAndOpensTheNewPlayerBoxPopup() {
-        login("13900139000", "abc12345");
+        Shop.login("13900139000", "abc12345");
         HomeFragment home = home();
         View image = home.requireView().findViewById(R.id.float_win_image);
         Shop.await(() -> image.getVisibility() == View.VISIBLE);
@@ -287,7 +280,7 @@ public class HomeTest {
 
     @Test
     public void couponPopupClaimsAllItsCoupons() {
-        login("13800138000", "123456");
+        Shop.login("13800138000", "123456");
         home();
         HomeDialogManager popups = HomeDialogManager.getInstance();
         popups.closeAllDialogs();

@@ -11,7 +11,6 @@ import android.content.Intent;
 import com.telvito.qyyz.R;
 import com.telvito.qyyz.app.AppNavigator;
 import com.telvito.qyyz.entity.BoxEntity;
-import com.telvito.qyyz.entity.response.LoginEntity;
 import com.telvito.qyyz.ui.MainActivity;
 import com.telvito.qyyz.ui.MoreActivity;
 
@@ -28,7 +27,6 @@ import com.telvito.qyyz.app.App;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.storage.UserSession;
 import shop.ShopServer;
 import support.Shop;
 
@@ -60,8 +58,7 @@ public class ProductActivityTest {
 
     @Test
     public void theBoxShowsItsLevelsAndPrizesAndBuyingOpensTheBoxDialog() {
-        LoginEntity e = Shop.value(App.getInstance().getDataManager().loginByPwd("13800138000", "123456"));
-        UserSession.getInstance().login(e);
+        Shop.login("13800138000", "123456");
         ProductActivity product = open();
         assertTrue(product.typeAdapter.getItemCount() > 0);
         Shop.await(() -> product.tvAmount.getText().toString().endsWith("/个"));

@@ -40,7 +40,6 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
-import app.storage.UserSession;
 import shop.ShopServer;
 import support.Shop;
 
@@ -55,7 +54,7 @@ public class CashierActivityTest {
     public void setUp() {
         server = Shop.start();
         app = RuntimeEnvironment.getApplication();
-        UserSession.getInstance().login(Shop.value(App.getInstance().getDataManager().loginByPwd("13800138000", "123456")));
+        Shop.login("13800138000", "123456");
     }
 
     @After

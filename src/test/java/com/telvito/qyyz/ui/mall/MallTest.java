@@ -28,7 +28,6 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.telvito.qyyz.R;
 import com.telvito.qyyz.app.App;
 import com.telvito.qyyz.app.AppNavigator;
-import com.telvito.qyyz.entity.response.LoginEntity;
 import com.telvito.qyyz.entity.MallListEntity;
 import com.telvito.qyyz.entity.WishEntity;
 import com.telvito.qyyz.ui.MainActivity;
@@ -48,7 +47,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import app.storage.UserSession;
 import shop.ShopServer;
 import support.Shop;
 
@@ -122,7 +120,7 @@ public class MallTest {
 
     @Test
     public void aKeywordSearchListsTheMatchingGoodsSortsAndKeepsTheKeywordAndNoMatchTakesAWish() {
-        UserSession.getInstance().login(Shop.value(App.getInstance().getDataManager().loginByPwd("13800138000", "123456")));
+        Shop.login("13800138000", "123456");
         AppNavigator.openCategory(Robolectric.buildActivity(android.app.Activity.class).setup().get(), "");
         BookActivity book = Robolectric.buildActivity(BookActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView list = book.findViewById(R.id.list);

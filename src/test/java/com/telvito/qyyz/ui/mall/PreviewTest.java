@@ -19,7 +19,6 @@ import com.telvito.qyyz.R;
 import com.telvito.qyyz.app.App;
 import com.telvito.qyyz.app.AppNavigator;
 import com.telvito.qyyz.entity.response.AttributeEntity;
-import com.telvito.qyyz.entity.response.LoginEntity;
 import com.telvito.qyyz.ui.ProcessActivity;
 
 import org.junit.After;
@@ -30,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.storage.UserSession;
 import shop.ShopServer;
 import support.Shop;
 
@@ -45,8 +43,7 @@ public class PreviewTest {
     public void setUp() {
         server = Shop.start();
         app = RuntimeEnvironment.getApplication();
-        LoginEntity login = Shop.value(App.getInstance().getDataManager().loginByPwd("13800138000", "123456"));
-        UserSession.getInstance().login(login);
+        Shop.login("13800138000", "123456");
     }
 
     @After

@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.Map;
 
-import app.storage.UserSession;
 import shop.ShopServer;
 import support.Shop;
 
@@ -43,7 +42,7 @@ public class OpenBoxActivityTest {
     public void setUp() {
         server = Shop.start();
         app = RuntimeEnvironment.getApplication();
-        UserSession.getInstance().login(Shop.value(App.getInstance().getDataManager().loginByPwd("13800138000", "123456")));
+        Shop.login("13800138000", "123456");
     }
 
     @After

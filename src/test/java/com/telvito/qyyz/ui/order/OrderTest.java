@@ -58,7 +58,7 @@ public class OrderTest {
         server = Shop.start();
         app = RuntimeEnvironment.getApplication();
         data = App.getInstance().getDataManager();
-        UserSession.getInstance().login(Shop.value(data.loginByPwd("13800138000", "123456")));
+        Shop.login("13800138000", "123456");
     }
 
     @After

@@ -55,8 +55,7 @@ public class AccountTest {
     public void setUp() {
         server = Shop.start();
         app = RuntimeEnvironment.getApplication();
-        LoginEntity e = Shop.value(App.getInstance().getDataManager().loginByPwd("13800138000", "123456"));
-        UserSession.getInstance().login(e);
+        Shop.login("13800138000", "123456");
     }
 
     @After

@@ -13,7 +13,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.telvito.qyyz.R;
 import com.telvito.qyyz.app.App;
 import com.telvito.qyyz.app.AppNavigator;
-import com.telvito.qyyz.entity.response.LoginEntity;
 import com.telvito.qyyz.ui.MainActivity;
 import com.telvito.qyyz.ui.mall.MallTest;
 
@@ -27,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import app.storage.UserSession;
 import shop.ShopServer;
 import support.Shop;
 
@@ -42,8 +40,7 @@ public class CollectionTest {
     public void setUp() {
         server = Shop.start();
         app = RuntimeEnvironment.getApplication();
-        LoginEntity login = Shop.value(App.getInstance().getDataManager().loginByPwd("13800138000", "123456"));
-        UserSession.getInstance().login(login);
+        Shop.login("13800138000", "123456");
     }
 
     @After

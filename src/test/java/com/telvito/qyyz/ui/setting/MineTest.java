@@ -48,7 +48,6 @@ import java.io.IOException;
 import java.util.List;
 
 import app.storage.AppPrefs;
-import app.storage.UserSession;
 import shop.ShopServer;
 import support.Shop;
 
@@ -64,7 +63,7 @@ public class MineTest {
     @Before
     public void setUp() {
         server = Shop.start();
-        UserSession.getInstance().login(Shop.value(App.getInstance().getDataManager().loginByPwd("13800138000", "123456")));
+        Shop.login("13800138000", "123456");
     }
 
     @After

@@ -34,7 +34,6 @@ import java.util.Map;
 
 import api.ApiServiceImpl;
 import app.dialog.ClickGuard;
-import app.storage.UserSession;
 import shop.ShopServer;
 import support.Shop;
 
@@ -52,7 +51,7 @@ public class StockTest {
         server = Shop.start();
         app = RuntimeEnvironment.getApplication();
         data = App.getInstance().getDataManager();
-        UserSession.getInstance().login(Shop.value(data.loginByPwd("13800138000", "123456")));
+        Shop.login("13800138000", "123456");
         // one box of the seed's paid box order is opened, so the stock holds one goods item
         Map<String, String> map = new HashMap<>();
         map.put("orderType", "2");
