@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.sdk.android.push.CommonCallback;
 import com.blankj.utilcode.util.Utils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
 import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -35,8 +36,10 @@ public class App extends LitePalApplication {
         instance = this;
         // what utilcode's own content provider does on a device
         Utils.init(this);
-        // the lists' pull-down header: without one SmartRefreshLayout never refreshes, autoRefresh() included
+        // the lists' pull-down header and pull-up footer: without them SmartRefreshLayout never refreshes
+        // (autoRefresh() included) nor loads more
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new RefreshHeaderWrapper(new View(context)));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new RefreshFooterWrapper(new View(context)));
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -108,6 +109,8 @@ public class HomeTest {
         RecyclerView pages = (RecyclerView) boxes.getChildAt(0);
         RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
         Shop.await(() -> (holder[0] = pages.findViewHolderForAdapterPosition(at)) != null);
+        // the box's picture is fetched from the stand-in and drawn
+        Shop.await(() -> ((ImageView) holder[0].itemView.findViewById(R.id.image_iv)).getDrawable() instanceof BitmapDrawable);
         holder[0].itemView.performClick();
         Intent detail = awaitStarted();
         assertEquals(ProductActivity.class.getName(), detail.getComponent().getClassName());

@@ -10,10 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -170,5 +174,13 @@ public class AccountTest {
         String url = UserSession.getInstance().getLoginEntity().getHeaderUrl();
         assertNotEquals("https://img.example.com/avatar1.png", url);
         assertEquals(url, Shop.value(App.getInstance().getDataManager().loginByPwd("13800138000", "123456")).getHeaderUrl());
+        // the Mine tab shows the saved picture, not its placeholder
+        MainActivity again = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra(MainActivity.TAB, 3)).setup().get();
+        Shop.await(() -> {
+            Fragment mine = again.getSupportFragmentManager().findFragmentByTag("f3");
+            return mine != null && mine.getView() != null
+                    && ((ImageView) mine.getView().findViewById(R.id.iv_header)).getDrawable() instanceof BitmapDrawable;
+        });
     }
 }

@@ -48,6 +48,7 @@ import java.io.IOException;
 import java.util.List;
 
 import app.storage.AppPrefs;
+import shop.Grants;
 import shop.ShopServer;
 import support.Shop;
 
@@ -89,6 +90,22 @@ public class MineTest {
             return used != null && used.paging != null;
         });
         assertEquals(0, ((CouponFragment) coupons.getSupportFragmentManager().findFragmentByTag("f1")).adapter.getData().size());
+    }
+
+    @Test
+    public void couponListLoadsItsNextPageOnPullUp() {
+        Grants.coupons(server, "13800138000", "1", 23);
+        AppNavigator.openRecords(RuntimeEnvironment.getApplication(), 0);
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Shop.await(() -> {
+            CouponFragment unused = (CouponFragment) coupons.getSupportFragmentManager().findFragmentByTag("f0");
+            return unused != null && unused.paging != null;
+        });
+        CouponFragment unused = (CouponFragment) coupons.getSupportFragmentManager().findFragmentByTag("f0");
+        assertEquals(20, unused.adapter.getData().size());
+        assertTrue(unused.smartRefreshLayout.autoLoadMore());
+        Shop.await(() -> unused.adapter.getData().size() == 24);
     }
 
     @Test
