@@ -250,6 +250,17 @@ class DialogUtils {
             .show()
     }
 
+    /** showConfirmDialog's one-button dialog without the dismiss report: onClick hears its button only. */
+    fun showTipDialog(
+        activity: Activity, title: String, content: String, enter: String,
+        onClick: (Int) -> Unit
+    ) {
+        AnyLayer.dialog(activity).contentView(R.layout.dialog_commit_layout).backgroundDimDefault()
+            .gravity(Gravity.CENTER)
+            .bindData { layer -> bindEnterOnlyLayer(enter, content, title, onClick, layer) }
+            .show()
+    }
+
     /**
      * No P(...) listener is registered here, so unlike showConfirmDialog this dialog never reports
      * code 2.

@@ -481,7 +481,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                                 dialog.dismiss();
                                 if (entity.getCanOpen()) {
                                     DialogUtils dialogUtils = new DialogUtils();
-                                    dialogUtils.showConfirmDialog(this, "恭喜",
+                                    dialogUtils.showTipDialog(this, "恭喜",
                                             entity.getMsg(),
                                             "知道了",
                                             dialog1 -> {
@@ -496,7 +496,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                         .show();
             } else if (entity.getCanOpen()) {
                 DialogUtils dialogUtils = new DialogUtils();
-                dialogUtils.showConfirmDialog(this, "恭喜",
+                dialogUtils.showTipDialog(this, "恭喜",
                         entity.getMsg(),
                         "知道了",
                         integer -> {
@@ -599,8 +599,8 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                     return;
                 }
                 // Back is blocked from here until a result path sets canExit to true again. Those
-                // paths are the alipay result, a query error, onNewIntent and some payResult
-                // branches.
+                // paths are the alipay result, a query error, onNewIntent, some payResult
+                // branches and the not-installed returns of cmbPayResult.
                 canExit = false;
                 lastClickTime = new Date().getTime();
                 // Cleared on each attempt so that a flag left over from an earlier attempt does
@@ -922,6 +922,8 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
             // 微信跳转招行小程序
             if (!ActivityStack.isWeChatInstalled(this)) {
                 ActivityStack.getInstance().showToast("当前手机未安装微信");
+                btnPay.setEnabled(true);
+                canExit = true;
                 return;
             }
             // Set only after the install check passes. When the user comes back from WeChat,
@@ -940,6 +942,8 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
             //  这里加载网址
             if (!isAlipayInstalled(this)) {
                 toast("当前手机未安装支付宝");
+                btnPay.setEnabled(true);
+                canExit = true;
                 return;
             }
             payStarted = true;

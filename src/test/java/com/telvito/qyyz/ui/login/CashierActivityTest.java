@@ -13,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -35,8 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -110,6 +113,16 @@ public class CashierActivityTest {
     }
 
 
+    private static void setField(CashierActivity cashier, String name, Object value) {
+        try {
+            Field field = CashierActivity.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(cashier, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static boolean payStarted(CashierActivity cashier) {
         try {
             Field started = CashierActivity.class.getDeclaredField("payStarted");
@@ -136,6 +149,9 @@ public class CashierActivityTest {
         cashier = boxCashier();
         Intent result = pay(cashier);
         assertEquals(PaymentActivity.class.getName(), result.getComponent().getClassName());
+        // the first-open tip's button opens the result once, its closing does not open it again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(2, result.getIntExtra("sourceState", 0));
         assertEquals("1", result.getStringExtra("boxId"));
         String orderId = String.valueOf(result.getIntExtra("orderId", 0));
@@ -203,6 +219,18 @@ public class CashierActivityTest {
         cashier.findViewById(R.id.btnPay).performClick();
         Shop.await(() -> "当前手机未安装微信".equals(Shop.toast()));
         assertNull(shadowOf(app).getNextStartedActivity());
+        // the user is not held there: Alipay can be picked and paid (once the tap guard's 3 s are past), and Back leaves
+        assertTrue(cashier.btnPay.isEnabled());
+        choose(cashier, 0);
+        setField(cashier, "lastClickTime", 0L);
+        assertEquals(OrderActivity.class.getName(), pay(cashier).getComponent().getClassName());
+        CashierActivity leaving = boxCashier();
+        choose(leaving, 2);
+        int toasts = ShadowToast.shownToastCount();
+        leaving.findViewById(R.id.btnPay).performClick();
+        Shop.await(() -> ShadowToast.shownToastCount() > toasts);
+        leaving.onBackPressed();
+        assertTrue(leaving.isFinishing());
 
         // with WeChat there, coming back asks the shop, which has no payment: the order list
         PackageInfo wechat = new PackageInfo();
