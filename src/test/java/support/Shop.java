@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.SPUtils;
 import butterknife.internal.DebouncingOnClickListener;
 import org.greenrobot.eventbus.EventBus;
 import app.dialog.ClickGuard;
+import app.dialog.ClickThrottle;
 import app.dialog.HomeDialogManager;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.telvito.qyyz.core.http.BaseResponse;
@@ -50,7 +51,7 @@ public final class Shop {
             Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
             cache.setAccessible(true);
             ((Map<?, ?>) cache.get(null)).clear();
-            // what one process start clears: ButterKnife's click block, the click guard, the
+            // what one process start clears: ButterKnife's click block, the click guard and throttles, the
             // event bus with the subscribers of earlier tests' screens, the popup manager
             Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
@@ -58,7 +59,7 @@ public final class Shop {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
-            ClickGuard.lastClickTime = 0;
+            unthrottle();
             HomeDialogManager.instance = null;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
@@ -69,6 +70,18 @@ public final class Shop {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, downloads.getClass()),
                 downloads.onBind(new Intent(app, downloads.getClass())));
         return server;
+    }
+
+    /** The taps of a hand come seconds apart: the app's tap guards let the next one through. */
+    public static void unthrottle() {
+        ClickGuard.lastClickTime = 0;
+        try {
+            Field throttles = ClickThrottle.class.getDeclaredField("THROTTLES");
+            throttles.setAccessible(true);
+            ((Map<?, ?>) throttles.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs a user of the stand-in in, as a successful login does: the session is stored. */

@@ -1202,11 +1202,6 @@ public class HomeDialogManager {
                         }
                         EventBusHelper.getInstance().post(new HomeEvent(5, 0));
                     }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        EventBusHelper.getInstance().post(new HomeEvent(5, 1));
-                    }
                 });
     }
 

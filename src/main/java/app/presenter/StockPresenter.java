@@ -41,7 +41,8 @@ public class StockPresenter extends BasePresenter<StockContract.View> implements
                 }
                 if ("1".equals(pageNo) && !list.isEmpty()
                         && (index == 0 ? AppPrefs.shouldShowFbDialog() : UserSession.getInstance().getLoginEntity().isNewUserGuide())) {
-                    mView.onShowDialog(list.get(0), index);
+                    // the fragment's code: 0 for the box page's open dialog, 1 for the goods page's exchange dialog
+                    mView.onShowDialog(list.get(0), index == 0 ? 1 : 0);
                 }
             }
 

@@ -83,7 +83,7 @@ public class MatchActivity extends BaseActivity<MatchPresenter> implements Match
                                 (item.getSizeType() == 1),
                                 "1".equals(item.getCanGetData())
                         );
-                        HomeDialogManager.getInstance().showSystemNoticeDialogDirect(mActivity, info);
+                        HomeDialogManager.getInstance().showSystemNoticeInfo(mActivity, info);
                     }
 
                 }

@@ -247,7 +247,7 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
         int height = (int) (webView.getContentHeight() * scale + 0.5);
         Observable.just(scale)
                 .compose(bindToLife())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<Float, Bitmap>() {
                     @Override
                     public Bitmap apply(Float value) throws Throwable {
@@ -310,7 +310,7 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
                 if (type == 0) {
                     //更新到相册
                     String imageUrl = MediaStore.Images.Media.insertImage(this.getContentResolver(), path, "奇遇宇宙", "奇遇宇宙分享图片");
-                    Uri uri = Uri.fromFile(file);
+                    Uri uri = Uri.fromFile(new File(imageUrl));
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
                     this.sendBroadcast(intent);
                 }

@@ -1319,7 +1319,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                 break;
 
             case 5:
-                dialogHelper.fetchCouponCards(mActivity, mPresenter);
+                dialogHelper.fetchCouponCardsFiltered(mActivity, mPresenter);
                 break;
 
             case 6:

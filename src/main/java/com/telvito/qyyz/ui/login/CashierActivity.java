@@ -932,7 +932,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
             ZSPayEntity zsPayEntity = payBusiness.getZsPayEntity();
             // The entity's url is appended as the query string of the mini program page path.
             String pagePath = "pages/pay/index?" + zsPayEntity.getUrl();
-            IWXAPI api = WXAPIFactory.createWXAPI(App.getAppContext(), getString(R.string.wechat_app_id));
+            IWXAPI api = WXAPIFactory.createWXAPI(App.getAppContext(), "YOUR_WECHAT_APP_ID");
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = zsPayEntity.getCmbMiniAppId();
             req.path = pagePath;

@@ -194,9 +194,9 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
     }
 
     override fun onShowDialog(dataBean: StockEntity.DataBean, i: Int) {
-        // 1 goes to onSellAction and anything else to onBoxAction. This throws if setListener was
+        // 0 goes to onSellAction and anything else to onBoxAction. This throws if setListener was
         // never called.
-        if (i == 1) {
+        if (i == 0) {
             listener!!.onSellAction(dataBean)
         } else {
             listener!!.onBoxAction(dataBean)

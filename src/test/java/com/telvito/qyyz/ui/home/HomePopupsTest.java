@@ -190,9 +190,10 @@ public class HomePopupsTest {
     public void couponPopupClaimsOneCouponThenUsesItOnItsBox() {
         int coupons = Shop.value(api.getCouponCount());
         home();
+        Shop.unthrottle();
         EventBusHelper.getInstance().post(new HomeEvent(5, 0));
-        Shop.await(() -> popups.couponAutoDialog != null && popups.couponAutoDialog.isShow());
-        RecyclerView list = popups.couponAutoDialog.getView(R.id.rvCoupon);
+        Shop.await(() -> popups.couponDialog != null && popups.couponDialog.isShow());
+        RecyclerView list = popups.couponDialog.getView(R.id.rvCoupon);
         // row 1: the coupon for box 1
         tapRow(list, 1);
         Shop.await(() -> !canGet(list, 1));
@@ -201,7 +202,7 @@ public class HomePopupsTest {
         assertFalse(rows.get(1).isCanGet());
         assertTrue(rows.get(2).isCanGet());
         assertEquals(coupons + 1, (int) Shop.value(api.getCouponCount()));
-        assertTrue(popups.couponAutoDialog.getView(R.id.ivGetCoupon).isEnabled());
+        assertTrue(popups.couponDialog.getView(R.id.ivGetCoupon).isEnabled());
 
         while (shadowOf(app).getNextStartedActivity() != null) {
         }
@@ -209,7 +210,7 @@ public class HomePopupsTest {
         Intent detail = awaitStarted();
         assertEquals(ProductActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(rows.get(1).getTargetId(), ((BoxEntity) detail.getSerializableExtra("boxData")).getId());
-        Shop.await(() -> popups.couponAutoDialog == null);
+        Shop.await(() -> popups.couponDialog == null);
     }
 
     @Test
@@ -263,7 +264,7 @@ public class HomePopupsTest {
         AppPrefs.updateAllMoneyReturnTime();
         EventBusHelper.getInstance().post(new HomeEvent(2, 0));
         // the chain goes on to the coupons
-        Shop.await(() -> popups.couponAutoDialog != null && popups.couponAutoDialog.isShow());
+        Shop.await(() -> popups.couponDialog != null && popups.couponDialog.isShow());
         assertNull(popups.allMoneyReturnAutoDialog);
     }
 

@@ -44,15 +44,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import app.dialog.ClickGuard;
-import app.dialog.ClickThrottle;
 import app.dialog.HomeDialogManager;
 import app.storage.AppPrefs;
 import eventbus.EventBusHelper;
@@ -236,7 +232,7 @@ public class HomeTest {
             int at = i;
             popups.closeAllDialogs();
             shadowOf(Looper.getMainLooper()).idle();
-            unthrottle();
+            Shop.unthrottle();
             click(root, R.id.iv_label);
             Shop.await(() -> popups.woolWelfareDialog != null && popups.woolWelfareDialog.isShow());
             RecyclerView list = popups.woolWelfareDialog.getView(R.id.rvBoxAction);
@@ -244,22 +240,10 @@ public class HomeTest {
             list.scrollToPosition(at);
             RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
             Shop.await(() -> (holder[0] = list.findViewHolderForAdapterPosition(at)) != null);
-            unthrottle();
+            Shop.unthrottle();
             ((ViewGroup) holder[0].itemView).getChildAt(0).performClick();
             Shop.await(rows[at]);
             Shop.await(() -> popups.woolWelfareDialog == null);
-        }
-    }
-
-    /** The taps of a hand come seconds apart: the app's tap guards let the next one through. */
-    private static void unthrottle() {
-        ClickGuard.lastClickTime = 0;
-        try {
-            Field throttles = ClickThrottle.class.getDeclaredField("THROTTLES");
-            throttles.setAccessible(true);
-            ((Map<?, ?>) throttles.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
         }
     }
 
@@ -287,10 +271,11 @@ public class HomeTest {
         home();
         HomeDialogManager popups = HomeDialogManager.getInstance();
         popups.closeAllDialogs();
+        Shop.unthrottle();
         EventBusHelper.getInstance().post(new HomeEvent(5, 0));
-        Shop.await(() -> popups.couponAutoDialog != null && popups.couponAutoDialog.isShow());
-        RecyclerView list = popups.couponAutoDialog.getView(R.id.rvCoupon);
-        ImageView claim = popups.couponAutoDialog.getView(R.id.ivGetCoupon);
+        Shop.await(() -> popups.couponDialog != null && popups.couponDialog.isShow());
+        RecyclerView list = popups.couponDialog.getView(R.id.rvCoupon);
+        ImageView claim = popups.couponDialog.getView(R.id.ivGetCoupon);
         assertTrue(claim.isEnabled());
 
         claim.performClick();

@@ -40,9 +40,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import app.storage.UserSession;
 import shop.ShopServer;
@@ -154,8 +156,8 @@ public class AccountTest {
 
     @Test
     public void pickedAvatarIsUploadedAndKept() throws Exception {
-        File picture = File.createTempFile("avatar", ".jpg");
-        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        File picture = File.createTempFile("avatar", ".png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra(MainActivity.TAB, 3)).setup().get();
         Shop.await(() -> main.getSupportFragmentManager().findFragmentByTag("f3") != null

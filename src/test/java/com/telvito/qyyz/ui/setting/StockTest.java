@@ -1,6 +1,7 @@
 package com.telvito.qyyz.ui.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,6 +35,7 @@ import java.util.Map;
 
 import api.ApiServiceImpl;
 import app.dialog.ClickGuard;
+import app.storage.UserSession;
 import shop.ShopServer;
 import support.Shop;
 
@@ -131,6 +133,22 @@ public class StockTest {
         assertEquals(PreviewActivity.class.getName(), delivery.getComponent().getClassName());
         assertEquals(goods.getId(), delivery.getIntExtra("commodityId", 0));
         assertEquals(1, delivery.getIntExtra("commodityMode", 0));
+    }
+
+    @Test
+    public void aNewUsersBoxTabOffersToOpenTheFirstBoxOnce() {
+        Shop.value(data.sendCode("13700137000", "2"));
+        UserSession.getInstance().login(Shop.value(data.loginByCode("13700137000", server.smsCode("13700137000", "2"))));
+        Map<String, String> box = new HashMap<>();
+        box.put("boxId", "1");
+        box.put("count", "1");
+        server.markPaid(String.valueOf(Shop.value(data.saveBoxOrder(box, "test-device")).getId()));
+        AppNavigator.navigate(app, 1);
+        StockActivity stock = open(StockActivity.class, next());
+        Shop.await(() -> stock.getWindow().getDecorView().findViewById(R.id.tv_open_box) != null);
+        click(stock, R.id.tv_open_box);
+        assertEquals(OpenBoxActivity.class.getName(), next().getComponent().getClassName());
+        assertFalse(UserSession.getInstance().getLoginEntity().isNewUserGuide());
     }
 
     @Test
