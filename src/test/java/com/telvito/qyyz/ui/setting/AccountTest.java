@@ -42,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 import app.storage.UserSession;
@@ -154,8 +155,10 @@ public class AccountTest {
 
     @Test
     public void pickedAvatarIsUploadedAndKept() throws Exception {
-        File picture = File.createTempFile("avatar", ".jpg");
-        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        // a picture that decodes: the Mine tab is to draw it
+        File picture = File.createTempFile("avatar", ".png");
+        Files.copy(RuntimeEnvironment.getApplication().getResources().openRawResource(R.drawable.pic_zhi_qian),
+                picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra(MainActivity.TAB, 3)).setup().get();
         Shop.await(() -> main.getSupportFragmentManager().findFragmentByTag("f3") != null
