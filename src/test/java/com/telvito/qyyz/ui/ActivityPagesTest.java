@@ -185,7 +185,7 @@ public class ActivityPagesTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
-        assertEquals(View.VISIBLE, share.findViewById(R.id.coupon_view).getVisibility());
+        assertTrue(share.findViewById(R.id.coupon_view).isShown());
 
         // its coupon opens the box it is for
         share.findViewById(R.id.action_image).performClick();

@@ -57,6 +57,14 @@ public class PaymentActivityTest {
         return payment;
     }
 
+    /** Only the views of the result's state show. */
+    private static void assertShown(PaymentActivity payment, View... shown) {
+        for (View view : new View[]{payment.ivHome, payment.tvHome, payment.ivOrder, payment.tvStock, payment.ivOpen,
+                payment.tvMall, payment.layoutGet, payment.layoutInformation}) {
+            assertEquals(java.util.Arrays.asList(shown).contains(view), view.getVisibility() == View.VISIBLE);
+        }
+    }
+
     private String next() {
         return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
     }
@@ -64,6 +72,7 @@ public class PaymentActivityTest {
     @Test
     public void eachResultButtonLeadsOn() {
         PaymentActivity paid = open(() -> AppNavigator.openOrderDetail(app, 1, 7, false, false));
+        assertShown(paid, paid.ivOrder, paid.tvMall);
         paid.ivOrder.performClick();
         assertEquals(OrderActivity.class.getName(), next());
         assertTrue(paid.isFinishing());
@@ -73,6 +82,7 @@ public class PaymentActivityTest {
 
         PaymentActivity goods = open(() -> AppNavigator.openPaySuccess(app, "2026-12-14 10:00:00", false));
         assertEquals("2026-12-14 10:00:00", goods.tvBuild.getText().toString());
+        assertShown(goods, goods.ivOrder, goods.tvStock, goods.tvHome, goods.layoutInformation);
         goods.tvHome.performClick();
         assertEquals(MainActivity.class.getName(), next());
         goods.tvStock.performClick();

@@ -25,6 +25,7 @@ class SettingActivityAdapter(
             val cbSwitch = holder.getView<View>(R.id.cb_switch)
             // The switch's selected state mirrors showRightIcon, not a separate flag.
             cbSwitch.setSelected(item.showRightIcon)
+            holder.setText(R.id.switch_title, item.title)
             holder.setGone(R.id.ll_switch, false)
             holder.setGone(R.id.ll_content, true)
             cbSwitch.setOnClickListener {

@@ -3,6 +3,7 @@ package com.telvito.qyyz.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -79,6 +80,8 @@ public class GroupTabTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         RecyclerView list = list(page[0]);
+        // the page gives its list the height below the tabs
+        assertTrue(list.getHeight() > 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);

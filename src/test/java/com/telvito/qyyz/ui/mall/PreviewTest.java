@@ -81,6 +81,11 @@ public class PreviewTest {
         assertEquals("199", ((TextView) preview.findViewById(R.id.tvPrice)).getText().toString());
         assertEquals("1000", ((TextView) preview.findViewById(R.id.tvCoin)).getText().toString());
         assertTrue(((ViewPager2) preview.findViewById(R.id.vpPreview)).getAdapter().getItemCount() > 0);
+        // exchange, pay and buy sit on the screen beside the favourite
+        for (int id : new int[]{R.id.tvExchange, R.id.tvPay, R.id.tvBuy}) {
+            View button = preview.findViewById(id);
+            assertTrue(button.getWidth() > 0 && button.getRight() <= preview.findViewById(R.id.layoutAbility).getWidth());
+        }
 
         View collect = preview.findViewById(R.id.ivCollect);
         assertFalse(collect.isSelected());

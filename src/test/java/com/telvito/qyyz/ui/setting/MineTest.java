@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -262,15 +264,20 @@ public class MineTest {
     @Test
     public void thePushSwitchTurnsOffAndStaysOffOnReopenThenOn() {
         SettingActivity settings = settings();
-        View push = row(settings.findViewById(R.id.rv_list), 2, R.id.cb_switch).findViewById(R.id.cb_switch);
+        View pushRow = row(settings.findViewById(R.id.rv_list), 2, R.id.cb_switch);
+        assertEquals("消息设置", ((TextView) pushRow.findViewById(R.id.switch_title)).getText().toString());
+        ImageView push = pushRow.findViewById(R.id.cb_switch);
         assertTrue(push.isSelected());
+        int onColour = ((GradientDrawable) push.getDrawable().getCurrent()).getColor().getDefaultColor();
         push.performClick();
         idle();
         assertFalse(AppPrefs.isPushEnabled());
 
         SettingActivity again = settings();
-        View off = row(again.findViewById(R.id.rv_list), 2, R.id.cb_switch).findViewById(R.id.cb_switch);
+        ImageView off = row(again.findViewById(R.id.rv_list), 2, R.id.cb_switch).findViewById(R.id.cb_switch);
         assertFalse(off.isSelected());
+        // off looks different from on
+        assertNotEquals(onColour, ((GradientDrawable) off.getDrawable().getCurrent()).getColor().getDefaultColor());
         off.performClick();
         idle();
         assertTrue(AppPrefs.isPushEnabled());

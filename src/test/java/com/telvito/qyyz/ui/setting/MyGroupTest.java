@@ -1,6 +1,7 @@
 package com.telvito.qyyz.ui.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -71,6 +72,7 @@ public class MyGroupTest {
             list[0] = page.requireView().findViewById(R.id.list);
             return list[0].getAdapter() != null && ((BaseQuickAdapter<?, ?>) list[0].getAdapter()).getData().size() == 1;
         });
+        assertTrue(list[0].getHeight() > 0);
         list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list[0].layout(0, 0, 1080, 2000);
