@@ -21,7 +21,7 @@ import com.telvito.qyyz.entity.response.MallListTypeEntity;
 import com.telvito.qyyz.ui.adapter.MenuLeftAdapter;
 import com.telvito.qyyz.ui.adapter.MenuRightAdapter;
 import com.telvito.qyyz.ui.adapter.RecommendAdapter;
-import com.telvito.qyyz.utils.DialogUtils;
+import com.telvito.qyyz.entity.SystemNoticeInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,6 +30,7 @@ import java.util.Map;
 
 import api.ResponseTransformer;
 import api.SuccessObserver;
+import app.dialog.HomeDialogManager;
 import app.presenter.BookPresenter;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -94,7 +95,8 @@ public class ChildFragment extends BaseListFragment<MallListEntity, BookPresente
             if (code == 0) {
                 AppNavigator.openPointPage(mActivity);
             } else {
-                new DialogUtils().showImageDialog(mActivity, "", picture, option -> Unit.INSTANCE);
+                // the picture alone, big for 1 (the notice dialog's "small" flag picks its big view)
+                HomeDialogManager.getInstance().showSystemNoticeInfo(mActivity, new SystemNoticeInfo(picture, code == 1));
             }
             return Unit.INSTANCE;
         });
