@@ -389,15 +389,7 @@ final class Endpoints {
         s.on("POST app/center/post/luckyDraw", spin);
         s.on("POST app/index/post/indexLuckyDraw", spin);
         s.on("GET app/center/get/selectBigWheelFbLog", c -> c.page(c.user().wheelLog));
-        s.on("GET app/login/get/article", c -> {
-            JsonObject n = copy(s.seed.getAsJsonArray("notices").get(0).getAsJsonObject());
-            Account a = c.userOrNull();
-            boolean can = "1".equals(str(n, "canGetData")) && (a == null || !a.claimed.contains("notice:" + str(n, "id")));
-            n.addProperty("canGetData", can ? "1" : "0");
-            // the popup shows its content as a picture
-            n.addProperty("content", str(n, "image"));
-            return n;
-        });
+        s.on("GET app/login/get/article", c -> notice(s.seed.getAsJsonArray("notices").get(0).getAsJsonObject(), c.userOrNull()));
         s.on("POST app/login/post/article", c -> {
             Account a = c.user();
             JsonObject n = s.find("notices", "id", c.need("id"));
@@ -408,7 +400,22 @@ final class Endpoints {
             reward(s, a, str(n, "rewardType"), str(n, "rewardCount"), n);
             return "领取成功";
         });
-        s.on("GET app/login/get/articleList", c -> c.page(list(s.seed.getAsJsonArray("notices"))));
+        s.on("GET app/login/get/articleList", c -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject n : list(s.seed.getAsJsonArray("notices"))) {
+                out.add(notice(n, c.userOrNull()));
+            }
+            return c.page(out);
+        });
+    }
+
+    /** A notice as its dialog shows it: its content is its picture, its reward claimable once. */
+    static JsonObject notice(JsonObject seed, Account a) {
+        JsonObject n = copy(seed);
+        boolean can = "1".equals(str(n, "canGetData")) && (a == null || !a.claimed.contains("notice:" + str(n, "id")));
+        n.addProperty("canGetData", can ? "1" : "0");
+        n.addProperty("content", str(n, "image"));
+        return n;
     }
 
     static List<JsonObject> list(JsonArray a) {
@@ -429,22 +436,27 @@ final class Endpoints {
         return out;
     }
 
-    /** Claims the catalogue coupons or cards whose ids the body lists ({"ids":[..]}). */
+    /** Claims the catalogue coupons or cards whose ids the body lists ({"ids":[..]}) and the user has not claimed yet. */
     static Object claim(ShopServer s, Call c, String kind, String catalogue) {
         Account a = c.user();
         JsonArray ids = c.body.getAsJsonArray("ids");
         if (ids == null || ids.size() == 0) {
             throw fail("请选择要领取的" + ("coupon".equals(kind) ? "优惠券" : "卡"));
         }
+        // those claimed before are skipped: a popup sends the ids it was built with
+        List<String> fresh = new ArrayList<>();
         for (JsonElement id : ids) {
-            if (a.claimed.contains(kind + ":" + id.getAsString())) {
-                throw fail("已经领取过了");
-            }
             s.find(catalogue, "id", id.getAsString());
+            if (!a.claimed.contains(kind + ":" + id.getAsString()) && !fresh.contains(id.getAsString())) {
+                fresh.add(id.getAsString());
+            }
         }
-        for (JsonElement id : ids) {
-            a.claimed.add(kind + ":" + id.getAsString());
-            reward(s, a, kind, "1", s.find(catalogue, "id", id.getAsString()));
+        if (fresh.isEmpty()) {
+            throw fail("已经领取过了");
+        }
+        for (String id : fresh) {
+            a.claimed.add(kind + ":" + id);
+            reward(s, a, kind, "1", s.find(catalogue, "id", id));
         }
         return "领取成功";
     }
@@ -459,6 +471,9 @@ final class Endpoints {
                     "discountVal", t.get("discountVal"), "endDate", t.get("endDate"), "targetId", t.get("targetId"),
                     "boxPrice", t.get("boxPrice")));
             k.addProperty("couponId", str(t, "id"));
+            // the coupon list's use button opens its box with enough boxes to reach the threshold
+            double box = s.find("boxes", "id", str(t, "targetId")).get("price").getAsDouble();
+            k.addProperty("multiCount", String.valueOf((int) Math.ceil(t.get("boxPrice").getAsDouble() / box)));
             a.coupons.add(k);
         } else if ("card".equals(type)) {
             JsonObject t = item.has("cardId") ? s.find("drawCards", "id", str(item, "cardId")) : item;
@@ -746,7 +761,8 @@ final class Endpoints {
             o.addProperty("addressOnly", str(m, "provinceName") + str(m, "cityName") + str(m, "areaName") + str(m, "address"));
             a.fb -= fb;
             o.addProperty("goodsFbCount", fb);
-            o.addProperty("orderType", "4".equals(payType) ? "3" : "1");
+            // the cashier's codes: 3 money due, 4 paid in beans, 1 goods won, postage due
+            o.addProperty("orderType", payType);
             boolean needKd = postage > 0 && !"3".equals(payType);
             if (!"3".equals(payType) && !needKd) {
                 paid(s, a, o, payType);
@@ -778,7 +794,7 @@ final class Endpoints {
                 "isBoxOrder", "box".equals(kind) ? "1" : "0", "boxType", "box".equals(kind), "name", name, "goodsName", name,
                 "icon", icon, "goodsIcon", icon, "count", String.valueOf(count), "orderPrice", String.format("%.2f", price),
                 "totalPrice", String.format("%.2f", price), "orderFbCount", String.valueOf(fbPrice), "orderStatus", "1",
-                "orderType", "1", "createDate", created, "orderTime", created, "updateDate", created,
+                "orderType", "1", "isMultiOpen", "0", "createDate", created, "orderTime", created, "updateDate", created,
                 "failureTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + 15 * 60000L)));
         a.orders.add(0, o);
         return o;
@@ -797,11 +813,13 @@ final class Endpoints {
     static JsonObject orderView(ShopServer s, JsonObject o) {
         JsonObject v = copy(o);
         v.addProperty("orderStatus", o.get("orderStatus").getAsInt());
-        v.addProperty("status", str(o, "orderStatus"));
+        // the row's status words: 1 unpaid, 2 cancelled, 3 paid (to ship or to open), 4 shipped, 5 done
+        v.addProperty("status", new String[]{"", "待付款", "已取消", "待发货", "待收货", "已完成"}[o.get("orderStatus").getAsInt()]);
         v.addProperty("price", str(o, "orderPrice"));
-        v.addProperty("goodsPrice", String.format("%.2f", o.get("orderPrice").getAsDouble() / o.get("count").getAsInt()));
-        v.addProperty("kdPrice", "0.00");
-        v.addProperty("kdPriceName", "运费");
+        // freight: a goods order's postage (its detail shows the freight row when there is one), the amount in kdPriceName
+        double kd = o.has("kdPrice") ? o.get("kdPrice").getAsDouble() : 0;
+        v.addProperty("goodsPrice", String.format("%.2f", (o.get("orderPrice").getAsDouble() - kd) / o.get("count").getAsInt()));
+        v.addProperty("kdPriceName", String.format("%.2f", kd));
         // "1": paid in money, else in beans
         v.addProperty("fbPricePayType", o.get("orderFbCount").getAsInt() > 0 ? "2" : "1");
         if (!o.has("goodsId")) {
@@ -1282,7 +1300,11 @@ final class Endpoints {
         });
         s.on("GET app/center/get/problemList", c -> s.seed.get("problems"));
         s.on("POST app/center/add/complaint", c -> {
-            c.user();
+            // a form: type, content, client, contact, serial and its pictures
+            JsonObject f = copy(c.body);
+            f.addProperty("content", c.need("content"));
+            f.addProperty("createDate", now());
+            c.user().feedback.add(0, f);
             return "提交成功";
         });
         s.on("GET app/index/gasRankSort/list", c -> {
@@ -1352,13 +1374,35 @@ final class Endpoints {
             reward(s, a, "coupon", "1", x);
             return obj("id", x.get("id"), "name", x.get("name"), "fbCount", cost);
         });
-        s.on("GET app/task/selectChessActivityVo", c -> s.seed.get("chess"));
+        // logged out: the tasks and board with no progress
+        s.on("GET app/task/selectChessActivityVo", c -> chess(s, c.userOrNull() != null ? c.user() : new Account()));
         s.on("POST app/task/playChess", c -> {
-            c.user();
-            throw fail("任务未完成");
+            // {taskName, ..}: a task finished today moves the piece one square, once a day
+            Account a = c.user();
+            for (JsonElement e : chess(s, a).getAsJsonArray("activityTaskVoList")) {
+                JsonObject t = e.getAsJsonObject();
+                if (c.need("taskName").equals(str(t, "taskName"))) {
+                    if (t.get("finishType").getAsInt() != 1) {
+                        throw fail(t.get("finishType").getAsInt() == 2 ? "今天已前进过了" : "任务未完成");
+                    }
+                    a.claimed.add("chess:" + today() + ":" + str(t, "taskName"));
+                    return "前进一格";
+                }
+            }
+            throw fail("任务不存在");
         });
         s.on("POST app/task/getChessAward", c -> {
-            c.user();
+            // {icon, isCan, type}: the first award square reached and not yet claimed
+            Account a = c.user();
+            JsonArray board = chess(s, a).getAsJsonArray("mhPlayChessAndAwardVoList");
+            for (int i = 0; i < board.size(); i++) {
+                JsonObject sq = board.get(i).getAsJsonObject();
+                if (sq.get("isCan").getAsInt() == 1) {
+                    a.claimed.add("chessAward:" + i);
+                    reward(s, a, str(sq, "awardType"), str(sq, "awardCount"), sq);
+                    return sq;
+                }
+            }
             throw fail("暂无可领取的奖励");
         });
         s.on("GET app/index/get/selectBoxConfirmPayPageVo", c -> {
@@ -1415,6 +1459,36 @@ final class Endpoints {
             reward(s, a, str(day, "type"), str(day, "count"), day);
             return obj("dialog", true, "dialogTitle", "签到成功，获得" + str(day, "awardName"), "dialogImage", day.get("icon"));
         });
+    }
+
+    /**
+     * The task centre for the user: each task's progress today ("counts" what: "open" boxes opened,
+     * "sign" the sign-in), finishType 0 under way, 1 done, 2 played; the piece stands one square on
+     * for each task played, and award squares (type 2) it has reached can be claimed once (isCan 1).
+     */
+    static JsonObject chess(ShopServer s, Account a) {
+        JsonObject ch = copy(s.seed.getAsJsonObject("chess"));
+        int opened = 0;
+        for (JsonObject g : a.stock) {
+            opened += str(g, "createDate").startsWith(today()) ? 1 : 0;
+        }
+        for (JsonElement e : ch.getAsJsonArray("activityTaskVoList")) {
+            JsonObject t = e.getAsJsonObject();
+            int done = "sign".equals(str(t, "counts")) ? (a.signDays.contains(today()) ? 1 : 0) : opened;
+            int target = t.get("taskTargetQuantity").getAsInt();
+            t.addProperty("finishCount", String.valueOf(Math.min(done, target)));
+            t.addProperty("finishType", a.claimed.contains("chess:" + today() + ":" + str(t, "taskName")) ? 2 : done >= target ? 1 : 0);
+        }
+        int moves = 0;
+        for (String k : a.claimed) {
+            moves += k.startsWith("chess:") ? 1 : 0;
+        }
+        JsonArray board = ch.getAsJsonArray("mhPlayChessAndAwardVoList");
+        for (int i = 0; i < board.size(); i++) {
+            JsonObject sq = board.get(i).getAsJsonObject();
+            sq.addProperty("isCan", sq.get("type").getAsInt() == 2 && i < moves && !a.claimed.contains("chessAward:" + i) ? 1 : 0);
+        }
+        return ch;
     }
 
     /** What the user has paid, all orders. */

@@ -114,6 +114,7 @@ public class ShopServer {
         final List<JsonObject> orders = new ArrayList<>();
         final List<JsonObject> stock = new ArrayList<>();
         final List<JsonObject> wishes = new ArrayList<>();
+        final List<JsonObject> feedback = new ArrayList<>();
         final List<JsonObject> wheelLog = new ArrayList<>();
         final List<String> collections = new ArrayList<>();
         final List<String> signDays = new ArrayList<>();
@@ -163,9 +164,10 @@ public class ShopServer {
                 o.addProperty(box ? "boxId" : "goodsId", str(item, "id"));
                 o.addProperty("orderStatus", str(so, "orderStatus"));
                 o.addProperty("payTime", str(so, "payTime"));
-                o.addProperty("orderType", "1");
+                o.addProperty("orderType", box ? "1" : "3");
                 if (!box) {
                     JsonObject m = a.addresses.get(0);
+                    o.addProperty("kdPrice", Endpoints.postage(this, m));
                     o.addProperty("contacts", str(m, "contacts"));
                     o.addProperty("phone", str(m, "phone"));
                     o.addProperty("addressOnly", str(m, "provinceName") + str(m, "cityName") + str(m, "areaName") + str(m, "address"));
@@ -217,6 +219,20 @@ public class ShopServer {
             }
         }
         throw new IllegalArgumentException("no order " + orderNoOrId);
+    }
+
+    /** Publishes a newer app version: checkVersion offers it to older apps, as an update they must take when forced. */
+    public synchronized void publishVersion(int versionCode, String versionName, boolean forced) {
+        JsonObject v = seed.getAsJsonObject("version");
+        v.addProperty("versionCode", versionCode);
+        v.addProperty("versionName", versionName);
+        v.addProperty("updateStatus", forced ? "2" : "1");
+        v.addProperty("downloadUrl", "{base}download/app-" + versionName + ".apk");
+    }
+
+    /** The feedback the user of the phone has sent, newest first. */
+    public synchronized List<JsonObject> feedback(String phone) {
+        return byPhone(phone).feedback;
     }
 
     /** A small solid placeholder picture, served for every seed image address. */
@@ -301,8 +317,22 @@ public class ShopServer {
                     }
                 }
                 String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+                String type = ex.getRequestHeaders().getFirst("Content-Type");
                 if (text.startsWith("{")) {
                     c.body = JsonParser.parseString(text).getAsJsonObject();
+                } else if (type != null && type.startsWith("multipart/")) {
+                    // a form: its fields as body values, its files by their names under "files"
+                    c.body.add("files", new JsonArray());
+                    for (String part : text.split(java.util.regex.Pattern.quote("--" + type.replaceFirst(".*boundary=", "")))) {
+                        java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(?:; filename=\"([^\"]*)\")?.*?\r\n\r\n(.*)\r\n", java.util.regex.Pattern.DOTALL).matcher(part);
+                        if (m.find()) {
+                            if (m.group(2) != null) {
+                                c.body.getAsJsonArray("files").add(m.group(2));
+                            } else {
+                                c.body.addProperty(m.group(1), m.group(3));
+                            }
+                        }
+                    }
                 }
                 Object data = h.on(c);
                 res = obj("code", 0, "message", "成功", "data", data == null ? "" : data);

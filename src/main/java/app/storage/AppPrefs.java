@@ -628,5 +628,6 @@ public class AppPrefs {
         if (config.getLimitPrice() != null) setLimitPrice(config.getLimitPrice());
         if (config.getDailyActivitySwitch() != null) setDailyActivitySwitch(config.getDailyActivitySwitch());
         if (config.getSignEmptyImages() != null) setSignEmptyImages(config.getSignEmptyImages());
+        if (config.getGroupBookingRule() != null) setGroupBookingRule(config.getGroupBookingRule());
     }
 }

@@ -32,7 +32,7 @@ public class BoxDetailsEntity {
     private String orderStatus;
     private String orderTime;
     /**
-     * 订单类型："1" 现金，"3" 积分，其他为卡
+     * 订单类型：商品订单同收银台的支付类型，"3" 现金，"4" 奇豆，"1" 只付运费；盒子订单 "1"，卡支付为 "2"
      */
     private String orderType;
     private String payTime;

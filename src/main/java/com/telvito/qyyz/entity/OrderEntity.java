@@ -51,7 +51,7 @@ public class OrderEntity {
         private String orderNo;
         private String orderPrice;
         /**
-         * 1 待付款，2 待发货，4 待收货，5 已完成
+         * 1 待付款，2 已取消，3 待发货（盒子待开），4 待收货，5 已完成
          */
         private int orderStatus;
         private String orderTime;

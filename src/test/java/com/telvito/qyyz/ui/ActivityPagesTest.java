@@ -12,9 +12,11 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -115,11 +117,12 @@ public class ActivityPagesTest {
 
     @Test
     public void webPagesLoadTheAgreementAndANoticeFromTheServer() {
-        WebActivity agreement = Robolectric.buildActivity(WebActivity.class,
-                new Intent(app, WebActivity.class).putExtra("businessMode", 1)).setup().get();
+        // the login screen's agreement link: the config's agreement is shown as a page
+        WebActivity agreement = open(WebActivity.class, c -> AppNavigator.startAgreement(c, 1));
         WebView web = agreement.findViewById(R.id.web_view);
         Shop.await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertEquals(app.getString(R.string.user_arg), agreement.tvAction.getText().toString());
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<h3>用户协议</h3>"));
 
         WebActivity notice = Robolectric.buildActivity(WebActivity.class, new Intent(app, WebActivity.class)
                 .putExtra("businessMode", 6).putExtra("BUSINESS_IDS", "1")).setup().get();
@@ -162,6 +165,9 @@ public class ActivityPagesTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the dialog is shown deferred
         }
         assertNotNull(match.getWindow().getDecorView().findViewById(R.id.iv_notice));
+        // the notice's picture, fetched from the stand-in, is drawn in the dialog
+        ImageView picture = match.getWindow().getDecorView().findViewById(R.id.ivOpenBoxSmall);
+        Shop.await(() -> picture.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

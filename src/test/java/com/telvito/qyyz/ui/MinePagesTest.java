@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import api.ApiServiceImpl;
 import shop.ShopServer;
 import support.Shop;
 
@@ -80,19 +81,38 @@ public class MinePagesTest {
         Shop.await(() -> adapter.getData().isEmpty());
     }
 
+    /** The list laid out, so its rows can be tapped. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        return list;
+    }
+
     @Test
-    public void theTaskCentreShowsTasksAndBeansBuyACoupon() {
+    public void theTaskCentreMovesForAFinishedTaskAndBeansBuyACoupon() {
+        ApiServiceImpl data = App.getInstance().getDataManager();
+        Shop.value(data.punchTheClock());
+        int fb = Shop.value(data.getUserTreasure()).getFbCount();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         AppNavigator.openAddressList(host);
         Intent tasks = shadowOf(host).getNextStartedActivity();
         TaskCenterActivity centre = Robolectric.buildActivity(TaskCenterActivity.class, tasks).setup().get();
-        Shop.await(() -> centre.taskAdapter.getData().size() == 1 && centre.chessAdapter.getData().size() == 1);
+        Shop.await(() -> centre.taskAdapter.getData().size() == 2 && centre.chessAdapter.getData().size() == 8);
+
+        // the sign-in done, its task moves the piece onto the first square, whose award is then claimed
+        laidOut(centre.findViewById(R.id.list)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mTaskLayout).performClick();
+        Shop.await(() -> "前进一格".equals(Shop.toast()) && centre.chessAdapter.getData().get(0).getIsCan() == 1);
+        assertEquals(2, centre.taskAdapter.getData().get(1).getFinishType());
+        laidOut(centre.findViewById(R.id.rv_chess)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_task).performClick();
+        Shop.await(() -> "领取成功".equals(Shop.toast()));
+        assertEquals(fb + 50, Shop.value(data.getUserTreasure()).getFbCount());
 
         AppNavigator.openInvite(host);
         BeanExchangeActivity beans = Robolectric.buildActivity(BeanExchangeActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         RecyclerView list = beans.findViewById(R.id.list);
-        Shop.await(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        // the row, not the empty view shown before the list arrives
+        Shop.await(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.exchange) != null);
         int before = Shop.value(App.getInstance().getDataManager().getCouponCount());
         list.getChildAt(0).findViewById(R.id.exchange).performClick();
         Shop.await(() -> Shop.value(App.getInstance().getDataManager().getCouponCount()) == before + 1);
@@ -120,5 +140,9 @@ public class MinePagesTest {
         assertEquals("4/200", feedback.tvLength.getText().toString());
         feedback.btnSubmit.performClick();
         Shop.await(feedback::isFinishing);
+        // kept by the shop with its type
+        assertEquals("开盒太慢", server.feedback("13800138000").get(0).get("content").getAsString());
+        assertEquals(feedback.getResources().getStringArray(R.array.feedback_type)[0],
+                server.feedback("13800138000").get(0).get("type").getAsString());
     }
 }

@@ -86,6 +86,14 @@ public class ProcessTest {
         assertEquals("780", cashier.getStringExtra("orderCoin"));
         assertEquals(process.addressId, cashier.getIntExtra("orderAddress", 0));
         assertTrue(process.isFinishing());
+
+        // the beans are paid at once and the cashier leaves for the order's result
+        CashierActivity pay = Robolectric.buildActivity(CashierActivity.class, cashier).setup().get();
+        pay.btnPay.performClick();
+        Intent[] result = new Intent[1];
+        Shop.await(() -> (result[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(PaymentActivity.class.getName(), result[0].getComponent().getClassName());
+        assertTrue(pay.isFinishing());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -131,5 +132,21 @@ public class StartTest {
             });
         }
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void aPublishedNewerVersionIsOfferedAndAForcedOneCannotBeClosed() {
+        server.publishVersion(2, "1.1", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DialogFragment[] prompt = new DialogFragment[1];
+        Shop.await(() -> (prompt[0] = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UpdateDialog")) != null);
+        assertEquals(View.VISIBLE, prompt[0].requireDialog().findViewById(R.id.ivClose).getVisibility());
+        prompt[0].requireDialog().findViewById(R.id.btnUpdate).performClick();
+        assertEquals(server.url() + "download/app-1.1.apk", shadowOf(app).getNextStartedActivity().getDataString());
+
+        server.publishVersion(3, "2.0", true);
+        MainActivity forced = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Shop.await(() -> (prompt[0] = (DialogFragment) forced.getSupportFragmentManager().findFragmentByTag("UpdateDialog")) != null);
+        assertEquals(View.GONE, prompt[0].requireDialog().findViewById(R.id.ivClose).getVisibility());
     }
 }

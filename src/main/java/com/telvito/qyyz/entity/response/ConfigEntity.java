@@ -32,6 +32,7 @@ public class ConfigEntity implements Serializable {
     private Boolean limitPrice;
     private String dailyActivitySwitch;
     private String signEmptyImages;
+    private String groupBookingRule;
 
     public String getBuyerAgreement() {
         return buyerAgreement;
@@ -127,5 +128,9 @@ public class ConfigEntity implements Serializable {
 
     public String getSignEmptyImages() {
         return signEmptyImages;
+    }
+
+    public String getGroupBookingRule() {
+        return groupBookingRule;
     }
 }

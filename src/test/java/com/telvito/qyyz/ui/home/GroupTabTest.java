@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -18,11 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.telvito.qyyz.R;
+import com.telvito.qyyz.app.App;
 import com.telvito.qyyz.entity.response.GroupBookingDetailEntity;
 import com.telvito.qyyz.entity.response.RushEntity;
 import com.telvito.qyyz.ui.GroupBookingActivity;
 import com.telvito.qyyz.ui.GroupBookingTest;
 import com.telvito.qyyz.ui.MainActivity;
+import com.telvito.qyyz.ui.WebActivity;
 import com.telvito.qyyz.ui.login.CashierActivity;
 
 import org.junit.After;
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.storage.AppPrefs;
 import shop.ShopServer;
 import support.Shop;
 
@@ -128,6 +132,16 @@ public class GroupTabTest {
         GroupChildFragment page = openTab();
         row(page, 1).findViewById(R.id.mDetailButton).performClick();
         Shop.await(() -> page.getChildFragmentManager().findFragmentByTag("GroupBoxListDialog") != null);
+    }
+
+    @Test
+    public void theRuleButtonOpensTheConfiguredRule() {
+        // what the splash does with the server's config
+        AppPrefs.saveConfig(Shop.value(App.getInstance().getDataManager().getConfig()));
+        row(openTab(), 0).findViewById(R.id.mOpenRuleType).performClick();
+        WebActivity rule = Robolectric.buildActivity(WebActivity.class, next()).setup().get();
+        assertEquals("拼团规则", rule.tvAction.getText().toString());
+        assertEquals(server.url() + "img/group_rule.png", shadowOf((WebView) rule.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test

@@ -202,6 +202,10 @@ public class HomePopupsTest {
         assertTrue(rows.get(2).isCanGet());
         assertEquals(coupons + 1, (int) Shop.value(api.getCouponCount()));
         assertTrue(popups.couponAutoDialog.getView(R.id.ivGetCoupon).isEnabled());
+        // claim all then claims the popup's other coupons
+        int shown = list.getAdapter().getItemCount();
+        popups.couponAutoDialog.getView(R.id.ivGetCoupon).performClick();
+        Shop.await(() -> Shop.value(api.getCouponCount()) == coupons + shown);
 
         while (shadowOf(app).getNextStartedActivity() != null) {
         }
@@ -214,6 +218,7 @@ public class HomePopupsTest {
 
     @Test
     public void drawCardPopupClaimsOneCardThenUsesItOnItsBox() {
+        int cards = Shop.value(api.getCardCount());
         home();
         EventBusHelper.getInstance().post(new HomeEvent(3, 0));
         Shop.await(() -> popups.anewDrawCardAutoDialog != null && popups.anewDrawCardAutoDialog.isShow());
@@ -223,6 +228,9 @@ public class HomePopupsTest {
         List<DrawEntity> rows = Shop.value(api.getDrawPage(1, 500)).getData();
         assertTrue(rows.get(0).isCanGet());
         assertFalse(rows.get(1).isCanGet());
+        // claim all then claims the popup's other card
+        popups.anewDrawCardAutoDialog.getView(R.id.ivRedraw).performClick();
+        Shop.await(() -> Shop.value(api.getCardCount()) == cards + 2);
 
         while (shadowOf(app).getNextStartedActivity() != null) {
         }

@@ -162,12 +162,6 @@ public class CashierActivityTest {
         assertEquals("0", goodsOrder.getIsBoxOrder());
         assertEquals(goodsOrder.getId(), String.valueOf(goods.getIntExtra("orderId", 0)));
 
-        // that order paid again from the order list: its order type 1 pays postage, then the time page
-        AppNavigator.toOrderPayment(app, 4, goodsOrder.getTotalPrice(), Integer.parseInt(goodsOrder.getId()),
-                goodsOrder.getGoodsFbCount(), Integer.parseInt(goodsOrder.getOrderType()), goodsOrder.getOrderTime(), false, false);
-        assertEquals(3, pay(cashier().get()).getIntExtra("sourceState", 0));
-        assertEquals(1, unpaid().size());
-
         // a seckill box (RushFragmentAdapter's extras): a new order at the seckill price
         app.startActivity(new Intent(app, CashierActivity.class).putExtra("launchMode", 5).putExtra("orderAmount", "9.90")
                 .putExtra("boxId", 1).putExtra("activityId", 1).putExtra("segmentId", 1).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

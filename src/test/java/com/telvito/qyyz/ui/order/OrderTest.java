@@ -16,13 +16,17 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alipay.sdk.app.PayTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.telvito.qyyz.R;
 import com.telvito.qyyz.app.App;
 import com.telvito.qyyz.app.AppNavigator;
 import com.telvito.qyyz.entity.CancelOrderEntity;
 import com.telvito.qyyz.entity.OrderEntity;
+import com.telvito.qyyz.entity.request.AddressEntity;
 import com.telvito.qyyz.ui.LogisticsActivity;
+import com.telvito.qyyz.ui.PaymentActivity;
+import com.telvito.qyyz.ui.login.CashierActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,6 +71,7 @@ public class OrderTest {
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }
+        PayTask.setPaidForTest(false);
         server.stop();
     }
 
@@ -229,6 +234,8 @@ public class OrderTest {
         // both buttons show before the order arrives: wait for its state
         Shop.await(() -> state.getText().length() > 0);
         assertEquals(View.VISIBLE, left.getVisibility());
+        // a box has no freight
+        assertEquals(View.GONE, detail.findViewById(R.id.yunfei).getVisibility());
 
         right.performClick();
         Intent pay = next();
@@ -238,5 +245,47 @@ public class OrderTest {
         left.performClick();
         Shop.await(() -> orders(1).isEmpty());
         Shop.await(() -> left.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void anUnpaidGoodsOrderShowsItsStatusAndFreightAndIsPaidFromTheList() {
+        // goods bought in money (pay type 3) to an address that pays 8.00 postage
+        AddressEntity beijing = new AddressEntity();
+        beijing.setContacts("李四");
+        beijing.setPhone("13800138000");
+        beijing.setAddress("建国路1号");
+        beijing.setProvinceCode("110000");
+        beijing.setCityCode("110100");
+        beijing.setAreaCode("110105");
+        Map<String, String> goods = new HashMap<>();
+        goods.put("addressId", String.valueOf(Shop.value(data.addNewAddress(beijing)).getId()));
+        goods.put("count", "1");
+        goods.put("skuId", "5001");
+        goods.put("payType", "3");
+        goods.put("remark", "");
+        int id = Shop.value(data.saveGoodsOrder(goods)).getId();
+
+        AppNavigator.openOrderList(app, 1);
+        OrderActivity orders = open(OrderActivity.class, next());
+        RecyclerView list = tab(orders, 1);
+        assertEquals("待付款", ((TextView) row(list, R.id.status)).getText().toString());
+
+        row(list, com.google.android.material.R.id.layout).performClick();
+        OrderDetailsActivity detail = open(OrderDetailsActivity.class, next());
+        TextView freight = detail.findViewById(R.id.kdPriceName);
+        Shop.await(() -> "¥8.00".contentEquals(freight.getText()));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.yunfei).getVisibility());
+
+        // 去支付: the money due, paid through Alipay, then the order's result
+        PayTask.setPaidForTest(true);
+        row(list, R.id.right).performClick();
+        CashierActivity cashier = open(CashierActivity.class, next());
+        assertEquals(app.getString(R.string.text_tobe_paid), cashier.tvCashier.getText().toString());
+        Shop.await(() -> cashier.rvCashier.getAdapter().getItemCount() > 0);
+        cashier.btnPay.performClick();
+        Intent result = next();
+        assertEquals(PaymentActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(1, result.getIntExtra("sourceState", 0));
+        assertEquals(id, result.getIntExtra("orderId", 0));
     }
 }

@@ -25,9 +25,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.telvito.qyyz.R;
 import com.telvito.qyyz.app.App;
 import com.telvito.qyyz.app.AppNavigator;
+import com.telvito.qyyz.entity.BoxEntity;
 import com.telvito.qyyz.entity.ManageEntity;
 import com.telvito.qyyz.entity.SettingEntity;
 import com.telvito.qyyz.ui.MainActivity;
+import com.telvito.qyyz.ui.NoteActivity;
 import com.telvito.qyyz.ui.SplashActivity;
 import com.telvito.qyyz.ui.mall.MallTest;
 
@@ -84,6 +86,16 @@ public class MineTest {
         CouponFragment unused = (CouponFragment) coupons.getSupportFragmentManager().findFragmentByTag("f0");
         assertEquals(1, unused.adapter.getData().size());
         assertEquals("新人5元券", unused.adapter.getData().get(0).getCouponName());
+
+        // using it opens the purchase confirm of its box with the coupon
+        unused.rvCoupon.measure(0, 0);
+        unused.rvCoupon.layout(0, 0, 1080, 2000);
+        unused.rvCoupon.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent[] note = new Intent[1];
+        Shop.await(() -> (note[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(NoteActivity.class.getName(), note[0].getComponent().getClassName());
+        assertEquals(1, ((BoxEntity) note[0].getSerializableExtra("boxData")).getId());
+        assertEquals(unused.adapter.getData().get(0).getId(), note[0].getIntExtra("couponId", 0));
         coupons.vpCoupon.setCurrentItem(1, false);
         Shop.await(() -> {
             CouponFragment used = (CouponFragment) coupons.getSupportFragmentManager().findFragmentByTag("f1");
