@@ -8,6 +8,11 @@ public class MallListTypeEntity {
     private int id;
     private String name;
 
+    public MallListTypeEntity(int id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
     public int getId() {
         return id;
     }

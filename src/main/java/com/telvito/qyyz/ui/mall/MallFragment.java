@@ -23,7 +23,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import kotlin.Unit;
 
 /**
- * The mall tab: a search entry over one page (ChildFragment) per mall type, with the types as tabs.
+ * The mall tab: a search entry over one page (ChildFragment) per mall type, then the category page,
+ * with the types as tabs.
  */
 public class MallFragment extends BaseLazyLoadFragment<BasePresenter<BaseView>> {
     private ViewPager pager;
@@ -77,6 +78,8 @@ public class MallFragment extends BaseLazyLoadFragment<BasePresenter<BaseView>> 
     }
 
     private void showTypes(List<MallListTypeEntity> types) {
+        // the last page, type id 0, is the category page
+        types.add(new MallListTypeEntity(0, "分类"));
         // The pages report nothing the tab bar needs.
         pagerAdapter = new MyPagerAdapter(getChildFragmentManager(), types, (isHaveTab, position) -> Unit.INSTANCE);
         pager.setAdapter(pagerAdapter);

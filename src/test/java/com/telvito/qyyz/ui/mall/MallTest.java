@@ -29,6 +29,7 @@ import com.telvito.qyyz.R;
 import com.telvito.qyyz.app.App;
 import com.telvito.qyyz.app.AppNavigator;
 import com.telvito.qyyz.entity.MallListEntity;
+import com.telvito.qyyz.entity.MenuEntity;
 import com.telvito.qyyz.entity.WishEntity;
 import com.telvito.qyyz.ui.MainActivity;
 
@@ -95,7 +96,7 @@ public class MallTest {
                 && mall[0].getView() != null
                 && ((ViewPager) mall[0].getView().findViewById(R.id.mall_pager)).getAdapter() != null);
         View tab = mall[0].getView();
-        assertEquals(2, ((ViewPager) tab.findViewById(R.id.mall_pager)).getAdapter().getCount());
+        assertEquals(3, ((ViewPager) tab.findViewById(R.id.mall_pager)).getAdapter().getCount());
         assertEquals("潮玩", ((TabLayout) tab.findViewById(R.id.tabLayout)).getTabAt(1).getText().toString());
 
         Fragment[] page = new Fragment[1];
@@ -115,6 +116,28 @@ public class MallTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(BookActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", next.getStringExtra("ID"));
+
+        // the last tab, the category page: first-level types on the left, their sub-categories on
+        // the right, each opening its goods
+        ((TabLayout) tab.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        RecyclerView[] menus = new RecyclerView[2];
+        until(() -> {
+            for (Fragment f : mall[0].getChildFragmentManager().getFragments()) {
+                if (f instanceof ChildFragment && f.getView() != null && f.requireArguments().getInt("ID") == 0) {
+                    menus[0] = f.requireView().findViewById(R.id.rv_menu_left);
+                    menus[1] = f.requireView().findViewById(R.id.rv_menu_right);
+                }
+            }
+            return menus[0] != null && menus[0].getAdapter().getItemCount() == 2 && menus[1].getAdapter().getItemCount() == 3;
+        });
+        assertEquals("潮玩", ((MenuEntity) ((BaseQuickAdapter<?, ?>) menus[0].getAdapter()).getData().get(1)).getName());
+        menus[1].measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        menus[1].layout(0, 0, 800, 2000);
+        RecyclerView sons = menus[1].findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mItemHotRecyclerView);
+        ((View) findText(sons, "充电").getParent()).performClick();
+        next = shadowOf(app).getNextStartedActivity();
+        assertEquals(BookActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("12", next.getStringExtra("ID"));
     }
 
 
