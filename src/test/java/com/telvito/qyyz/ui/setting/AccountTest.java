@@ -41,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import app.storage.UserSession;
@@ -155,7 +154,8 @@ public class AccountTest {
     @Test
     public void pickedAvatarIsUploadedAndKept() throws Exception {
         File picture = File.createTempFile("avatar", ".jpg");
-        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        // a picture that decodes, so the Mine tab can draw it
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picture);
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra(MainActivity.TAB, 3)).setup().get();
         Shop.await(() -> main.getSupportFragmentManager().findFragmentByTag("f3") != null
