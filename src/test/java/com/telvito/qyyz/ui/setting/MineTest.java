@@ -76,16 +76,23 @@ public class MineTest {
         server.stop();
     }
 
-    @Test
-    public void couponTabsAskByStatus() {
+    /** The coupon list opened from the Mine tab's row, once its first tab (unused coupons) has loaded. */
+    private static CouponActivity openCoupons() {
         AppNavigator.openRecords(RuntimeEnvironment.getApplication(), 0);
         CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        Shop.await(() -> {
-            CouponFragment unused = (CouponFragment) coupons.getSupportFragmentManager().findFragmentByTag("f0");
-            return unused != null && unused.paging != null;
-        });
-        CouponFragment unused = (CouponFragment) coupons.getSupportFragmentManager().findFragmentByTag("f0");
+        Shop.await(() -> unusedTab(coupons) != null && unusedTab(coupons).paging != null);
+        return coupons;
+    }
+
+    private static CouponFragment unusedTab(CouponActivity coupons) {
+        return (CouponFragment) coupons.getSupportFragmentManager().findFragmentByTag("f0");
+    }
+
+    @Test
+    public void couponTabsAskByStatus() {
+        CouponActivity coupons = openCoupons();
+        CouponFragment unused = unusedTab(coupons);
         assertEquals(1, unused.adapter.getData().size());
         assertEquals("新人5元券", unused.adapter.getData().get(0).getCouponName());
 
@@ -109,14 +116,8 @@ public class MineTest {
     @Test
     public void couponListLoadsItsNextPageOnPullUp() {
         Grants.coupons(server, "13800138000", "1", 23);
-        AppNavigator.openRecords(RuntimeEnvironment.getApplication(), 0);
-        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        Shop.await(() -> {
-            CouponFragment unused = (CouponFragment) coupons.getSupportFragmentManager().findFragmentByTag("f0");
-            return unused != null && unused.paging != null;
-        });
-        CouponFragment unused = (CouponFragment) coupons.getSupportFragmentManager().findFragmentByTag("f0");
+        CouponActivity coupons = openCoupons();
+        CouponFragment unused = unusedTab(coupons);
         assertEquals(20, unused.adapter.getData().size());
         assertTrue(unused.smartRefreshLayout.autoLoadMore());
         Shop.await(() -> unused.adapter.getData().size() == 24);
