@@ -133,6 +133,8 @@ public class HomeTest {
                 && dialog[0].rvParam.getAdapter() != null && dialog[0].rvParam.getChildCount() > 0);
         View dialogRoot = dialog[0].requireView();
         assertEquals(box.getName(), dialog[0].tvBox.getText().toString());
+        // the agreement, rules and close sit inside the dialog at the default screen size
+        assertTrue(dialogRoot.findViewById(R.id.tv_dismiss).getBottom() <= dialogRoot.getHeight());
 
         // the agreement is not ticked yet: no purchase, a hint
         dialog[0].rvParam.getChildAt(0).performClick();
