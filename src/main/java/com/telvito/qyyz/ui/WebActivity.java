@@ -186,7 +186,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
             public void onPageFinished(WebView view, String url) {
                 webSettings.setBlockNetworkImage(false);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    webSettings.setMixedContentMode(0);
+                    webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                 }
                 onData();
             }
@@ -241,7 +241,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
@@ -276,7 +276,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
 
     @Override
     public void setNoticeDetails(NoticeDetailsEntity entity) {
-        tvAction.setText(2131820975);
+        tvAction.setText(R.string.Bulletin_detil);
         if (TextUtils.isEmpty(entity.getContent())) {
             return;
         }

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -123,6 +124,10 @@ public class ActivityPagesTest {
         Shop.await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertEquals(app.getString(R.string.user_arg), agreement.tvAction.getText().toString());
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<h3>用户协议</h3>"));
+        // a secure page loads no plain-http resources, before or after a page finishes
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://www.rules-site.example/appRule.html");
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
 
         WebActivity notice = Robolectric.buildActivity(WebActivity.class, new Intent(app, WebActivity.class)
                 .putExtra("businessMode", 6).putExtra("BUSINESS_IDS", "1")).setup().get();
