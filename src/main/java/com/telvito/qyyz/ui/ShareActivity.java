@@ -41,7 +41,6 @@ import presenter.SharePresenter;
 import app.dialog.CacheManager;
 import app.dialog.ShareUtils;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.core.Observable;
 import kotlin.Unit;
 import io.reactivex.rxjava3.functions.Function;
@@ -247,7 +246,7 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
         int height = (int) (webView.getContentHeight() * scale + 0.5);
         Observable.just(scale)
                 .compose(bindToLife())
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .map(new Function<Float, Bitmap>() {
                     @Override
                     public Bitmap apply(Float value) throws Throwable {
@@ -285,7 +284,8 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
 
     /**
      * Writes the bitmap as JPEG under the cache root and returns the file. It returns null when
-     * the cache root is empty. IO errors are only logged and the file is still returned.
+     * the cache root is empty. IO errors are logged; a save (type 0) then fails, and a share still
+     * gets the file returned.
      */
     public final File saveBitmap(Bitmap bitmap, int type) {
         File file = null;
@@ -310,13 +310,15 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
                 if (type == 0) {
                     //更新到相册
                     String imageUrl = MediaStore.Images.Media.insertImage(this.getContentResolver(), path, "奇遇宇宙", "奇遇宇宙分享图片");
-                    Uri uri = Uri.fromFile(new File(imageUrl));
+                    if (imageUrl == null) throw new IOException("insertImage failed");
+                    Uri uri = Uri.parse(imageUrl);
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
                     this.sendBroadcast(intent);
                 }
 
             } catch (IOException e) {
                 Log.e("tag", "saveBitmap: " + e.getMessage());
+                if (type == 0) throw new RuntimeException(e);
             }
 
         }
