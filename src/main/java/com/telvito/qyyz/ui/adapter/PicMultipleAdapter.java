@@ -33,7 +33,7 @@ public class PicMultipleAdapter extends BaseMultiItemQuickAdapter<PicMultipleEnt
     public void convert(@NonNull BaseViewHolder holder, PicMultipleEntity item) {
         if (item.getItemType() == 2) {
             String picUrl = item.getPicUrl();
-            // With an empty URL, nothing is loaded into ivPic for this bind.
+            // With an empty URL, nothing is loaded and a recycled ivPic is cleared of its picture.
             if (!TextUtils.isEmpty(picUrl)) {
                 // The 10dp corner radius is converted to pixels for the current screen before it
                 // is passed to RoundCornerTransform.
@@ -43,6 +43,8 @@ public class PicMultipleAdapter extends BaseMultiItemQuickAdapter<PicMultipleEnt
                         .placeholder(R.drawable.mall_goods_default_x2)
                         .error(R.drawable.mall_goods_default_x2)
                         .into((android.widget.ImageView) holder.getView(R.id.ivPic));
+            } else {
+                com.bumptech.glide.Glide.with(getContext()).clear((android.widget.ImageView) holder.getView(R.id.ivPic));
             }
         }
     }

@@ -90,6 +90,7 @@ class AccountCancellationActivity : BaseActivity<AccountPresenter>(), AccountCon
         // down to 0秒 before completing.
         Observable.interval(0, 1, TimeUnit.SECONDS)
             .take(60)
+            .compose(bindToLife())
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SuccessObserver<Long>() {
