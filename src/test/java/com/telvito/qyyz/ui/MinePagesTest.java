@@ -75,8 +75,21 @@ public class MinePagesTest {
         assertEquals("游戏机", added.getGoodsName());
         assertEquals("任天堂", added.getBrand());
 
+        // a second wish; deleting the first row alone leaves the other, still in delete mode
+        wish.findViewById(R.id.enter).performClick();
+        idle();
+        ((EditText) root.findViewById(R.id.et_name)).setText("耳机");
+        root.findViewById(R.id.btn_enter).performClick();
+        Shop.await(() -> adapter.getData().size() == 2);
         wish.findViewById(R.id.tvPlus).performClick();
-        added.setOnClick(true);
+        WishEntity kept = adapter.getData().get(1);
+        adapter.getData().get(0).setOnClick(true);
+        wish.findViewById(R.id.enter).performClick();
+        Shop.await(() -> adapter.getData().size() < 2);
+        assertEquals(java.util.Collections.singletonList(kept), adapter.getData());
+        assertFalse(wish.findViewById(R.id.enter).isSelected());
+
+        kept.setOnClick(true);
         wish.findViewById(R.id.enter).performClick();
         Shop.await(() -> adapter.getData().isEmpty());
     }
