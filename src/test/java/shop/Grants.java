@@ -1,8 +1,13 @@
 package shop;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** Test support: gives a stand-in user more than the seed holds, as earned awards would. */
+/**
+ * Test support: gives a stand-in user more than the seed holds, as earned awards would, and
+ * changes the wheel's award set as the shop may.
+ */
 public final class Grants {
 
     private Grants() {
@@ -19,5 +24,17 @@ public final class Grants {
                 }
             }
         }
+    }
+
+    /** Gives every award of the wheel a new id, as a changed award set does. */
+    public static void renumberWheel(ShopServer server) {
+        for (JsonElement e : server.seed.getAsJsonObject("roulette").getAsJsonArray("awards")) {
+            e.getAsJsonObject().addProperty("id", e.getAsJsonObject().get("id").getAsInt() + 100);
+        }
+    }
+
+    /** Leaves the wheel without awards. */
+    public static void emptyWheel(ShopServer server) {
+        server.seed.getAsJsonObject("roulette").add("awards", new JsonArray());
     }
 }

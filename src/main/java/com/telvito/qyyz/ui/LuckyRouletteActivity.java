@@ -260,30 +260,35 @@ public class LuckyRouletteActivity extends BaseActivity<LuckyRoulettePresenter> 
     }
 
     /**
-     * Finds the wheel slot whose id matches the drawn award. If none matches, rotate is not
-     * called.
+     * Finds the wheel slot whose id matches the drawn award. If none matches (the award set
+     * changed since the wheel loaded), the award is shown at once, the info reloaded and the
+     * start controls unlocked, as after a spin.
      */
     @Override
     public void setLuckyRouletteAward(LuckyRouletteAwardEntity data) {
+        // Stored here and shown by showAward once the animation reports its end.
+        pendingAward = data;
         for (int i = 0; i < awardList.size(); i++) {
             if(awardList.get(i).getId() == data.getId()) {
                 rouletteLayout.rotate(i, 200);
-                break;
+                return;
             }
         }
-        // Stored here and shown by showAward once the animation reports its end.
-        pendingAward = data;
+        showAward();
+        mPresenter.getLuckyRouletteInfo();
+        setLuckyRouletteInfoError();
     }
 
     /**
-     * Draws only after awardList has loaded. Otherwise it shows a toast and hides the overlay.
+     * Draws only after awardList has loaded. Otherwise it shows a toast, hides the overlay and
+     * unlocks the start controls.
      */
     public final void startLottery() {
         if(!CollectionUtils.isEmpty(awardList)) {
                 mPresenter.getLuckyRouletteAward();
         }else {
             ToastUtils.showShort("数据加载中,请稍后再试");
-            flLoading.setVisibility(View.GONE);
+            setLuckyRouletteInfoError();
         }
     }
 

@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.dialog.ClickGuard;
 import app.storage.AppPrefs;
+import shop.Grants;
 import shop.ShopServer;
 import support.Shop;
 
@@ -228,7 +229,21 @@ public class ActivityPagesTest {
     }
 
     @Test
-    public void pagesRefuseARepeatedSignInOrGiftAndASpinWithoutBeansAndSendTheLoggedOutWelfareHeaderToLogin() {
+    public void luckyRouletteShowsAPrizeItsLoadedWheelDoesNotHold() {
+        Shop.login("13800138000", "123456");
+        LuckyRouletteActivity roulette = open(LuckyRouletteActivity.class, AppNavigator::openCustomerService);
+        Shop.await(() -> roulette.awardList != null && !roulette.awardList.isEmpty());
+        // the award set changes after the wheel loaded: the drawn prize has no slot on it
+        Grants.renumberWheel(server);
+        ClickGuard.lastClickTime = 0;
+        roulette.llStart.performClick();
+        Shop.await(() -> roulette.getWindow().getDecorView().findViewById(R.id.tv_award_text) != null);
+        assertTrue(roulette.llStart.isEnabled());
+        assertEquals(View.GONE, roulette.flLoading.getVisibility());
+    }
+
+    @Test
+    public void pagesRefuseARepeatedSignInOrGiftAndASpinWithoutBeansOrPrizesAndSendTheLoggedOutWelfareHeaderToLogin() {
         // logged out, the welfare centre shows the levels; its header leads to login
         WelfareActivity welfare = Robolectric.buildActivity(WelfareActivity.class).setup().get();
         WelfareFragment fragment = (WelfareFragment) welfare.getSupportFragmentManager().findFragmentById(R.id.fl_container);
@@ -263,5 +278,14 @@ public class ActivityPagesTest {
         roulette.llStart.performClick();
         Shop.await(() -> "奇豆不足".equals(Shop.toast()));
         assertTrue(roulette.llStart.isEnabled());
+
+        // a wheel that loads without prizes refuses the spin and stays unlocked for a later one
+        Grants.emptyWheel(server);
+        LuckyRouletteActivity empty = open(LuckyRouletteActivity.class, AppNavigator::openCustomerService);
+        Shop.await(() -> "数据请求失败,请联系客服".equals(Shop.toast()));
+        ClickGuard.lastClickTime = 0;
+        empty.llStart.performClick();
+        Shop.await(() -> "数据加载中,请稍后再试".equals(Shop.toast()));
+        assertTrue(empty.llStart.isEnabled());
     }
 }
