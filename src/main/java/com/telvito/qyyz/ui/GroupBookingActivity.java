@@ -159,14 +159,14 @@ public class GroupBookingActivity extends BaseActivity<GroupBookingPresenter> im
         this.detailEntity = data;
         if ("2".equals(data.getGroupActivityType())) {
             // Post-countdown response. It is dropped without binding if the screen is paused. An
-            // ended group records the room, plays the 5-frame animation, then refetches. The
-            // refetch finds the room recorded and is bound directly.
+            // ended group not yet recorded records the room, plays the 5-frame animation, then
+            // refetches. The refetch finds the room recorded and is bound directly.
             if (this.refreshPending) {
                 this.refreshPending = false;
                 if (this.paused) {
                     return;
                 }
-                if (!"1".equals(data.getGroupType())) {
+                if (!"1".equals(data.getGroupType()) && !AppPrefs.getGroupBookingCountdownAnim().contains(data.getGroupRoomNo())) {
                     AppPrefs.addGroupBookingCountdownAnim(data.getGroupRoomNo());
                     AssetReader.playFrameAnimation(this.pkIconView, 5, "icon_countdown_", new AnimatorListenerAdapter() {
                         @Override

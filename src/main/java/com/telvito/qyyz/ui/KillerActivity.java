@@ -317,6 +317,7 @@ public class KillerActivity extends BaseActivity<KillerPresenter> implements Kil
         }
         adapter = new RushFragmentAdapter(this, durations);
         vpKiller.setAdapter(adapter);
+        if (tabLayoutMediator != null) tabLayoutMediator.detach();
 
         // Same tab setup as the initial load, except that tapping a tab scrolls smoothly.
         tabLayoutMediator = new TabLayoutMediator(tabDuration, vpKiller, true, true, new TabLayoutMediator.TabConfigurationStrategy() {

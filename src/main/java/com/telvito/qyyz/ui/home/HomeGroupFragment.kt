@@ -69,7 +69,8 @@ class HomeGroupFragment : BaseLazyLoadFragment<HomeGroupPresenter?>() {
         val tab2 = requireView().findViewById<TextView>(R.id.tab2)
         val tab3 = requireView().findViewById<TextView>(R.id.tab3)
         bindTabClicks(tab0, tab1, tab2, tab3)
-        // The initial tab state must match page 0, which currentPage already assumes.
+        // The initial tab state must match page 0, so a new view starts currentPage at 0 again.
+        currentPage = 0
         showFirstTab()
         requireView().findViewById<ImageView>(R.id.MyGroup).setOnClickListener { onMyGroupClick(this, it) }
     }
