@@ -70,6 +70,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
@@ -916,7 +917,7 @@ public class HomeDialogManager {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort("请求失败");
                     }
                 });
     }
@@ -1108,14 +1109,14 @@ public class HomeDialogManager {
                     // Types 3 and 4 need a signed-in user; without one, the login screen opens
                     // instead of a request.
                     if (UserSession.getInstance().isLoggedIn()) {
-                        fetchCouponCardsFiltered(context, presenter);
+                        fetchAnewDrawCardsFiltered(context, presenter);
                     } else {
                         AppNavigator.goLogin(context);
                     }
                 } break;
                 case "4": {
                     if (UserSession.getInstance().isLoggedIn()) {
-                        fetchAnewDrawCardsFiltered(context, presenter);
+                        fetchCouponCardsFiltered(context, presenter);
                     } else {
                         AppNavigator.goLogin(context);
                     }
@@ -1679,10 +1680,21 @@ public class HomeDialogManager {
             }
             DrawAdapter adapter = new DrawAdapter(R.layout.item_dialog_draw, list);
             rvDraw.setAdapter(adapter);
-            // 每秒刷新可见条目
+            // 每秒刷新可见条目，弹窗关闭后停止
             AssetReader.schedule(0, 1000, new SuccessObserver<Long>() {
+                private Disposable timer;
+
+                @Override
+                public void onSubscribe(Disposable d) {
+                    timer = d;
+                }
+
                 @Override
                 public void onSuccess(Long response) {
+                    if (!dialog.isShow()) {
+                        timer.dispose();
+                        return;
+                    }
                     int firstChildPosition = layoutManager.findFirstVisibleItemPosition();
                     int lastChildPosition = layoutManager.findLastVisibleItemPosition();
                     // Rebinds only the on-screen rows. Example: rows 3 to 6 visible gives
@@ -1849,10 +1861,21 @@ public class HomeDialogManager {
             }
             DiscountAdapter adapter = new DiscountAdapter(R.layout.item_dialog_coupon, list);
             rvDraw.setAdapter(adapter);
-            // 每秒刷新可见条目
+            // 每秒刷新可见条目，弹窗关闭后停止
             AssetReader.schedule(0, 1000, new SuccessObserver<Long>() {
+                private Disposable timer;
+
+                @Override
+                public void onSubscribe(Disposable d) {
+                    timer = d;
+                }
+
                 @Override
                 public void onSuccess(Long response) {
+                    if (!dialog.isShow()) {
+                        timer.dispose();
+                        return;
+                    }
                     int firstChildPosition = layoutManager.findFirstVisibleItemPosition();
                     int lastChildPosition = layoutManager.findLastVisibleItemPosition();
                     List<DiscountEntity> list = adapter.getData();

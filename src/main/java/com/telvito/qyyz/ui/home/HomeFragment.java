@@ -472,6 +472,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
      * bundled track.
      */
     public final void initBgMusic() {
+        // A recreated view builds a new player, so the one before it is released first.
+        if (bgMusicPlayer != null) {
+            bgMusicPlayer.release();
+        }
         String homeMusicPath = AppPrefs.getHomeMusicPath();
         if (!TextUtils.isEmpty(homeMusicPath)) {
             bgMusicPlayer = MediaPlayer.create(getContext(), Uri.fromFile(new File(homeMusicPath)));

@@ -142,8 +142,8 @@ public class BoxDialog extends BaseDialog {
             etCount.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
 
-        // Clamps typed values to the range 1..countLimit. Each setText here re-enters this
-        // watcher.
+        // Clamps typed values to the range 1..countLimit, or keeps 0 when countLimit is 0. Each
+        // setText here re-enters this watcher.
         etCount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -164,8 +164,8 @@ public class BoxDialog extends BaseDialog {
                 // buy then falls back to 1.
                 if (TextUtils.isEmpty(text)) return;
 
-                int number = Integer.parseInt(text);
-                if (number <= 0) {
+                int number = new BigDecimal(text).min(BigDecimal.valueOf(Integer.MAX_VALUE)).intValue();
+                if (number <= 0 && countLimit > 0) {
                     etCount.setText("1");
                 } else if (number > countLimit) {
                     // 显示 单次购买金额上限提示

@@ -52,6 +52,7 @@ import java.util.function.BooleanSupplier;
 import app.dialog.HomeDialogManager;
 import app.storage.AppPrefs;
 import eventbus.EventBusHelper;
+import per.goweii.anylayer.Layer;
 import shop.ShopServer;
 import support.Shop;
 
@@ -156,6 +157,20 @@ public class HomeTest {
     }
 
     @Test
+    public void aBoxDearerThanTheSpendLimitKeepsItsCountAtZero() {
+        Shop.login("13800138000", "123456");
+        AppPrefs.setLimitBoxMoney("10");
+        HomeFragment home = home();
+        click(home.requireView(), R.id.iv_draw);
+        BoxDialog[] dialog = new BoxDialog[1];
+        Shop.await(() -> (dialog[0] = (BoxDialog) home.getChildFragmentManager().findFragmentByTag("BoxDialog")) != null
+                && dialog[0].etCount != null);
+        assertEquals("0", dialog[0].etCount.getText().toString());
+        dialog[0].etCount.setText("5");
+        assertEquals("0", dialog[0].etCount.getText().toString());
+    }
+
+    @Test
     public void lanternShowsTheLatestWinnersAndOpensTheirPageAndTheBadgesShowTheUsersCounts() {
         Shop.login("13800138000", "123456");
         HomeFragment home = home();
@@ -223,12 +238,12 @@ public class HomeTest {
         View root = home.requireView();
         HomeDialogManager popups = HomeDialogManager.getInstance();
         // rows: today's box (offered, but this user's first-buy gift is over), the free page,
-        // coupons, draw cards, sign-in
+        // draw cards (the picked-cards switch), coupons (the coupon switch), sign-in
         BooleanSupplier[] rows = {
                 () -> "活动已结束".equals(Shop.toast()),
                 () -> started(WebActivity.class),
-                () -> popups.couponDialog != null && popups.couponDialog.isShow(),
                 () -> popups.anewDrawCardDialog != null && popups.anewDrawCardDialog.isShow(),
+                () -> popups.couponDialog != null && popups.couponDialog.isShow(),
                 () -> started(SignActivity.class)};
         for (int i = 0; i < rows.length; i++) {
             int at = i;
@@ -292,6 +307,42 @@ public class HomeTest {
         for (DiscountEntity d : Shop.value(App.getInstance().getNetwork().getApi().getDiscountPage(1, 500, "1")).getData()) {
             assertFalse(d.isCanGet());
         }
+    }
+
+    @Test
+    public void drawCardAndCouponPopupsStopRefreshingTheirRowsOnceClosed() {
+        Shop.login("13800138000", "123456");
+        home();
+        HomeDialogManager popups = HomeDialogManager.getInstance();
+        for (int event : new int[]{6, 5}) {
+            popups.closeAllDialogs();
+            shadowOf(Looper.getMainLooper()).idle();
+            Shop.unthrottle();
+            EventBusHelper.getInstance().post(new HomeEvent(event, 0));
+            Layer[] popup = new Layer[1];
+            Shop.await(() -> (popup[0] = event == 6 ? popups.anewDrawCardDialog : popups.couponDialog) != null && popup[0].isShow());
+            RecyclerView list = popup[0].getView(event == 6 ? R.id.rvDraw : R.id.rvCoupon);
+            int[] refreshes = new int[1];
+            list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+                    refreshes[0]++;
+                }
+            });
+            // the rows are refreshed every second while the popup shows
+            Shop.await(() -> refreshes[0] > 0);
+            popup[0].getView(R.id.ivClose).performClick();
+            Shop.await(() -> !popup[0].isShow());
+            waitMillis(1500);
+            refreshes[0] = 0;
+            waitMillis(1500);
+            assertEquals(0, refreshes[0]);
+        }
+    }
+
+    private static void waitMillis(long millis) {
+        long until = System.currentTimeMillis() + millis;
+        Shop.await(() -> System.currentTimeMillis() > until);
     }
 
     @Test
