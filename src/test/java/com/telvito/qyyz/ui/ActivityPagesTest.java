@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.dialog.ClickGuard;
 import app.storage.AppPrefs;
@@ -203,11 +204,16 @@ public class ActivityPagesTest {
     @Test
     public void welfareCentreShowsLevelsAndPrivileges() {
         Shop.login("13800138000", "123456");
-        WelfareActivity welfare = Robolectric.buildActivity(WelfareActivity.class).setup().get();
-        WelfareFragment fragment = (WelfareFragment) welfare.getSupportFragmentManager()
+        ActivityController<WelfareActivity> controller = Robolectric.buildActivity(WelfareActivity.class).setup();
+        WelfareFragment fragment = (WelfareFragment) controller.get().getSupportFragmentManager()
                 .findFragmentById(R.id.fl_container);
         Shop.await(() -> count(fragment.privilegeList) > 0);
         assertTrue(fragment.gradeBanner.getAdapter().getCount() > 0);
+
+        // turning the screen keeps one welfare page
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WelfareFragment).count());
     }
 
     @Test

@@ -27,6 +27,8 @@ public class WelfareActivity extends AppCompatActivity {
         layout.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         findViewById(R.id.iv_back).setOnClickListener(this::onBackClicked);
 
+        // A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState != null) return;
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         WelfareFragment welfareFragment = new WelfareFragment();
         FragmentTransaction fragmentTransaction= supportFragmentManager.beginTransaction()
