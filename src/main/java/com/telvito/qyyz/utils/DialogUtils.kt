@@ -161,15 +161,17 @@ class DialogUtils {
     }
 
     /**
-     * onClick gets -1 and "" for cancel, both from the dismiss icon and from DismissWithCallback.
-     * Otherwise it gets the adapter's index and text.
+     * onClick gets -1 and "" for cancel, from the dismiss icon or, when the layer closes another
+     * way, from DismissWithCallback. Otherwise it gets the adapter's index and text. Each showing
+     * reports once.
      */
     fun showButtomList(activity: Activity, content: String, onClick: (Int, String) -> Unit) {
+        var reported = false
         AnyLayer.dialog(activity).contentView(R.layout.dialog_buttom_list_layout).backgroundDimDefault()
             .gravity(Gravity.BOTTOM)
             .contentAnimator(DialogAnimator())
-            .onVisibleChangeListener(DismissWithCallback(onClick))
-            .bindData { layer -> bindButtomList(activity, content, onClick, layer) }
+            .onVisibleChangeListener(DismissWithCallback { which, text -> if (!reported) onClick(which, text) })
+            .bindData { layer -> bindButtomList(activity, content, { which, text -> reported = true; onClick(which, text) }, layer) }
             .show()
     }
 

@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.telvito.qyyz.R;
 
 import org.junit.Test;
@@ -49,5 +51,24 @@ public class DialogUtilsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(1, 0), codes);
         assertNull(root.findViewById(R.id.tv_cancel));
+    }
+
+    @Test
+    public void bottomListReportsThePickAloneAndTheCancelIconOnce() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> picks = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            new DialogUtils().showButtomList(activity, "拍照", (which, text) -> {
+                picks.add(which + text);
+                return Unit.INSTANCE;
+            });
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView list = activity.getWindow().getDecorView().findViewById(R.id.recycler_view);
+            View tap = i == 0 ? list.getChildAt(1).findViewById(R.id.tv_price)
+                    : activity.getWindow().getDecorView().findViewById(R.id.iv_dismiss);
+            tap.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of("1从相册选择", "-1"), picks);
     }
 }
