@@ -70,7 +70,7 @@ public class DialogDailyActivityAwardAdapter extends BaseQuickAdapter<DailyActiv
     /**
      * Looks up the four views once per holder, so convert does no view lookups.
      */
-    public class AwardHolder extends BaseViewHolder {
+    public static class AwardHolder extends BaseViewHolder {
 
         public ImageView icon;
         public StyleTextView title;

@@ -45,7 +45,7 @@ public class DialogNewPlayerGiftGoodsAdapter extends BaseQuickAdapter<GiftEntity
     /**
      * Caches icon, price and name once per holder, so binding does no view lookups.
      */
-    public class GoodsHolder extends BaseViewHolder {
+    public static class GoodsHolder extends BaseViewHolder {
 
         public ImageFilterView icon;
         public StyleTextView price;

@@ -72,7 +72,7 @@ public class OpenBoxAddView extends LinearLayout {
                 // Taps within 1.5 seconds of the last accepted tap are ignored.
                 if (nowTime - time > (1000 * 1.5)) {
                     time = nowTime;
-                    openBoxListener.onView(v.findViewById(R.id.pIcon), v.findViewById(R.id.pName), 3, new ArrayList<>(), "");
+                    openBoxListener.onView(inflate.findViewById(R.id.pIcon), inflate.findViewById(R.id.pName), 3, new ArrayList<>(), "");
                 }
             }
         });
