@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonObject;
 import butterknife.internal.DebouncingOnClickListener;
 import org.greenrobot.eventbus.EventBus;
 import app.dialog.ClickGuard;
@@ -70,6 +71,17 @@ public final class Shop {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, downloads.getClass()),
                 downloads.onBind(new Intent(app, downloads.getClass())));
         return server;
+    }
+
+    /** The stand-in's catalogue and settings, which a test may set otherwise before the app asks for them. */
+    public static JsonObject seed(ShopServer server) {
+        try {
+            Field seed = ShopServer.class.getDeclaredField("seed");
+            seed.setAccessible(true);
+            return (JsonObject) seed.get(server);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The taps of a hand come seconds apart: the app's tap guards let the next one through. */

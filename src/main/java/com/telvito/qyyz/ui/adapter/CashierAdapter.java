@@ -25,7 +25,7 @@ public class CashierAdapter extends BaseQuickAdapter<PaymentEntity, BaseViewHold
 
     /**
      * -1 means no payment method is selected. setNewInstance sets it to the first entry whose
-     * isDefault is "Y".
+     * isDefault is "Y", or -1 when there is none.
      */
     public int selectedPosition = -1;
     public String freight;
@@ -77,9 +77,10 @@ public class CashierAdapter extends BaseQuickAdapter<PaymentEntity, BaseViewHold
 
     @Override
     public void setNewInstance(@Nullable List<PaymentEntity> list) {
-        // The first entry with isDefault "Y" (any case) becomes selected. Each entry's isDefault
-        // must be non-null here.
+        // The first entry with isDefault "Y" (any case) becomes selected, or none when no entry is
+        // marked. Each entry's isDefault must be non-null here.
         if (CollectionUtils.isNotEmpty(list)) {
+            selectedPosition = -1;
             for (int i = 0; i<list.size(); i++) {
                 if (list.get(i).getIsDefault().equalsIgnoreCase("Y")) {
                     selectedPosition = i;

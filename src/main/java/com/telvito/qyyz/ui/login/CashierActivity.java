@@ -392,9 +392,8 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
         }
 
         cashierAdapter.setNewInstance(list);
-        // The adapter may keep a selected position across reloads; -1 means nothing is selected.
-        // When a position is kept, payMethod is taken from the item at that position in the new
-        // list.
+        // The adapter selects the list's default entry; -1 means none is marked. When one is
+        // selected, payMethod is taken from that item.
         int selectedPosition = cashierAdapter.getSelectedPosition();
         if (selectedPosition != -1) {
             PaymentEntity bean = cashierAdapter.getItem(selectedPosition);
@@ -600,7 +599,8 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                 }
                 // Back is blocked from here until a result path sets canExit to true again. Those
                 // paths are the alipay result, a query error, onNewIntent, some payResult
-                // branches and the not-installed returns of cmbPayResult.
+                // branches, the not-installed returns of cmbPayResult and the no-method returns
+                // of modes 5 and 6.
                 canExit = false;
                 lastClickTime = new Date().getTime();
                 // Cleared on each attempt so that a flag left over from an earlier attempt does
@@ -685,17 +685,22 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                     case 5:
                         if (orderPayment == 3) {
                             if (orderId != 0) {
-                                // Modes 5 and 6 refuse to pay with no method selected. payMethod
+                                // Modes 5 and 6 refuse to pay with no method selected, and give
+                                // back the pay button and Back so that one can be picked. payMethod
                                 // is 0 until a list item is picked or the adapter reports a
                                 // selection.
                                 if (payMethod == 0) {
                                     toast(getString(R.string.error_paymethod));
+                                    btn_pay.setEnabled(true);
+                                    canExit = true;
                                     return;
                                 }
                                 mPresenter.payOddSecBoxOrder(orderId, payMethod);
                             } else {
                                 if (payMethod == 0) {
                                     toast(getString(R.string.error_paymethod));
+                                    btn_pay.setEnabled(true);
+                                    canExit = true;
                                     return;
                                 }
                                 mPresenter.createSecBoxOrder(boxId, activityId, segmentId, payMethod);
@@ -709,12 +714,16 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                             if (orderId != 0) {
                                 if (payMethod == 0) {
                                     toast(getString(R.string.error_paymethod));
+                                    btn_pay.setEnabled(true);
+                                    canExit = true;
                                     return;
                                 }
                                 mPresenter.payOddSecBoxOrder(orderId, payMethod);
                             } else {
                                 if (payMethod == 0) {
                                     toast(getString(R.string.error_paymethod));
+                                    btn_pay.setEnabled(true);
+                                    canExit = true;
                                     return;
                                 }
                                 mPresenter.createGroupBoxOrder(rushEntity.getGroupActivityId(), rushEntity.getIsLeader(), rushEntity.getRoomId(), rushEntity.getType(), payMethod, rushEntity.getActivityAwardId());

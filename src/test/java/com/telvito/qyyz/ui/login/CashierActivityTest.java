@@ -20,11 +20,13 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonElement;
 import com.telvito.qyyz.R;
 import com.telvito.qyyz.app.App;
 import com.telvito.qyyz.app.AppNavigator;
 import com.telvito.qyyz.entity.OrderEntity;
 import com.telvito.qyyz.ui.PaymentActivity;
+import com.telvito.qyyz.ui.adapter.CashierAdapter;
 import com.telvito.qyyz.ui.order.OpenBoxActivity;
 import com.telvito.qyyz.ui.order.OrderActivity;
 
@@ -194,6 +196,24 @@ public class CashierActivityTest {
         assertEquals(2, again.getIntExtra("sourceState", 0));
         assertEquals(box.getId(), String.valueOf(again.getIntExtra("orderId", 0)));
         assertEquals(2, unpaid().size());
+    }
+
+    @Test
+    public void aSeckillBoxWithNoMethodMarkedDefaultAsksForOneAndLetsItBePicked() {
+        for (JsonElement method : Shop.seed(server).getAsJsonArray("payments")) {
+            method.getAsJsonObject().addProperty("isDefault", "N");
+        }
+        app.startActivity(new Intent(app, CashierActivity.class).putExtra("launchMode", 5).putExtra("orderAmount", "9.90")
+                .putExtra("boxId", 1).putExtra("activityId", 1).putExtra("segmentId", 1).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        CashierActivity cashier = cashier().get();
+        cashier.findViewById(R.id.btnPay).performClick();
+        assertEquals(app.getString(R.string.error_paymethod), Shop.toast());
+        // the pay button and Back come back: a method can be picked, or the screen left
+        assertTrue(cashier.btnPay.isEnabled());
+        choose(cashier, 0);
+        assertEquals(0, ((CashierAdapter) ((RecyclerView) cashier.findViewById(R.id.rvCashier)).getAdapter()).getSelectedPosition());
+        cashier.onBackPressed();
+        assertTrue(cashier.isFinishing());
     }
 
     @Test
