@@ -881,7 +881,7 @@ public class PreviewActivity extends BaseActivity<CommodityPresenter> implements
     public final void applyIntent() {
         commodityMode = getIntent().getIntExtra("commodityMode", 0);
         // Preview mode hides the bottom bar and anchors the scroll view to the root's bottom so
-        // the content fills the freed space.
+        // the content fills the freed space. The other modes anchor it above the bar again.
         if (commodityMode == 2) {
             layoutAbility.setVisibility(View.GONE);
             ConstraintSet set = new ConstraintSet();
@@ -889,10 +889,19 @@ public class PreviewActivity extends BaseActivity<CommodityPresenter> implements
             set.clear(R.id.layoutNested, ConstraintSet.BOTTOM);
             set.connect(R.id.layoutNested, ConstraintSet.BOTTOM, R.id.layoutRoot, ConstraintSet.BOTTOM, 0);
             set.applyTo(layoutRoot);
-        } else layoutAbility.setVisibility(View.VISIBLE);
+        } else {
+            layoutAbility.setVisibility(View.VISIBLE);
+            ConstraintSet set = new ConstraintSet();
+            set.clone(layoutRoot);
+            set.connect(R.id.layoutNested, ConstraintSet.BOTTOM, R.id.layoutAbility, ConstraintSet.TOP, 0);
+            set.applyTo(layoutRoot);
+        }
         layoutParams.setVisibility(View.GONE);
-        // Per-product display state is cleared until the treasure and product responses arrive.
+        // Per-product display state is cleared until the treasure and product responses arrive,
+        // the previous product's linked box and its sticky banner included.
         tvCoin.setText("0");
+        relationBoxId = 0;
+        layoutSticky.setVisibility(View.GONE);
         ivCollect.setSelected(false);
         tvStorage.setText(String.valueOf(storage));
         if (commodityMode == 1) {

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import shop.ShopServer;
 import support.Shop;
@@ -97,6 +98,26 @@ public class PreviewTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         MallTest.until(() -> !collect.isSelected());
         assertEquals("0", Shop.value(App.getInstance().getDataManager().getIsCollect(1)));
+    }
+
+    @Test
+    public void reusedForGoodsWithoutABoxItOffersNotThePreviousGoodsBox() {
+        Shop.seed(server).getAsJsonArray("goods").get(1).getAsJsonObject().addProperty("relationBox", false);
+        AppNavigator.openGoodsDetail(Robolectric.buildActivity(Activity.class).setup().get(), 1);
+        ActivityController<PreviewActivity> controller = Robolectric.buildActivity(PreviewActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        PreviewActivity preview = controller.get();
+        TextView name = preview.findViewById(R.id.tvDescription);
+        MallTest.until(() -> "无线蓝牙耳机".contentEquals(name.getText()));
+        // the same screen opened again for goods 2, which has no box
+        AppNavigator.openGoodsDetail(preview, 2);
+        controller.newIntent(shadowOf(app).getNextStartedActivity());
+        MallTest.until(() -> "智能手表".contentEquals(name.getText()));
+        View sticky = preview.findViewById(R.id.layoutSticky);
+        assertEquals(View.GONE, sticky.getVisibility());
+        sticky.performClick();
+        MallTest.until(() -> "关联盲盒错误".equals(Shop.toast()));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
