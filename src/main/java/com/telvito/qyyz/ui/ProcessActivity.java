@@ -259,6 +259,9 @@ public class ProcessActivity extends BaseActivity<ProcessPresenter> implements P
 
     @Override
     public void loadLocationData(ManageEntity address) {
+        // A late answer for an address no longer chosen (onRestart asks before a pick arrives in
+        // onActivityResult) is dropped.
+        if (address.getId() != addressId) return;
         tvHint.setVisibility(View.GONE);
         tvName.setText(address.getContacts());
         tvContact.setText(address.getPhone());
@@ -468,6 +471,8 @@ public class ProcessActivity extends BaseActivity<ProcessPresenter> implements P
                 tvHint.setVisibility(View.GONE);
 
                 addressId = address.getId();
+                // The previous address's postage no longer holds until this one's arrives.
+                postageState = 0;
                 mPresenter.getPostageByAddress(addressId);
 
                 tvName.setText(address.getContacts());

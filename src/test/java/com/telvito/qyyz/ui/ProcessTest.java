@@ -13,6 +13,8 @@ import android.view.View;
 
 import com.telvito.qyyz.app.App;
 import com.telvito.qyyz.app.AppNavigator;
+import com.telvito.qyyz.entity.ManageEntity;
+import com.telvito.qyyz.entity.request.AddressEntity;
 import com.telvito.qyyz.entity.response.AttributeEntity;
 import com.telvito.qyyz.ui.login.CashierActivity;
 import com.telvito.qyyz.ui.mall.MallTest;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import shop.ShopServer;
 import support.Shop;
@@ -48,16 +51,16 @@ public class ProcessTest {
     }
 
     /** The form as goods detail opens it: bean exchange (pay type 4) of goods 5's only spec, at most two. */
-    private ProcessActivity open(String phone, String password) {
+    private ActivityController<ProcessActivity> open(String phone, String password) {
         Shop.login(phone, password);
         AttributeEntity sku = Shop.value(App.getInstance().getDataManager().getCommodityPrice("601"));
         AppNavigator.toOrder(Robolectric.buildActivity(Activity.class).setup().get(), sku, "毛绒玩具", 2, 1, 4, false);
-        return Robolectric.buildActivity(ProcessActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(ProcessActivity.class, shadowOf(app).getNextStartedActivity()).setup();
     }
 
     @Test
     public void theDefaultAddressAndPostageFillTheFormAndConfirmGoesToTheCashierWithTheBeans() {
-        ProcessActivity process = open("13800138000", "123456");
+        ProcessActivity process = open("13800138000", "123456").get();
         MallTest.until(() -> process.tvAddress.getText().toString().contains("科技园路1号")
                 && process.tvPostage.getText().length() > 0);
         process.tvIncrease.performClick();
@@ -73,7 +76,8 @@ public class ProcessTest {
         assertEquals(ManageActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(process).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putExtra("launchData", Shop.value(App.getInstance().getDataManager().getDefaultAddress())));
-        MallTest.until(() -> process.tvPostage.getText().length() > 0);
+        // confirm waits for the picked address's postage
+        MallTest.until(() -> process.postageState != 0);
 
         process.btnConfirm.performClick();
 
@@ -97,8 +101,35 @@ public class ProcessTest {
     }
 
     @Test
+    public void anAddressPickedInTheListStaysOnTheFormWhenTheEarlierOnesDetailsComeBack() {
+        ActivityController<ProcessActivity> controller = open("13800138000", "123456");
+        ProcessActivity process = controller.get();
+        MallTest.until(() -> process.tvAddress.getText().toString().contains("科技园路1号"));
+        AddressEntity beijing = new AddressEntity();
+        beijing.setContacts("李四");
+        beijing.setPhone("13800138000");
+        beijing.setAddress("建国路1号");
+        beijing.setProvinceCode("110000");
+        beijing.setCityCode("110100");
+        beijing.setAreaCode("110105");
+        ManageEntity picked = Shop.value(App.getInstance().getDataManager().addNewAddress(beijing));
+        process.findViewById(2131362500).performClick();
+        Intent pick = shadowOf(app).getNextStartedActivity();
+        // back from the list the form restarts, then gets the address tapped there
+        controller.pause().stop().restart();
+        shadowOf(process).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("launchData", picked));
+        controller.resume();
+        MallTest.until(() -> process.tvPostage.getText().toString().endsWith("8.00"));
+        long settled = System.currentTimeMillis() + 500;
+        MallTest.until(() -> System.currentTimeMillis() > settled);
+        assertEquals("李四", process.tvName.getText().toString());
+        assertTrue(process.tvAddress.getText().toString().endsWith("建国路1号"));
+        assertEquals(picked.getId(), process.addressId);
+    }
+
+    @Test
     public void withoutAnAddressTheFormAsksForOneAndStays() {
-        ProcessActivity process = open("13900139000", "abc12345");
+        ProcessActivity process = open("13900139000", "abc12345").get();
         MallTest.until(() -> process.tvHint.getVisibility() == View.VISIBLE);
         process.btnConfirm.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
