@@ -7,6 +7,7 @@ import com.telvito.qyyz.R
 import app.dialog.ActivityStack
 import app.dialog.ImageLoader
 import com.blankj.utilcode.util.SizeUtils
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.telvito.qyyz.app.AppNavigator
@@ -72,8 +73,10 @@ class StockAdapter(
             holder: BaseViewHolder,
             v: View
         ) {
+            // While the list has a pending update the position is NO_POSITION (-1), the buy
+            // code, so the tap is dropped; otherwise it cannot clash with the -1 and -2 codes.
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return
             if (item.count > 0) {
-                // Positions are never negative, so they cannot clash with the -1 and -2 codes.
                 adapter.clickListener.invoke(item, holder.adapterPosition)
             } else {
                 ActivityStack.getInstance().showToast("数量不足")

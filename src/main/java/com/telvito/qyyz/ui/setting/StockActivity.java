@@ -249,7 +249,13 @@ public class StockActivity extends BaseActivity<SettingFragmentPresenter> implem
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // 处理新的 Intent
+        // The page it asks for is shown; 100 is page 0 with a return home, as in initEvents.
         currentTab = intent.getIntExtra(EXTRA_INDEX,0);
+        if(currentTab ==100){
+            returnToHomeOnFinish = true;
+            currentTab =0;
+        }
+        vpStock.setCurrentItem(currentTab);
     }
 
     @Override

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -135,20 +136,39 @@ public class StockTest {
         assertEquals(1, delivery.getIntExtra("commodityMode", 0));
     }
 
-    @Test
-    public void aNewUsersBoxTabOffersToOpenTheFirstBoxOnce() {
+    /** A new user, who has paid for one box. */
+    private void newUserWithABox() {
         Shop.value(data.sendCode("13700137000", "2"));
         UserSession.getInstance().login(Shop.value(data.loginByCode("13700137000", server.smsCode("13700137000", "2"))));
         Map<String, String> box = new HashMap<>();
         box.put("boxId", "1");
         box.put("count", "1");
         server.markPaid(String.valueOf(Shop.value(data.saveBoxOrder(box, "test-device")).getId()));
+    }
+
+    @Test
+    public void aNewUsersBoxTabOffersToOpenTheFirstBoxOnce() {
+        newUserWithABox();
         AppNavigator.navigate(app, 1);
         StockActivity stock = open(StockActivity.class, next());
         Shop.await(() -> stock.getWindow().getDecorView().findViewById(R.id.tv_open_box) != null);
         click(stock, R.id.tv_open_box);
         assertEquals(OpenBoxActivity.class.getName(), next().getComponent().getClassName());
         assertFalse(UserSession.getInstance().getLoginEntity().isNewUserGuide());
+    }
+
+    @Test
+    public void reopenedForTheBoxTabTheStockShowsItAndItsOffer() {
+        newUserWithABox();
+        AppNavigator.startBackpack(app);
+        ActivityController<StockActivity> controller = Robolectric.buildActivity(StockActivity.class, next()).setup();
+        AppNavigator.navigate(app, 1);
+        controller.newIntent(next());
+        StockActivity stock = controller.get();
+        Shop.await(() -> stock.getWindow().getDecorView().findViewById(R.id.tv_open_box) != null);
+        assertEquals(1, stock.vpStock.getCurrentItem());
+        click(stock, R.id.tv_open_box);
+        assertEquals(OpenBoxActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test
