@@ -179,7 +179,7 @@ public class NoteActivity extends BaseActivity<SettingPresenter> implements Note
 
     /**
      * Only the first coupon is used, and only discount type "1" (fixed amount) is handled. Any
-     * other type leaves couponState and the labels as they were.
+     * other type counts as no usable coupon, like an empty value.
      */
     @Override
     public void loadAvailableCoupon(Paging<CouponEntity> pagingCoupon) {
@@ -213,6 +213,11 @@ public class NoteActivity extends BaseActivity<SettingPresenter> implements Note
                     isDayDayOpenBox = selectedCoupon.getIsDayDayOpenBox();
                     allPrice.setText(price);
                 }
+            } else {
+                couponState = 2;
+                isDayDayOpenBox = false;
+                setDiscountText(getString(R.string.urNotCoupon), null);
+                allPrice.setText(String.valueOf(totalPrice));
             }
         } else {
             isDayDayOpenBox = false;
@@ -294,6 +299,8 @@ public class NoteActivity extends BaseActivity<SettingPresenter> implements Note
 
     @Override
     public void setOpenGoodsList(OpenBoxShowGoods openBoxShowGoods) {
+        // Shown once: the next leave really finishes.
+        shouldShowOpenGoods = false;
         AnyLayer.dialog(this)
                 .contentView(R.layout.dialog_open_goods_list)
                 .backgroundDimDefault().cancelableOnTouchOutside(false).cancelableOnClickKeyBack(false)
@@ -308,12 +315,11 @@ public class NoteActivity extends BaseActivity<SettingPresenter> implements Note
         // expected to carry the chosen coupon.
         if (requestCode == 1011 && resultCode == RESULT_OK) {
             selectedCoupon = (CouponEntity) data.getSerializableExtra(SelectorCouponActivity.resultKey.getKey());
-            // A non-fixed-amount pick replaces selectedCoupon but leaves couponState and the
-            // labels unchanged.
-            if (!"1".equals(selectedCoupon.getDiscountType())) return;
-            String fixMoneyStr = selectedCoupon.getDiscountVal();
+            // A non-fixed-amount pick, like an empty value, gives no discount.
+            String fixMoneyStr = "1".equals(selectedCoupon.getDiscountType()) ? selectedCoupon.getDiscountVal() : null;
             if (!TextUtils.isEmpty(fixMoneyStr)) {
                 couponState = 1;
+                isDayDayOpenBox = selectedCoupon.getIsDayDayOpenBox();
                 // The arrow is always shown after a pick so the selector stays reachable even with
                 // a single coupon.
                 setDiscountText("-￥" + TextFormatter.formatScale(fixMoneyStr, 2), getDrawable(R.drawable.ic_arrow_right));
@@ -324,7 +330,9 @@ public class NoteActivity extends BaseActivity<SettingPresenter> implements Note
                 allPrice.setText(price);
             } else {
                 couponState = 2;
+                isDayDayOpenBox = false;
                 setDiscountText(getString(R.string.urNotCoupon), null);
+                allPrice.setText(String.valueOf(totalPrice));
             }
         }
     }
@@ -397,7 +405,7 @@ public class NoteActivity extends BaseActivity<SettingPresenter> implements Note
     @Override
     public void finish() {
         // A real finish happens when launch validation failed, the user is going on to pay, or the
-        // preview was closed. Otherwise the goods list is requested and the activity stays open.
+        // preview was shown. Otherwise the goods list is requested and the activity stays open.
         if (!shouldShowOpenGoods || !shouldPromptOnExit) {
             super.finish();
             return;

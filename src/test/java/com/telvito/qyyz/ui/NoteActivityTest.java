@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.telvito.qyyz.R;
 import com.telvito.qyyz.app.App;
 import com.telvito.qyyz.app.AppNavigator;
@@ -94,6 +95,19 @@ public class NoteActivityTest {
         assertEquals("26.90", cashier.getStringExtra("orderAmount"));
         assertEquals(1, cashier.getIntExtra("boxId", 0));
         assertTrue(note.isFinishing());
+    }
+
+    @Test
+    public void aBestCouponOfAnotherKindLeavesThePriceWholeAndPayGoesOn() {
+        JsonObject kind = Shop.seed(server).getAsJsonArray("discounts").get(1).getAsJsonObject();
+        kind.addProperty("discountType", "2");
+        kind.addProperty("discountVal", "6");
+        Shop.value(App.getInstance().getDataManager().claimDiscountCards(List.of(2)));
+        NoteActivity note = open();
+        assertEquals(app.getString(R.string.urNotCoupon), note.tvDiscount.getText().toString());
+        assertEquals("29.90", note.allPrice.getText().toString());
+        note.findViewById(R.id.tv_pay).performClick();
+        assertEquals("29.90", shadowOf(app).getNextStartedActivity().getStringExtra("orderAmount"));
     }
 
     @Test
