@@ -57,8 +57,8 @@ public class CouponAdapter extends BaseQuickAdapter<CouponEntity, BaseViewHolder
         // every status.
         holder.setGone(R.id.use_tv, !showButton);
 
-        // Only discount type "1" writes the price and its text size. An empty value is shown as
-        // "0".
+        // Only discount type "1" writes the price and its text size; other types clear the price a
+        // recycled row may still show. An empty value is shown as "0".
         if ("1".equals(entity.getDiscountType())) {
             String newPrice = entity.getDiscountVal();
             if (TextUtils.isEmpty(newPrice)) {
@@ -70,6 +70,8 @@ public class CouponAdapter extends BaseQuickAdapter<CouponEntity, BaseViewHolder
             TextView priceTv = holder.getView(R.id.price);
             priceTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, entity.getTextSize());
             priceTv.setText(str);
+        } else {
+            holder.setText(R.id.price, "");
         }
     }
 

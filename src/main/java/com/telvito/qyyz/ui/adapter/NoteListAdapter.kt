@@ -59,8 +59,8 @@ class NoteListAdapter(val clickListener: (Int, NoteEntity) -> Unit)
             NoteEntity.BOX_STAR -> {
                 val recyclerView = holder.getView<RecyclerView>(R.id.itemStarRecyclerView)
                 // The span count equals the number of levels, so every level sits on one row. An
-                // empty list gives a span count of 0, which `GridLayoutManager` rejects.
-                recyclerView.layoutManager = GridLayoutManager(context, item.levelVoList.size)
+                // empty list takes a span count of 1, as `GridLayoutManager` rejects 0.
+                recyclerView.layoutManager = GridLayoutManager(context, item.levelVoList.size.coerceAtLeast(1))
                 // A new adapter is built on every bind, so a recycled row never keeps the previous
                 // item's levels.
                 val adapter = NoteTypeAdapter(R.layout.item_type_mini)

@@ -98,6 +98,7 @@ class OrderDetailsActivity : BaseActivity<BoxPresenter?>(), BoxContract.View {
         findViewById<View>(R.id.yunfei).visibility = View.GONE
         findViewById<View>(R.id.logisticsLayout).visibility = View.GONE
         findViewById<View>(R.id.addressLayout).visibility = View.GONE
+        findViewById<View>(R.id.line_layout).visibility = View.GONE
         findViewById<View>(R.id.line).visibility = View.GONE
         // A status outside "1" to "5" matches no branch, so both buttons and all of these rows
         // stay hidden.
