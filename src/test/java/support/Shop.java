@@ -31,6 +31,8 @@ import java.util.function.BooleanSupplier;
 import api.ResponseTransformer;
 import app.storage.UserSession;
 import com.telvito.qyyz.app.App;
+import com.telvito.qyyz.entity.request.AddressEntity;
+import com.telvito.qyyz.entity.ManageEntity;
 import io.reactivex.rxjava3.core.Observable;
 import shop.ShopServer;
 
@@ -135,5 +137,17 @@ public final class Shop {
     /** The error of a call through the app's own ResponseTransformer. */
     public static <T> Throwable error(Observable<BaseResponse<T>> call) {
         return call.compose(ResponseTransformer.responseTransformer()).materialize().blockingFirst().getError();
+    }
+
+    /** Adds a Beijing address (李四, 建国路1号) for the logged-in user through the app's data layer. */
+    public static ManageEntity addBeijingAddress() {
+        AddressEntity beijing = new AddressEntity();
+        beijing.setContacts("李四");
+        beijing.setPhone("13800138000");
+        beijing.setAddress("建国路1号");
+        beijing.setProvinceCode("110000");
+        beijing.setCityCode("110100");
+        beijing.setAreaCode("110105");
+        return value(App.getInstance().getDataManager().addNewAddress(beijing));
     }
 }

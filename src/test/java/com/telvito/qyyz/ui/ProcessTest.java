@@ -14,7 +14,6 @@ import android.view.View;
 import com.telvito.qyyz.app.App;
 import com.telvito.qyyz.app.AppNavigator;
 import com.telvito.qyyz.entity.ManageEntity;
-import com.telvito.qyyz.entity.request.AddressEntity;
 import com.telvito.qyyz.entity.response.AttributeEntity;
 import com.telvito.qyyz.ui.login.CashierActivity;
 import com.telvito.qyyz.ui.mall.MallTest;
@@ -105,14 +104,7 @@ public class ProcessTest {
         ActivityController<ProcessActivity> controller = open("13800138000", "123456");
         ProcessActivity process = controller.get();
         MallTest.until(() -> process.tvAddress.getText().toString().contains("科技园路1号"));
-        AddressEntity beijing = new AddressEntity();
-        beijing.setContacts("李四");
-        beijing.setPhone("13800138000");
-        beijing.setAddress("建国路1号");
-        beijing.setProvinceCode("110000");
-        beijing.setCityCode("110100");
-        beijing.setAreaCode("110105");
-        ManageEntity picked = Shop.value(App.getInstance().getDataManager().addNewAddress(beijing));
+        ManageEntity picked = Shop.addBeijingAddress();
         process.findViewById(2131362500).performClick();
         Intent pick = shadowOf(app).getNextStartedActivity();
         // back from the list the form restarts, then gets the address tapped there

@@ -23,7 +23,6 @@ import com.telvito.qyyz.app.App;
 import com.telvito.qyyz.app.AppNavigator;
 import com.telvito.qyyz.entity.CancelOrderEntity;
 import com.telvito.qyyz.entity.OrderEntity;
-import com.telvito.qyyz.entity.request.AddressEntity;
 import com.telvito.qyyz.ui.LogisticsActivity;
 import com.telvito.qyyz.ui.PaymentActivity;
 import com.telvito.qyyz.ui.login.CashierActivity;
@@ -250,15 +249,8 @@ public class OrderTest {
     @Test
     public void anUnpaidGoodsOrderShowsItsStatusAndFreightAndIsPaidFromTheList() {
         // goods bought in money (pay type 3) to an address that pays 8.00 postage
-        AddressEntity beijing = new AddressEntity();
-        beijing.setContacts("李四");
-        beijing.setPhone("13800138000");
-        beijing.setAddress("建国路1号");
-        beijing.setProvinceCode("110000");
-        beijing.setCityCode("110100");
-        beijing.setAreaCode("110105");
         Map<String, String> goods = new HashMap<>();
-        goods.put("addressId", String.valueOf(Shop.value(data.addNewAddress(beijing)).getId()));
+        goods.put("addressId", String.valueOf(Shop.addBeijingAddress().getId()));
         goods.put("count", "1");
         goods.put("skuId", "5001");
         goods.put("payType", "3");
