@@ -312,7 +312,7 @@ public class ApiServiceImpl {
         return apiService.getMallGoodsTypeBanner(map);
     }
 
-    /*---------------- issue 6 ----------------*/
+    /*---------------- 登录、注册、资料 ----------------*/
 
     // 登录、注册请求带 ua 与设备号（推送设备号）请求头
     private static String ua() {
@@ -373,9 +373,7 @@ public class ApiServiceImpl {
         return apiService.updateHeaderUrl(map);
     }
 
-    /*---------------- issue 7 ----------------*/
-
-    /*---------------- issue 8 ----------------*/
+    /*---------------- 下单、支付 ----------------*/
 
     public Observable<BaseResponse<Paging<com.telvito.qyyz.entity.CouponEntity>>> getCouponBox(Map<String, String> map) {
         return apiService.getCouponBox(map);
@@ -459,7 +457,7 @@ public class ApiServiceImpl {
         return apiService.getPayHsty(map);
     }
 
-    /*---------------- issue 9 ----------------*/
+    /*---------------- 商品、收藏、收货地址 ----------------*/
 
     public Observable<BaseResponse<com.telvito.qyyz.entity.response.CommodityEntity>> getCommodity(int commodityId) {
         return apiService.getCommodity(commodityId);
@@ -500,7 +498,7 @@ public class ApiServiceImpl {
         return apiService.getPostageByAddress(addressId);
     }
 
-    /*---------------- issue 10 ----------------*/
+    /*---------------- 订单列表、物流、库存 ----------------*/
 
     public Observable<BaseResponse<com.telvito.qyyz.entity.OrderEntity>> getBoxAndGoodsOrderList(Map<String, String> map) {
         return apiService.getBoxAndGoodsOrderList(map);
@@ -530,7 +528,7 @@ public class ApiServiceImpl {
         return apiService.saveGoodsToFbS(entity);
     }
 
-    /*---------------- issue 11 ----------------*/
+    /*---------------- 地址管理、优惠券、心愿池、投诉、兑换、下棋 ----------------*/
 
     public Observable<BaseResponse<Paging<com.telvito.qyyz.entity.ManageEntity>>> getAddressPage(int pageNo, int pageSize) {
         return apiService.getAddressPage(pageNo, pageSize);
@@ -588,7 +586,7 @@ public class ApiServiceImpl {
         return apiService.postChessAward(award);
     }
 
-    /*---------------- issue 12 ----------------*/
+    /*---------------- 抢购、签到、公告、排行、分享、福利、转盘记录 ----------------*/
 
     public Observable<BaseResponse<List<RushEntity>>> getRushData(int activityId, int segmentId) {
         return apiService.getRushData(activityId, segmentId);
@@ -632,7 +630,7 @@ public class ApiServiceImpl {
         return apiService.getSelectBigWheelFbLog(map);
     }
 
-    /*---------------- issue 13 ----------------*/
+    /*---------------- 我的拼团 ----------------*/
 
     // 我的拼团 {pageNo, pageSize, type}
     public Observable<BaseResponse<Paging<MhGroupActivityVo>>> getMyGroupActivityList(Map<String, String> map) {
