@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.telvito.qyyz.R
-import app.dialog.AppUtils2
+import app.dialog.CacheUtils
 import com.blankj.utilcode.util.PhoneUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -71,8 +71,8 @@ class SettingActivityAdapter(
                 5 -> {
                     // Clear first, then re-read, so the subtitle shows the size left after
                     // clearing.
-                    AppUtils2.clearCache(adapter.context)
-                    holder.setText(R.id.subtitle, AppUtils2.getCacheSize(adapter.context))
+                    CacheUtils.clearCache(adapter.context)
+                    holder.setText(R.id.subtitle, CacheUtils.getCacheSize(adapter.context))
                 }
                 7 -> AppNavigator.openPage(adapter.context as Activity, 2)
                 // The subtitle is the number dialed.

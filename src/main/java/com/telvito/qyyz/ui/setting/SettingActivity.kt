@@ -20,7 +20,7 @@ import com.telvito.qyyz.entity.SettingEntity
 import com.telvito.qyyz.entity.response.ConfigEntity
 import com.telvito.qyyz.entity.response.PaymentEntity
 import com.telvito.qyyz.ui.adapter.SettingActivityAdapter
-import app.dialog.AppUtils2
+import app.dialog.CacheUtils
 import app.dialog.EmptyPlaceholder
 import app.dialog.PermissionUtils
 import app.storage.AppPrefs
@@ -72,7 +72,7 @@ class SettingActivity : BaseActivity<SettingPresenter?>(),
         settingEntities.add(SettingEntity(7, getString(R.string.refund_return), getString(R.string.setting), true))
         settingEntities.add(SettingEntity(3, getString(R.string.protocol), getString(R.string.protocolSubTitle), true))
         settingEntities.add(SettingEntity(4, getString(R.string.privacy_policy), getString(R.string.privacy_policySubTitle), true))
-        settingEntities.add(SettingEntity(5, getString(R.string.cache), AppUtils2.getCacheSize(this), true))
+        settingEntities.add(SettingEntity(5, getString(R.string.cache), CacheUtils.getCacheSize(this), true))
         settingEntities.add(SettingEntity(6, getString(R.string.cur_version), "1.3.5", false))
         settingEntities.add(SettingEntity(8, getString(R.string.hotLineTitle), getString(2131821034), true))
         adapter = SettingActivityAdapter { entity, checked ->

@@ -10,7 +10,7 @@ import java.io.File;
 /**
  * The app's cache folders: their size for the settings row, and clearing them.
  */
-public class AppUtils2 {
+public class CacheUtils {
 
     public static String getCacheSize(Context context) {
         long size = FileUtils.getLength(context.getCacheDir());
