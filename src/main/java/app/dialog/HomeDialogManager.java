@@ -371,7 +371,7 @@ public class HomeDialogManager {
             closeView.setEnabled(false);
             RouletteRepository.fetchLuckyAward(new RouletteRepository.RouletteCallback<LuckyRouletteAwardEntity>() {
                 @Override
-                public void onSuccess2(LuckyRouletteAwardEntity response) {
+                public void onSuccess(LuckyRouletteAwardEntity response) {
                     //设置中奖的奖励
                     luckyRouletteAward = response;
                     //修改抽奖按钮文本
@@ -402,8 +402,8 @@ public class HomeDialogManager {
                 }
 
                 @Override
-                public void onError2(int code, String msg) {
-                    super.onError2(code, msg);
+                public void onError(int code, String msg) {
+                    super.onError(code, msg);
                     // Unlocks after a failed request. The draw count is untouched because no
                     // animation started.
                     rouletteLayout.setEnableStartBtn(true);
@@ -544,7 +544,7 @@ public class HomeDialogManager {
     public void fetchLuckyRouletteInfo(Context context) {
         RouletteRepository.fetchLuckyInfo(new RouletteRepository.RouletteCallback<LuckyRouletteInfoEntity>() {
             @Override
-            public void onSuccess2(LuckyRouletteInfoEntity response) {
+            public void onSuccess(LuckyRouletteInfoEntity response) {
                 // A string comparison, so a null flag means no dialog; any value other than "1" is
                 // ignored.
                 if ("1".equals(response.getIsCanDraw())) {

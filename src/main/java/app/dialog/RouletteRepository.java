@@ -23,7 +23,7 @@ public class RouletteRepository {
 
 
     /**
-     * Only ApiException failures reach callback.onError2. Any other error ends without a callback.
+     * Only ApiException failures reach callback.onError. Any other error ends without a callback.
      */
     public static void fetchLuckyAward(RouletteCallback<LuckyRouletteAwardEntity> callback) {
         App.getInstance().getAppComponent().getDataManager().getLuckyRouletteAward().compose(ResponseTransformer.responseTransformer())
@@ -33,7 +33,7 @@ public class RouletteRepository {
                     @Override
                     public void onSuccess(LuckyRouletteAwardEntity data) {
                         if (callback != null) {
-                            callback.onSuccess2(data);
+                            callback.onSuccess(data);
                         }
                     }
 
@@ -41,7 +41,7 @@ public class RouletteRepository {
                     public void onError(Throwable e) {
                         if (callback != null && e instanceof ApiException) {
                             ApiException apiException = (ApiException) e;
-                            callback.onError2(apiException.getErrCode(), apiException.getErrMsg());
+                            callback.onError(apiException.getErrCode(), apiException.getErrMsg());
                         }
                     }
                 });
@@ -58,7 +58,7 @@ public class RouletteRepository {
                     @Override
                     public void onSuccess(LuckyRouletteInfoEntity data) {
                         if (callback != null) {
-                            callback.onSuccess2(data);
+                            callback.onSuccess(data);
                         }
                     }
 
@@ -66,7 +66,7 @@ public class RouletteRepository {
                     public void onError(Throwable e) {
                         if (callback != null && e instanceof ApiException) {
                             ApiException apiException = (ApiException) e;
-                            callback.onError2(apiException.getErrCode(), apiException.getErrMsg());
+                            callback.onError(apiException.getErrCode(), apiException.getErrMsg());
                         }
                     }
                 });
@@ -80,7 +80,7 @@ public class RouletteRepository {
                     @Override
                     public void onSuccess(NewPlayerBoxAfterNextEntity data) {
                         if (callback != null) {
-                            callback.onSuccess2(data);
+                            callback.onSuccess(data);
                         }
                     }
                 });
@@ -118,13 +118,13 @@ public class RouletteRepository {
     }
 
     public static abstract class RouletteCallback<T> {
-        public abstract void onSuccess2(T data);
+        public abstract void onSuccess(T data);
 
         /**
          * By default the server message is shown as a toast. Override this to handle error codes
          * differently.
          */
-        public void onError2(int code, String msg) {
+        public void onError(int code, String msg) {
             ToastUtils.showShort(msg);
         }
     }

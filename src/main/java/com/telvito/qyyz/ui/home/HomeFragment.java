@@ -1076,7 +1076,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         }
         RouletteRepository.fetchNewPlayerBox(new RouletteRepository.RouletteCallback<NewPlayerBoxAfterNextEntity>() {
             @Override
-            public void onSuccess2(NewPlayerBoxAfterNextEntity data) {
+            public void onSuccess(NewPlayerBoxAfterNextEntity data) {
                 if ("1".equals(data.getIsCanDialog()) && !TextUtils.isEmpty(data.getDialogImage())) {
                     // Other home dialogs are closed before the red packet rain, and the notice
                     // shows only after the rain finishes.
