@@ -61,11 +61,6 @@ public abstract class Layer {
         return (V) getChild().findViewById(id);
     }
 
-    // the same lookup under its short name
-    public <V extends View> V r(int id) {
-        return getView(id);
-    }
-
     public boolean isShow() {
         return showing;
     }
