@@ -5,7 +5,7 @@ import com.telvito.qyyz.widget.CountdownLayout;
 import per.goweii.anylayer.Layer;
 
 /**
- * Closes the dialog through the same dialog.n(false) call that the close button and a successful
+ * Closes the dialog through the same dialog.dismiss(false) call that the close button and a successful
  * claim use.
  */
 public class CountdownFinishListener implements CountdownLayout.OnCountdownListener {

@@ -72,7 +72,7 @@ public class DrawLoadCallback extends SuccessObserver<String> {
     public void onSuccess(String s) {
         ToastUtils.showShort(context.getString(R.string.market_refresh_success));
         // delay() and map() run on delay's default scheduler; only the final observeOn moves
-        // delivery to b_2.c().
+        // delivery to AndroidSchedulers.mainThread().
         App.getInstance().getAppComponent().getDataManager().getDrawList(1, 500)
                 .compose(ResponseTransformer.responseTransformer())
                 .subscribeOn(Schedulers.io())

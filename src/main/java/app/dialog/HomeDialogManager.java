@@ -90,12 +90,12 @@ import com.opensource.svgaplayer.SVGACallback;
  * Singleton that owns the home-screen popups. There is one field per dialog. While a field is
  * non-null, the matching show method reuses that dialog; luckyRouletteDialog and
  * redPacketRainDialog are built fresh on every call instead. Each field is set back to null in the
- * b callback registered with P. Every show path ends in showDialogDeferred, which skips W while
- * any tracked dialog reports A(). The automatic flows report through HomeEvent. The first value is
- * per flow: 1 notice, 2 new-player box, 3 coupons, 4 draw cards, 5 full return. The second value
- * is 0 when the flow ends without a dialog, 1 on a request error, and 3 from an auto dialog's b
- * callback. The notice flow also posts 2, and the box flow posts 4 instead of 3 when the open
- * button was used.
+ * onDismiss callback registered with onVisibleChangeListener. Every show path ends in
+ * showDialogDeferred, which skips show() while any tracked dialog reports isShow(). The automatic
+ * flows report through HomeEvent. The first value is per flow: 1 notice, 2 new-player box,
+ * 3 coupons, 4 draw cards, 5 full return. The second value is 0 when the flow ends without a
+ * dialog, 1 on a request error, and 3 from an auto dialog's onDismiss callback. The notice flow
+ * also posts 2, and the box flow posts 4 instead of 3 when the open button was used.
  */
 public class HomeDialogManager {
 
@@ -197,7 +197,7 @@ public class HomeDialogManager {
      * @param luckyRouletteInfoEntity  大转盘信息
      */
     public final void showLuckyRouletteDialog(Context context, LuckyRouletteInfoEntity luckyRouletteInfoEntity) {
-        // An existing roulette dialog is never reused. It is passed to m() and a new one is built,
+        // An existing roulette dialog is never reused. It is passed to dismiss() and a new one is built,
         // so the new binder sees the new luckyRouletteInfoEntity.
         if (luckyRouletteDialog != null) {
             luckyRouletteDialog.dismiss();
@@ -450,7 +450,7 @@ public class HomeDialogManager {
         SVGAImageView redRain = (SVGAImageView) layer.getView(R.id.svga_image_view);
 
         // Without the SVGA view no callback is set: the listener never receives any event, and
-        // this code never calls m() on the layer.
+        // this code never calls dismiss() on the layer.
         if (null != redRain) {
             redRain.setCallback(new SVGACallback() {
                 @Override
@@ -562,7 +562,7 @@ public class HomeDialogManager {
      */
     public final void showNewPlayerGiftAutoDialog(Context context, BoxEntity boxEntity) {
         // Shares the dialog_welfare_box layout and click handling with newPlayerGiftDialog. Only
-        // this automatic variant posts a HomeEvent from its b callback.
+        // this automatic variant posts a HomeEvent from its onDismiss callback.
         if (newPlayerGiftAutoDialog == null) {
             newPlayerGiftAutoDialog = AnyLayer
                     .dialog(context)
@@ -993,7 +993,7 @@ public class HomeDialogManager {
     private static void onBoxOpenClick(BoxEntity boxEntity, Context context, Layer layer, View view) {
         layer.dismiss(false);
         if (view.getId() == R.id.ivOpenBox) {
-            // The "open" or "cancel" tag is read back by the b callback of newPlayerGiftAutoDialog
+            // The "open" or "cancel" tag is read back by the onDismiss callback of newPlayerGiftAutoDialog
             // to choose between HomeEvent(2, 4) and HomeEvent(2, 3).
             view.setTag("open");
             // The entity is changed in place. Its id becomes the box id before it goes to openBox
@@ -1091,7 +1091,7 @@ public class HomeDialogManager {
             // touched.
             if (AssetReader.isThrottled(1000)) return;
 
-            // Every accepted tap calls n(false) first, including types that match no case below.
+            // Every accepted tap calls dismiss(false) first, including types that match no case below.
             dialog.dismiss(false);
             // Types are compared as strings made from the Integer values added above.
             switch (String.valueOf(typeList.get(position))) {
@@ -1766,7 +1766,7 @@ public class HomeDialogManager {
                     ToastUtils.showShort("卡片无效");
                 }
             } else if ("2".equals(type)) {
-                // Type "2" opens tab 1 without calling n(false). Any other type value does
+                // Type "2" opens tab 1 without calling dismiss(false). Any other type value does
                 // nothing.
                 AppNavigator.openTab(context, 1);
             }
@@ -1933,7 +1933,7 @@ public class HomeDialogManager {
             int targetId = item.getTargetId();
             int userCouponId = item.getUserCouponId();
             // getTargetBox needs both ids. Either being 0 shows the invalid toast without calling
-            // n(false).
+            // dismiss(false).
             if (targetId == 0 || userCouponId == 0) {
                 ToastUtils.showShort("优惠券无效");
             } else {
@@ -1973,7 +1973,7 @@ public class HomeDialogManager {
         // moment. A request made while another tracked dialog is up is dropped, not queued, and
         // nothing here retries it. The no-argument Handler binds to the calling thread's Looper,
         // so the caller needs one. The fetch paths in this class reach here after
-        // observeOn(MainSchedulers.main()).
+        // observeOn(AndroidSchedulers.mainThread()).
         new Handler().postDelayed(() -> showIfNoOtherDialog(p_d_2), 100L);
     }
 
@@ -1983,7 +1983,7 @@ public class HomeDialogManager {
      */
     private void showIfNoOtherDialog(Layer dialog) {
         // The dialog passed in is itself one of the checked fields. So if that same instance
-        // already reports A(), W is not called a second time.
+        // already reports isShow(), show() is not called a second time.
         if (!isExistPopShow()) {
             dialog.show();
         }
@@ -2013,7 +2013,7 @@ public class HomeDialogManager {
         System.err.println("luckyRouletteDialog = " + (luckyRouletteDialog != null && luckyRouletteDialog.isShow()));
         System.err.println("redPacketRainDialog = " + (redPacketRainDialog != null && redPacketRainDialog.isShow()));
         System.err.println("allMoneyReturnDialog = " + (allMoneyReturnDialog != null && allMoneyReturnDialog.isShow()));
-        // Each clause tests for null first because the b callbacks reset these fields to null; a
+        // Each clause tests for null first because the onDismiss callbacks reset these fields to null; a
         // null field never blocks.
         return (dailyTaskDialog != null && dailyTaskDialog.isShow())
                 || (woolWelfareDialog != null && woolWelfareDialog.isShow())
@@ -2296,7 +2296,7 @@ public class HomeDialogManager {
         }
 
         // Jump pages "1" to "3" navigate only when getIsOnSale is 1 and getCanOpen is false;
-        // otherwise n(false) is not called. Page "4" opens the web link. Other values only send
+        // otherwise dismiss(false) is not called. Page "4" opens the web link. Other values only send
         // the reward request when isCanDraw is true.
         if ("1".equals(info.getJumpPage()) || "2".equals(info.getJumpPage()) || "3".equals(info.getJumpPage())) {
             App.getInstance().getNetwork().getApi().getTargetBox(info.getBoxId())
@@ -2357,7 +2357,7 @@ public class HomeDialogManager {
             return;
         }
         // Not stored in a field. isExistPopShow never sees it, and it does not wait for other
-        // dialogs, because W is called here directly instead of through showDialogDeferred.
+        // dialogs, because show() is called here directly instead of through showDialogDeferred.
         AnyLayer
                 .dialog(context)
                 .backgroundDimDefault()
