@@ -1354,14 +1354,14 @@ public class HomeDialogManager {
     /**
      * 绑定福利弹窗
      * @param context 上下文
-     * @param p_dialog 弹窗
+     * @param dialog 弹窗
      * @param autoClose 显示大图还是小图
      * @param imgUrl 图片链接
      * @param jumpUrl 跳转盲盒id
      */
-    public final void showWelfareDialogLater(Context context, Layer p_dialog, boolean autoClose, String imgUrl, String jumpUrl) {
-        p_dialog
-                .bindData(dialog -> bindWelfareDialogImages(autoClose, context, imgUrl, jumpUrl, dialog));
+    public final void showWelfareDialogLater(Context context, Layer dialog, boolean autoClose, String imgUrl, String jumpUrl) {
+        dialog
+                .bindData(layer -> bindWelfareDialogImages(autoClose, context, imgUrl, jumpUrl, layer));
     }
 
     /**
@@ -1703,7 +1703,7 @@ public class HomeDialogManager {
                 }
             });
             claimBtn.setOnClickListener(v -> claimDrawCards(list, context, adapter, claimBtn, v));
-            adapter.setOnItemChildClickListener((a, v, position) -> onDrawItemClick(context, adapter, claimBtn, presenter, dialog, a, v, position));
+            adapter.setOnItemChildClickListener((listAdapter, v, position) -> onDrawItemClick(context, adapter, claimBtn, presenter, dialog, listAdapter, v, position));
         } else {
             // Shows the empty state with a toast. The configured empty image is loaded only when
             // getCardEmptyImages is non-empty; otherwise the layout's own background stays.
@@ -1729,14 +1729,14 @@ public class HomeDialogManager {
      * @param claimButton 领取按钮
      * @param presenter 点击事件
      * @param dialog 弹窗
-     * @param a 列表适配器
+     * @param listAdapter 列表适配器
      * @param v 点击的控件
      * @param position 福利抽卡位置
      */
-    private void onDrawItemClick(Context context, DrawAdapter adapter, ImageView claimButton, HomeContract.Presenter presenter, Layer dialog, BaseQuickAdapter a, View v, int position) {
+    private void onDrawItemClick(Context context, DrawAdapter adapter, ImageView claimButton, HomeContract.Presenter presenter, Layer dialog, BaseQuickAdapter listAdapter, View v, int position) {
         // Reads the adapter's data, not the originally bound list, so it matches rows that a later
         // bind replaced with setData.
-        DrawEntity item = (DrawEntity) a.getData().get(position);
+        DrawEntity item = (DrawEntity) listAdapter.getData().get(position);
         if (item.isCanGet()) {
             List<Integer> list = new ArrayList<>();
             list.add(item.getId());
@@ -1890,7 +1890,7 @@ public class HomeDialogManager {
                 }
             });
             claimButton.setOnClickListener(v -> claimDiscountCards(list, context, claimButton, adapter, v));
-            adapter.setOnItemChildClickListener((a, v, position) -> onDiscountItemClick(context, claimButton, adapter, presenter, dialog, a, v, position));
+            adapter.setOnItemChildClickListener((listAdapter, v, position) -> onDiscountItemClick(context, claimButton, adapter, presenter, dialog, listAdapter, v, position));
         } else {
             ToastUtils.showShort(context.getString(R.string.no_coupon));
             clNoProductContent.setVisibility(View.VISIBLE);
@@ -1914,12 +1914,12 @@ public class HomeDialogManager {
      * @param adapter 优惠券列表
      * @param presenter 点击事件
      * @param dialog 弹窗
-     * @param a 列表适配器
+     * @param listAdapter 列表适配器
      * @param v 点击的控件
      * @param position 优惠券位置
      */
-    private void onDiscountItemClick(Context context, ImageView claimButton, DiscountAdapter adapter, HomeContract.Presenter presenter, Layer dialog, BaseQuickAdapter a, View v, int position) {
-        DiscountEntity item = (DiscountEntity) a.getData().get(position);
+    private void onDiscountItemClick(Context context, ImageView claimButton, DiscountAdapter adapter, HomeContract.Presenter presenter, Layer dialog, BaseQuickAdapter listAdapter, View v, int position) {
+        DiscountEntity item = (DiscountEntity) listAdapter.getData().get(position);
         if (item.isCanGet()) {
             List<Integer> list = new ArrayList<>();
             list.add(item.getId());
@@ -1966,15 +1966,15 @@ public class HomeDialogManager {
 
     /**
      * 延迟显示弹窗
-     * @param p_d_2 弹窗
+     * @param dialog 弹窗
      */
-    public final void showDialogDeferred(Layer p_d_2) {
+    public final void showDialogDeferred(Layer dialog) {
         // The dialog appears 100 ms after the request, and only if isExistPopShow is false at that
         // moment. A request made while another tracked dialog is up is dropped, not queued, and
         // nothing here retries it. The no-argument Handler binds to the calling thread's Looper,
         // so the caller needs one. The fetch paths in this class reach here after
         // observeOn(AndroidSchedulers.mainThread()).
-        new Handler().postDelayed(() -> showIfNoOtherDialog(p_d_2), 100L);
+        new Handler().postDelayed(() -> showIfNoOtherDialog(dialog), 100L);
     }
 
     /**
@@ -2341,8 +2341,8 @@ public class HomeDialogManager {
                 .subscribe(new DiscountLoadCallback(this, context, claimBtn, adapter));
     }
 
-    private static void dismissDiscountDialog(Layer layerManager, View view) {
-        layerManager.dismiss(false);
+    private static void dismissDiscountDialog(Layer layer, View view) {
+        layer.dismiss(false);
     }
 
     /**

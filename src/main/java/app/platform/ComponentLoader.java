@@ -14,7 +14,7 @@ public class ComponentLoader {
                 throw (ClassNotFoundException) null;
             }
             // Reading the static field forces AndroidComponentsImpl to be loaded and initialized.
-            Class<?> d = AndroidComponentsImpl.class;
+            Class<?> implClass = AndroidComponentsImpl.class;
             return true;
         } catch (ClassNotFoundException e) {
             return false;
@@ -25,8 +25,8 @@ public class ComponentLoader {
         try {
             // Any failure to load or construct the implementation, errors included, is caught and
             // yields null.
-            AndroidComponents d = AndroidComponentsImpl.class.getConstructor().newInstance();
-            return new PlatformComponents(d.defaultMainThreadSupport, d.logger) { };
+            AndroidComponents components = AndroidComponentsImpl.class.getConstructor().newInstance();
+            return new PlatformComponents(components.defaultMainThreadSupport, components.logger) { };
         } catch (Throwable e) {
             // Could not find Android components, ignore
             return null;

@@ -117,18 +117,18 @@ public class AppPrefs {
     }
 
     // 设置空背包图片
-    public static void setCardEmptyImages(String str) {
-        SPUtils.getInstance().put("CARD_EMPTY_IMAGES", str, true);
+    public static void setCardEmptyImages(String images) {
+        SPUtils.getInstance().put("CARD_EMPTY_IMAGES", images, true);
     }
 
-    public static void setCouponEmptyImages(String str) {
-        SPUtils.getInstance().put("COUPON_EMPTY_IMAGES", str, true);
+    public static void setCouponEmptyImages(String images) {
+        SPUtils.getInstance().put("COUPON_EMPTY_IMAGES", images, true);
     }
 
     // 每日活动入口开关
-    public static void setDailyActivitySwitch(String str) {
+    public static void setDailyActivitySwitch(String switchValue) {
         // Only the exact string "1" turns the switch on. Null, "0" or any other text stores false.
-        SPUtils.getInstance().put("DAILY_ACTIVITY_SWITCH", "1".equals(str), true);
+        SPUtils.getInstance().put("DAILY_ACTIVITY_SWITCH", "1".equals(switchValue), true);
     }
 
     // 记录试用总次数
@@ -178,19 +178,19 @@ public class AppPrefs {
     }
 
     // 金额流水
-    public static void setAllMoneyReturnInfo(String str, String str3) {
+    public static void setAllMoneyReturnInfo(String first, String second) {
         // Insertion order is kept while building the set. If both arguments are equal, only one
         // entry is stored.
         Set<String> set = new LinkedHashSet<>();
-        set.add(str);
-        set.add(str3);
+        set.add(first);
+        set.add(second);
         SPUtils.getInstance().put("ALL_MONEY_RETURN_INFO", set, true);
 
     }
 
     // 拼团规则
-    public static void setGroupBookingRule(String str) {
-        SPUtils.getInstance().put("GROUP_BOOKING_RULE", str, true);
+    public static void setGroupBookingRule(String rule) {
+        SPUtils.getInstance().put("GROUP_BOOKING_RULE", rule, true);
     }
 
     // 首页音频播放路径
@@ -202,8 +202,8 @@ public class AppPrefs {
         SPUtils.getInstance().put("HOME_MUSIC_PATH",path,true);
     }
 
-    public static void setHuaWeiRule(String str) {
-        SPUtils.getInstance().put("HUA_WEI_RULE", str, true);
+    public static void setHuaWeiRule(String rule) {
+        SPUtils.getInstance().put("HUA_WEI_RULE", rule, true);
     }
 
     public static void resetDemoNumber() {
@@ -224,8 +224,8 @@ public class AppPrefs {
     }
 
     // 是否自动弹出新人开盒礼
-    public static void setAutoShowNewPlayerGift(boolean str) {
-        SPUtils.getInstance().put("IS_AUTO_SHOW_NEW_PLAYER_GIFT", str, true);
+    public static void setAutoShowNewPlayerGift(boolean autoShow) {
+        SPUtils.getInstance().put("IS_AUTO_SHOW_NEW_PLAYER_GIFT", autoShow, true);
     }
 
     // 获取空背包图片
@@ -268,10 +268,10 @@ public class AppPrefs {
     public static void addGroupBookingCountdownAnim(String time) {
         // Reads the whole set, adds one entry and writes it all back. Adding a time that is
         // already present leaves the set unchanged.
-        ArrayList<String> timeSet = getGroupBookingCountdownAnim();
-        Set<String> set2 = new LinkedHashSet<>(timeSet);
-        set2.add(time);
-        SPUtils.getInstance().put("IS_GROUP_BOOKING_COUNTDOWN_ANIM", set2, true);
+        ArrayList<String> timeList = getGroupBookingCountdownAnim();
+        Set<String> timeSet = new LinkedHashSet<>(timeList);
+        timeSet.add(time);
+        SPUtils.getInstance().put("IS_GROUP_BOOKING_COUNTDOWN_ANIM", timeSet, true);
     }
 
     public static boolean isFirstDownMusic() {
@@ -279,8 +279,8 @@ public class AppPrefs {
     }
 
     // 设置盲盒限额
-    public static void setLimitBoxMoney(String str) {
-        SPUtils.getInstance().put("LIMIT_BOX_MONEY", str, true);
+    public static void setLimitBoxMoney(String money) {
+        SPUtils.getInstance().put("LIMIT_BOX_MONEY", money, true);
     }
 
     public static long getFirstLoginTimeByToday() {
@@ -288,8 +288,8 @@ public class AppPrefs {
     }
 
     // 设置限制出货
-    public static void setLimitPrice(boolean str) {
-        SPUtils.getInstance().put("LIMIT_PRICE", str, true);
+    public static void setLimitPrice(boolean isLimited) {
+        SPUtils.getInstance().put("LIMIT_PRICE", isLimited, true);
     }
 
     public static boolean isFirstOpenApp() {
@@ -297,8 +297,8 @@ public class AppPrefs {
     }
 
     // 首次登录
-    public static void setSpmanagerLoginFirst(boolean str) {
-        SPUtils.getInstance().put("SPMANAGER_LOGIN_FIRST", str, true);
+    public static void setSpmanagerLoginFirst(boolean isFirst) {
+        SPUtils.getInstance().put("SPMANAGER_LOGIN_FIRST", isFirst, true);
     }
 
     // 拼团规则
@@ -358,8 +358,8 @@ public class AppPrefs {
         boolean pushState = false;
         if (enable) {
             // 根据用户设置判断通知 权限是否开启
-            NotificationManagerCompat m = NotificationManagerCompat.from(App.getInstance());
-            pushState = m.areNotificationsEnabled(); // true为打开开关，其他为关闭开关
+            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(App.getInstance());
+            pushState = notificationManager.areNotificationsEnabled(); // true为打开开关，其他为关闭开关
 
             CloudPushService cloudPushService = PushServiceFactory.getCloudPushService();
             cloudPushService.register(App.getInstance(), new CommonCallback() {
@@ -461,8 +461,8 @@ public class AppPrefs {
         return timeList;
     }
 
-    public static void setSignEmptyImages(String str) {
-        SPUtils.getInstance().put("SIGN_EMPTY_IMAGES", str, true);
+    public static void setSignEmptyImages(String images) {
+        SPUtils.getInstance().put("SIGN_EMPTY_IMAGES", images, true);
     }
 
     /**
