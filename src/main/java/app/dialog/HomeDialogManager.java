@@ -229,13 +229,13 @@ public class HomeDialogManager {
         luckyRouletteDialog
                 .bindData(layer -> {
 
-                    RouletteLayout rouletteLayout = (RouletteLayout) layer.getView(R.id.roulette_view);
+                    RouletteLayout rouletteLayout = layer.getView(R.id.roulette_view);
                     //关闭按钮
-                    ImageView closeView = (ImageView) layer.getView(R.id.ivClose);
+                    ImageView closeView = layer.getView(R.id.ivClose);
                     //抽奖按钮
-                    TextView startDrawBtn = (TextView) layer.getView(R.id.tv_lucky_roulette_dialog_btn_start);
+                    TextView startDrawBtn = layer.getView(R.id.tv_lucky_roulette_dialog_btn_start);
                     //抽奖次数
-                    TextView drawNum = (TextView) layer.getView(R.id.tv_lucky_roulette_dialog_draw_num);
+                    TextView drawNum = layer.getView(R.id.tv_lucky_roulette_dialog_draw_num);
 
                     // If any of the four views is missing from the layout, nothing below is bound,
                     // including the prizes and the click handlers.
@@ -447,7 +447,7 @@ public class HomeDialogManager {
     }
 
     private void bindRedPacketRain(StepTimerListener listener, Layer layer) {
-        SVGAImageView redRain = (SVGAImageView) layer.getView(R.id.svga_image_view);
+        SVGAImageView redRain = layer.getView(R.id.svga_image_view);
 
         // Without the SVGA view no callback is set: the listener never receives any event, and
         // this code never calls dismiss() on the layer.
@@ -511,7 +511,7 @@ public class HomeDialogManager {
                         public void onDismiss(@NonNull Layer layer) {
                             // Stops the countdown in the layout before the field is cleared;
                             // nothing else in this class stops it.
-                            CountdownLayout countdownLayout = (CountdownLayout) layer.getView(R.id.layout_countdown);
+                            CountdownLayout countdownLayout = layer.getView(R.id.layout_countdown);
                             if (countdownLayout != null) {
                                 countdownLayout.stop();
                             }
@@ -686,8 +686,8 @@ public class HomeDialogManager {
      * @param layer 弹窗
      */
     private static void bindWxWelfareQrcode(Context context, String url, Layer layer) {
-        ImageView backgroundIv = (ImageView) layer.getView(R.id.iv_dialog_wx_welfare_qrcode);
-        ImageView closeBtn = (ImageView) layer.getView(R.id.ivClose);
+        ImageView backgroundIv = layer.getView(R.id.iv_dialog_wx_welfare_qrcode);
+        ImageView closeBtn = layer.getView(R.id.ivClose);
         ImageLoader.load(context, backgroundIv, url);
         closeBtn.setOnClickListener(view -> layer.dismiss(false));
     }
@@ -1025,7 +1025,7 @@ public class HomeDialogManager {
      * @param dialog 弹窗
      */
     private static void bindBoxDialogImage(Context context, BoxEntity boxEntity, Layer dialog) {
-        ImageView ivBoxBg = (ImageView) dialog.getView(R.id.ivBoxBg);
+        ImageView ivBoxBg = dialog.getView(R.id.ivBoxBg);
         ImageLoader.load(context, ivBoxBg, boxEntity.getDaydayOpenBoxNewUserFirstDialog());
     }
 
@@ -1037,8 +1037,8 @@ public class HomeDialogManager {
      * @param dialog 弹窗
      */
     private void bindBoxList(Context context, BoxEntity boxEntity, HomeContract.Presenter presenter, Layer dialog) {
-        ImageView ivClose = (ImageView) dialog.getView(R.id.ivClose);
-        RecyclerView rvBoxAction = (RecyclerView) dialog.getView(R.id.rvBoxAction);
+        ImageView ivClose = dialog.getView(R.id.ivClose);
+        RecyclerView rvBoxAction = dialog.getView(R.id.rvBoxAction);
 
         rvBoxAction.setLayoutManager(new LinearLayoutManager(context));
         // Guards that rebinding: RecyclerView sums the offsets of all decorations, so a second
@@ -1312,9 +1312,9 @@ public class HomeDialogManager {
      * @param dialog 弹窗
      */
     private static void bindWelfareDialogImages(boolean autoClose, Context context, String imgUrl, String jumpUrl, Layer dialog) {
-        ImageView ivOpenBoxBig = (ImageView) dialog.getView(R.id.ivOpenBoxBig);
-        ImageView ivOpenBoxSmall = (ImageView) dialog.getView(R.id.ivOpenBoxSmall);
-        ImageView ivClose = (ImageView) dialog.getView(R.id.ivClose);
+        ImageView ivOpenBoxBig = dialog.getView(R.id.ivOpenBoxBig);
+        ImageView ivOpenBoxSmall = dialog.getView(R.id.ivOpenBoxSmall);
+        ImageView ivClose = dialog.getView(R.id.ivClose);
 
         // autoClose true selects the big image and false the small one. Callers pass canOpenBox
         // here, so canOpenBox true means the big image.
@@ -1631,15 +1631,15 @@ public class HomeDialogManager {
      * @param presenter 点击事件
      */
     public final void bindDrawCardDialog(Context context, Layer dialog, List<DrawEntity> list, HomeContract.Presenter presenter) {
-        ConstraintLayout clContent = (ConstraintLayout) dialog.getView(R.id.cl_content);
-        RecyclerView rvDraw = (RecyclerView) dialog.getView(R.id.rvDraw);
-        TextView tvRedrawDesc = (TextView) dialog.getView(R.id.tvRedrawDesc);
-        TextView tvWanNengRedrawDesc = (TextView) dialog.getView(R.id.tvWanNengRedrawDesc);
-        ImageView ivClose = (ImageView) dialog.getView(R.id.ivClose);
-        ImageView claimBtn = (ImageView) dialog.getView(R.id.ivRedraw);
-        ConstraintLayout clNoProductContent = (ConstraintLayout) dialog.getView(R.id.cl_no_product_content);
-        ImageView ivNoProductBackground = (ImageView) dialog.getView(R.id.iv_no_product_background);
-        ImageView ivNoProductDialogClose = (ImageView) dialog.getView(R.id.iv_no_product_dialog_close);
+        ConstraintLayout clContent = dialog.getView(R.id.cl_content);
+        RecyclerView rvDraw = dialog.getView(R.id.rvDraw);
+        TextView tvRedrawDesc = dialog.getView(R.id.tvRedrawDesc);
+        TextView tvWanNengRedrawDesc = dialog.getView(R.id.tvWanNengRedrawDesc);
+        ImageView ivClose = dialog.getView(R.id.ivClose);
+        ImageView claimBtn = dialog.getView(R.id.ivRedraw);
+        ConstraintLayout clNoProductContent = dialog.getView(R.id.cl_no_product_content);
+        ImageView ivNoProductBackground = dialog.getView(R.id.iv_no_product_background);
+        ImageView ivNoProductDialogClose = dialog.getView(R.id.iv_no_product_dialog_close);
         // Binding stops only when the layout lacks cl_content. The other views are used without
         // checks, so the layout must provide all of them.
         if (null == clContent) {
@@ -1834,13 +1834,13 @@ public class HomeDialogManager {
      * @param presenter 点击事件
      */
     public final void bindDiscountListDialog(Context context, Layer dialog, List<DiscountEntity> list, HomeContract.Presenter presenter) {
-        ConstraintLayout clContent = (ConstraintLayout) dialog.getView(R.id.cl_coupon_content);
-        RecyclerView rvDraw = (RecyclerView) dialog.getView(R.id.rvCoupon);
-        ImageView claimButton = (ImageView) dialog.getView(R.id.ivGetCoupon);
-        ImageView ivClose = (ImageView) dialog.getView(R.id.ivClose);
-        ConstraintLayout clNoProductContent = (ConstraintLayout) dialog.getView(R.id.cl_no_coupon_content);
-        ImageView ivNoProductBackground = (ImageView) dialog.getView(R.id.iv_no_coupon_background);
-        ImageView ivNoProductDialogClose = (ImageView) dialog.getView(R.id.iv_no_coupon_dialog_close);
+        ConstraintLayout clContent = dialog.getView(R.id.cl_coupon_content);
+        RecyclerView rvDraw = dialog.getView(R.id.rvCoupon);
+        ImageView claimButton = dialog.getView(R.id.ivGetCoupon);
+        ImageView ivClose = dialog.getView(R.id.ivClose);
+        ConstraintLayout clNoProductContent = dialog.getView(R.id.cl_no_coupon_content);
+        ImageView ivNoProductBackground = dialog.getView(R.id.iv_no_coupon_background);
+        ImageView ivNoProductDialogClose = dialog.getView(R.id.iv_no_coupon_dialog_close);
         if (null == clContent) {
             return;
         }
@@ -2213,12 +2213,12 @@ public class HomeDialogManager {
      */
     private void bindNoticeDialog(SystemNoticeInfo info, Context context, boolean isAutoClose, Layer dialog)
     {
-        ImageView ivOpenBoxBig = (ImageView) dialog.getView(R.id.ivOpenBoxBig);
-        ImageView ivOpenBoxSmall = (ImageView) dialog.getView(R.id.ivOpenBoxSmall);
-        ImageView ivClose = (ImageView) dialog.getView(R.id.ivClose);
-        LinearLayout llShowOrGetTicket = (LinearLayout) dialog.getView(R.id.ll_show_or_get_ticket);
-        TextView tvShow = (TextView) dialog.getView(R.id.tv_close);
-        TextView tvGetTicket = (TextView) dialog.getView(R.id.tv_get_ticket);
+        ImageView ivOpenBoxBig = dialog.getView(R.id.ivOpenBoxBig);
+        ImageView ivOpenBoxSmall = dialog.getView(R.id.ivOpenBoxSmall);
+        ImageView ivClose = dialog.getView(R.id.ivClose);
+        LinearLayout llShowOrGetTicket = dialog.getView(R.id.ll_show_or_get_ticket);
+        TextView tvShow = dialog.getView(R.id.tv_close);
+        TextView tvGetTicket = dialog.getView(R.id.tv_get_ticket);
 
         // This jump page swaps the close icon for the two-button row. tv_close and the close icon
         // share one close handler.
@@ -2379,10 +2379,10 @@ public class HomeDialogManager {
      * @param dialog 拼团弹窗
      */
     private void bindGroupBuyDialog(ArrayList<GroupAwardListEntity> awardList, Context context, MhGroupActivityVo mhGroupActivityVo, boolean startImmediately, Layer dialog) {
-        Spinner spinner = (Spinner) dialog.getView(R.id.spinner);
-        TextView tvNumberRange = (TextView) dialog.getView(R.id.tv_num);
-        TextView tvClose = (TextView) dialog.getView(R.id.tv_close);
-        TextView tvRush = (TextView) dialog.getView(R.id.tv_rush);
+        Spinner spinner = dialog.getView(R.id.spinner);
+        TextView tvNumberRange = dialog.getView(R.id.tv_num);
+        TextView tvClose = dialog.getView(R.id.tv_close);
+        TextView tvRush = dialog.getView(R.id.tv_rush);
         GroupAwardListEntity firstGroupAward = new GroupAwardListEntity();
         firstGroupAward.setAwardContent("暂无奖品");
         firstGroupAward.setUserCount("请选择拼团人数");
