@@ -120,7 +120,7 @@ public interface ApiService {
     Observable<BaseResponse<String>> sendCode(@Body Map<String, String> body);
 
     @POST("app/login/cancel/account")
-    Observable<BaseResponse<String>> cancelAccount(@Body CancellationEntity map);
+    Observable<BaseResponse<String>> cancelAccount(@Body CancellationEntity entity);
 
     @POST("app/login/update/pwd")
     Observable<BaseResponse<String>> updatePassword(@Body Map<String, String> body);
@@ -261,7 +261,7 @@ public interface ApiService {
 
     //app/trans/save/goods/toFb
     @POST("app/trans/save/goods/toFb")
-    Observable<BaseResponse<String>> saveGoodsToFbS(@Body SellGoodsEntity map);
+    Observable<BaseResponse<String>> saveGoodsToFbS(@Body SellGoodsEntity entity);
 
     //app/index/get/user/selectDaydayOpenBoxGetAwardImage
     @GET("app/index/get/user/selectDaydayOpenBoxGetAwardImage")
@@ -292,10 +292,10 @@ public interface ApiService {
     Observable<BaseResponse<List<AreaEntity>>> getAreaList(@Query("pid")int pid);
 
     @POST("app/center/add/address")
-    Observable<BaseResponse<ManageEntity>> addNewAddress(@Body AddressEntity map);
+    Observable<BaseResponse<ManageEntity>> addNewAddress(@Body AddressEntity entity);
 
     @POST("app/center/edit/address")
-    Observable<BaseResponse<ManageEntity>> editAddress(@Body AddressEntity map);
+    Observable<BaseResponse<ManageEntity>> editAddress(@Body AddressEntity entity);
 
     @GET("app/groupActivity/get/getMhGroupActivityAwardList")
     Observable<BaseResponse<List<GroupAwardListEntity>>> getMhGroupActivityAwardList(@QueryMap Map<String, String> map);
@@ -487,15 +487,15 @@ public interface ApiService {
                                                           @Query("pageSize")int pageSize);
 
     @POST("app/login/post/article")
-    Observable<BaseResponse<String>> postArticle(@Body Map<String, String> id);
+    Observable<BaseResponse<String>> postArticle(@Body Map<String, String> body);
     @POST("app/index/addWishPool")
-    Observable<BaseResponse<String>> postAddWishPool(@Body Map<String, String> id);
+    Observable<BaseResponse<String>> postAddWishPool(@Body Map<String, String> body);
 
     @GET("app/center/get/wishPoolList")
     Observable<BaseResponse<Paging<WishEntity>>> getWishPoolList(@QueryMap Map<String, String> map);
 
     @POST("app/center/excludeUnBindDevice")
-    Observable<BaseResponse<String>> postExcludeBind(@Body Map<String, String> id);
+    Observable<BaseResponse<String>> postExcludeBind(@Body Map<String, String> body);
 
     @POST("app/login/update/upPwdByCaptcha")
     Observable<BaseResponse<String>> PostUpPwdByCaptcha(@Body Map<String, String> pwd);
@@ -508,7 +508,7 @@ public interface ApiService {
      * those the open call may not use.
      */
     @POST("app/center/get/user/openBox")
-    Observable<BaseResponse<List<OrderBoxEntity>>> PostOpenBox(@Body OrderBoxEntity id);
+    Observable<BaseResponse<List<OrderBoxEntity>>> PostOpenBox(@Body OrderBoxEntity entity);
 
     /**
      * The body map holds Object values, so non-string entries are serialized with their own types.
@@ -518,7 +518,7 @@ public interface ApiService {
 
     @GET("app/groupActivity/get/groupActivityList")
     Observable<BaseResponse<Paging<MhGroupActivityVo>>>
-    getGroupActivityList2(@QueryMap Map<String, String> map);
+    getGroupActivityList(@QueryMap Map<String, String> map);
 
     @GET("app/center/get/goods/page")
     Observable<BaseResponse<StockEntity>>
@@ -541,11 +541,11 @@ public interface ApiService {
      * server receives.
      */
     @POST("app/groupActivity/get/groupActivityBoxNew")
-    Observable<BaseResponse<SecResponse>> getGroupActivityBoxNew1(@Body Map<String, String> stock, @Header("xDeviceid") String xDeviceid);
+    Observable<BaseResponse<SecResponse>> getGroupActivityBoxNew(@Body Map<String, String> body, @Header("xDeviceid") String deviceId);
 
     //app/index/get/order/box
     @POST("app/index/get/order/box")
-    Observable<BaseResponse<OrderBoxEntity>> getOrderBoxInfo(@Body Map<String, String> stock);
+    Observable<BaseResponse<OrderBoxEntity>> getOrderBoxInfo(@Body Map<String, String> body);
 
     /**
      * roomCode is a String, so a null value omits the parameter instead of sending it empty.
@@ -572,7 +572,7 @@ public interface ApiService {
     Observable<BaseResponse<String>> postDailyLimitAward(@Body DailyActivityAwardEntity.ListBean box);
 
     @POST("app/groupActivity/get/sendGroupActivityAwardToUser")
-    Observable<BaseResponse<DrawGroupBookingAwardEntity>> sendGroupActivityAwardToUser(@Body Map<String, String> box);
+    Observable<BaseResponse<DrawGroupBookingAwardEntity>> sendGroupActivityAwardToUser(@Body Map<String, String> body);
 
     @GET("app/mall/get/mallBannerDetail")
     Observable<BaseResponse<NoticeDetailsEntity>> getMallBannerDetail(@QueryMap Map<String, String> map);
@@ -603,17 +603,17 @@ public interface ApiService {
     Observable<BaseResponse<OpenBoxShowGoods>> getOpenBoxShowGoodsList(@Query("boxId")String boxId);
 
     @POST("app/pay/order/pay")
-    Observable<BaseResponse<String>> getOrderPay(@Body Map<String, String> Box);
+    Observable<BaseResponse<String>> getOrderPay(@Body Map<String, String> body);
 
     @POST("app/openBox/choice2to1/choice")
-    Observable<BaseResponse<String>> choice2to1(@Body Map<String, String> box);
+    Observable<BaseResponse<String>> choice2to1(@Body Map<String, String> body);
     //盲盒二选一重复物品列表
     @POST("app/openBox/choice2to1/repeat")
-    Observable<BaseResponse<ChoiceRepeatGoodsVoEntity>> getOpenBoxChoice2to1Repeat(@Body Map<String, Object> box);
+    Observable<BaseResponse<ChoiceRepeatGoodsVoEntity>> getOpenBoxChoice2to1Repeat(@Body Map<String, Object> body);
 
     //app/pay/order/payPostage
     @POST("app/pay/order/payPostage")
-    Observable<BaseResponse<String>> payPostage(@Body Map<String, String> box);
+    Observable<BaseResponse<String>> payPostage(@Body Map<String, String> body);
 
     //app/login/get/reyunSwitch
     @GET("app/login/get/reyunSwitch")

@@ -285,7 +285,7 @@ public class ApiServiceImpl {
     /*---------------- 拼团 ----------------*/
 
     public Observable<BaseResponse<Paging<MhGroupActivityVo>>> getGroupActivityList(Map<String, String> map) {
-        return apiService.getGroupActivityList2(map);
+        return apiService.getGroupActivityList(map);
     }
 
     public Observable<BaseResponse<List<GroupAwardListEntity>>> getGroupAwardList(Map<String, String> map) {
@@ -409,7 +409,7 @@ public class ApiServiceImpl {
     }
 
     public Observable<BaseResponse<com.telvito.qyyz.entity.response.SecResponse>> saveGroupBoxOrder(Map<String, String> map, String deviceId) {
-        return apiService.getGroupActivityBoxNew1(map, deviceId);
+        return apiService.getGroupActivityBoxNew(map, deviceId);
     }
 
     public Observable<BaseResponse<com.telvito.qyyz.entity.response.PayEntity>> saveGoodsOrder(Map<String, String> map) {
