@@ -93,7 +93,7 @@ import io.reactivex.rxjava3.core.Observable;
 /**
  * Every path here is relative, so Retrofit resolves it against the base URL of the instance that
  * builds this interface; Retrofit rejects a base URL that does not end in "/". Two methods at the
- * end, savdOrderGetBox and getSaveBoxOrder, post to the same "app/index/save/box/order" path. The
+ * end, saveOrderGetBox and getSaveBoxOrder, post to the same "app/index/save/box/order" path. The
  * same response is parsed into whichever type the called method declares, BoxResponse or
  * SecResponse, so any field that type lacks is dropped.
  */
@@ -471,7 +471,7 @@ public interface ApiService {
     @POST("app/center/post/cancelOrder")
     Observable<BaseResponse<String>> postCancelOrder(@Body CancelOrderEntity order);
     @DELETE("app/center/delete/deleteWishPool")
-    Observable<BaseResponse<String>> deleteDeleteWishPool(@QueryMap Map<String, String> map);
+    Observable<BaseResponse<String>> deleteWishPool(@QueryMap Map<String, String> map);
     /**
      * Removal takes goodsId as an int query parameter, while addCollection below sends its data in
      * a map body, so the two calls are not built the same way.
@@ -498,17 +498,17 @@ public interface ApiService {
     Observable<BaseResponse<String>> postExcludeBind(@Body Map<String, String> body);
 
     @POST("app/login/update/upPwdByCaptcha")
-    Observable<BaseResponse<String>> PostUpPwdByCaptcha(@Body Map<String, String> pwd);
+    Observable<BaseResponse<String>> postUpPwdByCaptcha(@Body Map<String, String> pwd);
 
     @POST("app/seckill/get/getSeckillBoxNotify")
-    Observable<BaseResponse<String>> PostSeckillBoxNotify(@Body Map<String, String> boxId);
+    Observable<BaseResponse<String>> postSeckillBoxNotify(@Body Map<String, String> boxId);
 
     /**
      * The whole OrderBoxEntity is serialized as the body. Any field set on it is sent, including
      * those the open call may not use.
      */
     @POST("app/center/get/user/openBox")
-    Observable<BaseResponse<List<OrderBoxEntity>>> PostOpenBox(@Body OrderBoxEntity entity);
+    Observable<BaseResponse<List<OrderBoxEntity>>> postOpenBox(@Body OrderBoxEntity entity);
 
     /**
      * The body map holds Object values, so non-string entries are serialized with their own types.
@@ -625,7 +625,7 @@ public interface ApiService {
 
     //app/index/save/box/order
     @POST("app/index/save/box/order")
-    Observable<BaseResponse<BoxResponse>> savdOrderGetBox(@Body Map<String, String> box , @Header("xDeviceid") String rom);
+    Observable<BaseResponse<BoxResponse>> saveOrderGetBox(@Body Map<String, String> body, @Header("xDeviceid") String deviceId);
 
     //app/index/save/box/order
     @POST("app/index/save/box/order")

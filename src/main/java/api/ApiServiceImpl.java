@@ -358,7 +358,7 @@ public class ApiServiceImpl {
         map.put("phone", phone);
         map.put("code", code);
         map.put("password", password);
-        return apiService.PostUpPwdByCaptcha(map);
+        return apiService.postUpPwdByCaptcha(map);
     }
 
     public Observable<BaseResponse<String>> updateNickName(String nickName) {
@@ -557,7 +557,7 @@ public class ApiServiceImpl {
 
     // {ids: "1,2"}
     public Observable<BaseResponse<String>> deleteWishPool(Map<String, String> map) {
-        return apiService.deleteDeleteWishPool(map);
+        return apiService.deleteWishPool(map);
     }
 
     public Observable<BaseResponse<String>> addComplaint(okhttp3.MultipartBody body) {
