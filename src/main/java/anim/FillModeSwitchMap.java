@@ -1,4 +1,4 @@
-package caltador;
+package anim;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
