@@ -21,7 +21,7 @@ import com.telvito.qyyz.entity.response.ConfigEntity
 import com.telvito.qyyz.entity.response.PaymentEntity
 import com.telvito.qyyz.ui.adapter.SettingActivityAdapter
 import app.dialog.CacheUtils
-import app.dialog.EmptyPlaceholder
+import app.dialog.LogoutEvent
 import app.dialog.PermissionUtils
 import app.storage.AppPrefs
 import app.storage.UserSession
@@ -42,7 +42,7 @@ class SettingActivity : BaseActivity<SettingPresenter?>(),
             R.id.ll_back -> finish()
             R.id.btn_logout -> {
                 // The event is posted before logout() runs and the screen closes.
-                EventBusHelper.getDefault().post(EmptyPlaceholder())
+                EventBusHelper.getDefault().post(LogoutEvent())
                 UserSession.getInstance().logout()
                 finish()
             }

@@ -3,5 +3,5 @@ package app.dialog;
 /**
  * EventBus event with no data, posted when the user logs out.
  */
-public class EmptyPlaceholder {
+public class LogoutEvent {
 }
