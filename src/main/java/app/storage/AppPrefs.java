@@ -457,8 +457,7 @@ public class AppPrefs {
      */
     public static ArrayList<String> getGroupBookingCountdownAnim() {
         Set<String> set = SPUtils.getInstance().getStringSet("IS_GROUP_BOOKING_COUNTDOWN_ANIM");
-        ArrayList<String> timeList = new ArrayList<>(set);
-        return timeList;
+        return new ArrayList<>(set);
     }
 
     public static void setSignEmptyImages(String images) {
