@@ -488,7 +488,7 @@ public class HomeDialogManager {
      * @param dailyActivityAwardEntity 每日活动
      */
     public final void showDailyTaskDialog(Context context, DailyActivityAwardEntity dailyActivityAwardEntity) {
-        // Reused while non-null. The binder from showDailyTaskWithEntity is attached on every call
+        // Reused while non-null. The binder from bindDailyTaskDialog is attached on every call
         // with the new entity.
         if (dailyTaskDialog == null) {
             dailyTaskDialog = AnyLayer.dialog(context).contentView(R.layout.dialog_daily_task)
@@ -523,7 +523,7 @@ public class HomeDialogManager {
                         }
                     });
         }
-        showDailyTaskWithEntity(context, dailyActivityAwardEntity, dailyTaskDialog);
+        bindDailyTaskDialog(context, dailyActivityAwardEntity, dailyTaskDialog);
         showDialogDeferred(dailyTaskDialog);
     }
 
@@ -533,7 +533,7 @@ public class HomeDialogManager {
      * @param dailyActivityAwardEntity   活动数据
      * @param dialog                 弹窗
      */
-    public final void showDailyTaskWithEntity(Context context, DailyActivityAwardEntity dailyActivityAwardEntity, Layer dialog) {
+    public final void bindDailyTaskDialog(Context context, DailyActivityAwardEntity dailyActivityAwardEntity, Layer dialog) {
         dialog.bindData(new AwardDialogHolder(this, dailyActivityAwardEntity, context));
     }
 
@@ -593,7 +593,7 @@ public class HomeDialogManager {
             });
         }
 
-        showBoxDialogWithImage(context, boxEntity, newPlayerGiftAutoDialog);
+        bindBoxDialog(context, boxEntity, newPlayerGiftAutoDialog);
 
         showDialogDeferred(newPlayerGiftAutoDialog);
     }
@@ -626,7 +626,7 @@ public class HomeDialogManager {
             });
         }
 
-        showBoxDialogWithImage(context, boxEntity, newPlayerGiftDialog);
+        bindBoxDialog(context, boxEntity, newPlayerGiftDialog);
 
         showDialogDeferred(newPlayerGiftDialog);
     }
@@ -975,7 +975,7 @@ public class HomeDialogManager {
      * @param entity 开盒数据
      * @param dialog 开盒弹窗
      */
-    public final void showBoxDialogWithImage(Context context, BoxEntity entity, Layer dialog) {
+    public final void bindBoxDialog(Context context, BoxEntity entity, Layer dialog) {
         // ivClose and ivOpenBox share one handler; onBoxOpenClick tells them apart by view id.
         dialog
                 .bindData(layer -> bindBoxDialogImage(context, entity, layer))
@@ -1238,7 +1238,7 @@ public class HomeDialogManager {
                 }
             });
         }
-        showWelfareDialogLater(context, allMoneyReturnAutoDialog, canOpenBox, imgUrl, boxId);
+        bindWelfareDialog(context, allMoneyReturnAutoDialog, canOpenBox, imgUrl, boxId);
         showDialogDeferred(allMoneyReturnAutoDialog);
     }
 
@@ -1273,7 +1273,7 @@ public class HomeDialogManager {
                 }
             });
         }
-        showWelfareDialogLater(context, allMoneyReturnDialog, canOpenBox, imgUrl, boxId);
+        bindWelfareDialog(context, allMoneyReturnDialog, canOpenBox, imgUrl, boxId);
         showDialogDeferred(allMoneyReturnDialog);
     }
 
@@ -1359,7 +1359,7 @@ public class HomeDialogManager {
      * @param imgUrl 图片链接
      * @param jumpUrl 跳转盲盒id
      */
-    public final void showWelfareDialogLater(Context context, Layer dialog, boolean autoClose, String imgUrl, String jumpUrl) {
+    public final void bindWelfareDialog(Context context, Layer dialog, boolean autoClose, String imgUrl, String jumpUrl) {
         dialog
                 .bindData(layer -> bindWelfareDialogImages(autoClose, context, imgUrl, jumpUrl, layer));
     }
