@@ -1305,20 +1305,20 @@ public class HomeDialogManager {
 
     /**
      * 绑定福利弹窗图片
-     * @param autoClose 显示大图还是小图
+     * @param showBigImage 显示大图还是小图
      * @param context 上下文
      * @param imgUrl 图片链接
-     * @param jumpUrl 跳转盲盒id
+     * @param boxId 跳转盲盒id
      * @param dialog 弹窗
      */
-    private static void bindWelfareDialogImages(boolean autoClose, Context context, String imgUrl, String jumpUrl, Layer dialog) {
+    private static void bindWelfareDialogImages(boolean showBigImage, Context context, String imgUrl, String boxId, Layer dialog) {
         ImageView ivOpenBoxBig = dialog.getView(R.id.ivOpenBoxBig);
         ImageView ivOpenBoxSmall = dialog.getView(R.id.ivOpenBoxSmall);
         ImageView ivClose = dialog.getView(R.id.ivClose);
 
-        // autoClose true selects the big image and false the small one. Callers pass canOpenBox
+        // showBigImage true selects the big image and false the small one. Callers pass canOpenBox
         // here, so canOpenBox true means the big image.
-        if (autoClose) {
+        if (showBigImage) {
             ivOpenBoxSmall.setVisibility(View.GONE);
             ivOpenBoxBig.setVisibility(View.VISIBLE);
             ImageLoader.load(context, ivOpenBoxBig, imgUrl);
@@ -1331,7 +1331,7 @@ public class HomeDialogManager {
         ivClose.setOnClickListener(view -> dismissWelfareDialog(dialog, view));
 
         View.OnClickListener onImageClick = view -> {
-            dismissAndOpenBox(dialog, context, jumpUrl, view);
+            dismissAndOpenBox(dialog, context, boxId, view);
         };
         ivOpenBoxBig.setOnClickListener(onImageClick);
         ivOpenBoxSmall.setOnClickListener(onImageClick);
@@ -1355,13 +1355,13 @@ public class HomeDialogManager {
      * 绑定福利弹窗
      * @param context 上下文
      * @param dialog 弹窗
-     * @param autoClose 显示大图还是小图
+     * @param showBigImage 显示大图还是小图
      * @param imgUrl 图片链接
-     * @param jumpUrl 跳转盲盒id
+     * @param boxId 跳转盲盒id
      */
-    public final void bindWelfareDialog(Context context, Layer dialog, boolean autoClose, String imgUrl, String jumpUrl) {
+    public final void bindWelfareDialog(Context context, Layer dialog, boolean showBigImage, String imgUrl, String boxId) {
         dialog
-                .bindData(layer -> bindWelfareDialogImages(autoClose, context, imgUrl, jumpUrl, layer));
+                .bindData(layer -> bindWelfareDialogImages(showBigImage, context, imgUrl, boxId, layer));
     }
 
     /**
