@@ -381,8 +381,8 @@ public class HomeDialogManager {
                     // stops at the first match, so with duplicate ids the lowest index wins.
                     boolean noPrizeExist = true;
                     for (int i = 0; i < awardList.size(); i++) {
-                        LuckyRouletteInfoEntity.MhBigWheelAwardVoListBean luckyRouletteInfoEntity = awardList.get(i);
-                        if (luckyRouletteInfoEntity.getId() == response.getId()) {
+                        LuckyRouletteInfoEntity.MhBigWheelAwardVoListBean award = awardList.get(i);
+                        if (award.getId() == response.getId()) {
                             //转盘上有中奖奖品，开始转动
                             rouletteLayout.rotate(i, 200);
                             noPrizeExist = false;
