@@ -51,7 +51,7 @@ public class DiscountLoadCallback extends SuccessObserver<String> {
      * case.
      */
     public static Paging<DiscountEntity> filterPaging(Paging<DiscountEntity> paging) throws Throwable {
-        if (AppPrefs.isDisabledM() || AppPrefs.isDisabledK()) {
+        if (AppPrefs.isHighPriceLimited() || AppPrefs.isHighPriceHidden()) {
             List<DiscountEntity> data = paging.getData();
             List<DiscountEntity> copy = new ArrayList<>();
             for (DiscountEntity entity : data) {

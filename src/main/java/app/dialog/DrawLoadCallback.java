@@ -51,7 +51,7 @@ public class DrawLoadCallback extends SuccessObserver<String> {
      * becomes an error for DrawPageCallback.
      */
     public static Paging<DrawEntity> filterPaging(Paging<DrawEntity> paging) throws Throwable {
-        if (AppPrefs.isDisabledM() || AppPrefs.isDisabledK()) {
+        if (AppPrefs.isHighPriceLimited() || AppPrefs.isHighPriceHidden()) {
             if (paging.getData() != null) {
                 List<DrawEntity> data = paging.getData();
                 List<DrawEntity> copy = new ArrayList<>();

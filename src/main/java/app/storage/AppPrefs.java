@@ -76,11 +76,11 @@ public class AppPrefs {
         return SPUtils.getInstance().getBoolean("SWITCH_WXFL_", false);
     }
 
-    public static boolean isDisabledM() {
+    public static boolean isHighPriceLimited() {
         return false;
     }
 
-    public static boolean isDisabledK() {
+    public static boolean isHighPriceHidden() {
         return false;
     }
 
@@ -572,15 +572,15 @@ public class AppPrefs {
     }
 
     public static boolean isLimitHighPriceBox() {
-        return isDisabledM();
+        return isHighPriceLimited();
     }
 
     public static boolean isHideHighPriceBox() {
-        return isDisabledK();
+        return isHighPriceHidden();
     }
 
     public static boolean isPriceRestricted() {
-        return isDisabledM();
+        return isHighPriceLimited();
     }
 
     // 限制出货

@@ -126,9 +126,9 @@ public class SettingListEntity {
             kqqData.add(new SettingItemEntity(R.drawable.ic_lucky_roulette, "幸运大转盘", 6,false));
         }
 
-        // Both conditions are required: coupon exchange must be enabled and isDisabledK must be
+        // Both conditions are required: coupon exchange must be enabled and isHighPriceHidden must be
         // false.
-        if (AppPrefs.isEnableChangeCoupon() && !AppPrefs.isDisabledK()){
+        if (AppPrefs.isEnableChangeCoupon() && !AppPrefs.isHighPriceHidden()){
             kqqData.add(new SettingItemEntity(R.drawable.ic_change_coupon, "兑换神券", 7,false));
         }
 
