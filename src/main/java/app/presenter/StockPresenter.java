@@ -94,15 +94,15 @@ public class StockPresenter extends BasePresenter<StockContract.View> implements
     }
 
     @Override
-    public void sellGoods(int id, String count, int i, String boxId) {
-        // i is the sold row's adapter position; the view takes count off that row.
+    public void sellGoods(int id, String count, int position, String boxId) {
+        // position is the sold row's adapter position; the view takes count off that row.
         addObservable(dataManager.saveGoodsToFbS(new SellGoodsEntity(id, count, boxId)), new SuccessObserver<String>(mView, 1) {
             @Override
             public void onSuccess(String s) {
                 if (mView == null){
                     return;
                 }
-                mView.onSellGoodsOk(i, count);
+                mView.onSellGoodsOk(position, count);
             }
 
             @Override
