@@ -58,8 +58,8 @@ public class CollectionPresenter extends BasePresenter<CollectionContract.View> 
         // Goods un-collected in goods detail leave the list too.
         addObservable(dataManager.getIsCollect(entity.getGoodsId()), new SuccessObserver<String>(mView) {
             @Override
-            public void onSuccess(String s) {
-                if (mView == null || "1".equals(s)){
+            public void onSuccess(String collected) {
+                if (mView == null || "1".equals(collected)){
                     return;
                 }
                 mView.cancelSuccessful(position, entity);

@@ -17,11 +17,11 @@ public class PaymentPresenter extends BasePresenter<PaymentContract.View> implem
         // error call.
         addObservable(dataManager.getDayDayImage(), new SuccessObserver<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String imageUrl) {
                 if (mView == null){
                     return;
                 }
-                mView.setDayDayImage(s);
+                mView.setDayDayImage(imageUrl);
             }
 
             @Override

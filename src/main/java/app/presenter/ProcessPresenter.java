@@ -70,11 +70,11 @@ public class ProcessPresenter extends BasePresenter<ProcessContract.View> implem
     public void getPostageByAddress(int addressId) {
         addObservable(dataManager.getPostageByAddress(addressId), new SuccessObserver<String>(mView) {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String postage) {
                 if (mView == null){
                     return;
                 }
-                mView.loadPostage(s);
+                mView.loadPostage(postage);
             }
 
             @Override
