@@ -51,7 +51,7 @@ public class DrawLoadCallback extends SuccessObserver<String> {
      * becomes an error for DrawPageCallback.
      */
     public static Paging<DrawEntity> filterPaging(Paging<DrawEntity> paging) throws Throwable {
-        if (AppPrefs.isDisabledM() || AppPrefs.isDisabledK()) {
+        if (AppPrefs.isHighPriceLimited() || AppPrefs.isHighPriceHidden()) {
             if (paging.getData() != null) {
                 List<DrawEntity> data = paging.getData();
                 List<DrawEntity> copy = new ArrayList<>();
@@ -72,7 +72,7 @@ public class DrawLoadCallback extends SuccessObserver<String> {
     public void onSuccess(String s) {
         ToastUtils.showShort(context.getString(R.string.market_refresh_success));
         // delay() and map() run on delay's default scheduler; only the final observeOn moves
-        // delivery to b_2.c().
+        // delivery to AndroidSchedulers.mainThread().
         App.getInstance().getAppComponent().getDataManager().getDrawList(1, 500)
                 .compose(ResponseTransformer.responseTransformer())
                 .subscribeOn(Schedulers.io())

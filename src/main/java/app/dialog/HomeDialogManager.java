@@ -90,12 +90,12 @@ import com.opensource.svgaplayer.SVGACallback;
  * Singleton that owns the home-screen popups. There is one field per dialog. While a field is
  * non-null, the matching show method reuses that dialog; luckyRouletteDialog and
  * redPacketRainDialog are built fresh on every call instead. Each field is set back to null in the
- * b callback registered with P. Every show path ends in showDialogDeferred, which skips W while
- * any tracked dialog reports A(). The automatic flows report through HomeEvent. The first value is
- * per flow: 1 notice, 2 new-player box, 3 coupons, 4 draw cards, 5 full return. The second value
- * is 0 when the flow ends without a dialog, 1 on a request error, and 3 from an auto dialog's b
- * callback. The notice flow also posts 2, and the box flow posts 4 instead of 3 when the open
- * button was used.
+ * onDismiss callback registered with onVisibleChangeListener. Every show path ends in
+ * showDialogDeferred, which skips show() while any tracked dialog reports isShow(). The automatic
+ * flows report through HomeEvent. The first value is per flow: 1 notice, 2 new-player box,
+ * 3 coupons, 4 draw cards, 5 full return. The second value is 0 when the flow ends without a
+ * dialog, 1 on a request error, and 3 from an auto dialog's onDismiss callback. The notice flow
+ * also posts 2, and the box flow posts 4 instead of 3 when the open button was used.
  */
 public class HomeDialogManager {
 
@@ -197,7 +197,7 @@ public class HomeDialogManager {
      * @param luckyRouletteInfoEntity  大转盘信息
      */
     public final void showLuckyRouletteDialog(Context context, LuckyRouletteInfoEntity luckyRouletteInfoEntity) {
-        // An existing roulette dialog is never reused. It is passed to m() and a new one is built,
+        // An existing roulette dialog is never reused. It is passed to dismiss() and a new one is built,
         // so the new binder sees the new luckyRouletteInfoEntity.
         if (luckyRouletteDialog != null) {
             luckyRouletteDialog.dismiss();
@@ -229,13 +229,13 @@ public class HomeDialogManager {
         luckyRouletteDialog
                 .bindData(layer -> {
 
-                    RouletteLayout rouletteLayout = (RouletteLayout) layer.getView(R.id.roulette_view);
+                    RouletteLayout rouletteLayout = layer.getView(R.id.roulette_view);
                     //关闭按钮
-                    ImageView closeView = (ImageView) layer.getView(R.id.ivClose);
+                    ImageView closeView = layer.getView(R.id.ivClose);
                     //抽奖按钮
-                    TextView startDrawBtn = (TextView) layer.getView(R.id.tv_lucky_roulette_dialog_btn_start);
+                    TextView startDrawBtn = layer.getView(R.id.tv_lucky_roulette_dialog_btn_start);
                     //抽奖次数
-                    TextView drawNum = (TextView) layer.getView(R.id.tv_lucky_roulette_dialog_draw_num);
+                    TextView drawNum = layer.getView(R.id.tv_lucky_roulette_dialog_draw_num);
 
                     // If any of the four views is missing from the layout, nothing below is bound,
                     // including the prizes and the click handlers.
@@ -371,7 +371,7 @@ public class HomeDialogManager {
             closeView.setEnabled(false);
             RouletteRepository.fetchLuckyAward(new RouletteRepository.RouletteCallback<LuckyRouletteAwardEntity>() {
                 @Override
-                public void onSuccess2(LuckyRouletteAwardEntity response) {
+                public void onSuccess(LuckyRouletteAwardEntity response) {
                     //设置中奖的奖励
                     luckyRouletteAward = response;
                     //修改抽奖按钮文本
@@ -381,8 +381,8 @@ public class HomeDialogManager {
                     // stops at the first match, so with duplicate ids the lowest index wins.
                     boolean noPrizeExist = true;
                     for (int i = 0; i < awardList.size(); i++) {
-                        LuckyRouletteInfoEntity.MhBigWheelAwardVoListBean luckyRouletteInfoEntity = awardList.get(i);
-                        if (luckyRouletteInfoEntity.getId() == response.getId()) {
+                        LuckyRouletteInfoEntity.MhBigWheelAwardVoListBean award = awardList.get(i);
+                        if (award.getId() == response.getId()) {
                             //转盘上有中奖奖品，开始转动
                             rouletteLayout.rotate(i, 200);
                             noPrizeExist = false;
@@ -402,8 +402,8 @@ public class HomeDialogManager {
                 }
 
                 @Override
-                public void onError2(int code, String msg) {
-                    super.onError2(code, msg);
+                public void onError(int code, String msg) {
+                    super.onError(code, msg);
                     // Unlocks after a failed request. The draw count is untouched because no
                     // animation started.
                     rouletteLayout.setEnableStartBtn(true);
@@ -447,10 +447,10 @@ public class HomeDialogManager {
     }
 
     private void bindRedPacketRain(StepTimerListener listener, Layer layer) {
-        SVGAImageView redRain = (SVGAImageView) layer.getView(R.id.svga_image_view);
+        SVGAImageView redRain = layer.getView(R.id.svga_image_view);
 
         // Without the SVGA view no callback is set: the listener never receives any event, and
-        // this code never calls m() on the layer.
+        // this code never calls dismiss() on the layer.
         if (null != redRain) {
             redRain.setCallback(new SVGACallback() {
                 @Override
@@ -488,7 +488,7 @@ public class HomeDialogManager {
      * @param dailyActivityAwardEntity 每日活动
      */
     public final void showDailyTaskDialog(Context context, DailyActivityAwardEntity dailyActivityAwardEntity) {
-        // Reused while non-null. The binder from showDailyTaskWithEntity is attached on every call
+        // Reused while non-null. The binder from bindDailyTaskDialog is attached on every call
         // with the new entity.
         if (dailyTaskDialog == null) {
             dailyTaskDialog = AnyLayer.dialog(context).contentView(R.layout.dialog_daily_task)
@@ -511,7 +511,7 @@ public class HomeDialogManager {
                         public void onDismiss(@NonNull Layer layer) {
                             // Stops the countdown in the layout before the field is cleared;
                             // nothing else in this class stops it.
-                            CountdownLayout countdownLayout = (CountdownLayout) layer.getView(R.id.layout_countdown);
+                            CountdownLayout countdownLayout = layer.getView(R.id.layout_countdown);
                             if (countdownLayout != null) {
                                 countdownLayout.stop();
                             }
@@ -523,7 +523,7 @@ public class HomeDialogManager {
                         }
                     });
         }
-        showDailyTaskWithEntity(context, dailyActivityAwardEntity, dailyTaskDialog);
+        bindDailyTaskDialog(context, dailyActivityAwardEntity, dailyTaskDialog);
         showDialogDeferred(dailyTaskDialog);
     }
 
@@ -533,7 +533,7 @@ public class HomeDialogManager {
      * @param dailyActivityAwardEntity   活动数据
      * @param dialog                 弹窗
      */
-    public final void showDailyTaskWithEntity(Context context, DailyActivityAwardEntity dailyActivityAwardEntity, Layer dialog) {
+    public final void bindDailyTaskDialog(Context context, DailyActivityAwardEntity dailyActivityAwardEntity, Layer dialog) {
         dialog.bindData(new AwardDialogHolder(this, dailyActivityAwardEntity, context));
     }
 
@@ -544,7 +544,7 @@ public class HomeDialogManager {
     public void fetchLuckyRouletteInfo(Context context) {
         RouletteRepository.fetchLuckyInfo(new RouletteRepository.RouletteCallback<LuckyRouletteInfoEntity>() {
             @Override
-            public void onSuccess2(LuckyRouletteInfoEntity response) {
+            public void onSuccess(LuckyRouletteInfoEntity response) {
                 // A string comparison, so a null flag means no dialog; any value other than "1" is
                 // ignored.
                 if ("1".equals(response.getIsCanDraw())) {
@@ -562,7 +562,7 @@ public class HomeDialogManager {
      */
     public final void showNewPlayerGiftAutoDialog(Context context, BoxEntity boxEntity) {
         // Shares the dialog_welfare_box layout and click handling with newPlayerGiftDialog. Only
-        // this automatic variant posts a HomeEvent from its b callback.
+        // this automatic variant posts a HomeEvent from its onDismiss callback.
         if (newPlayerGiftAutoDialog == null) {
             newPlayerGiftAutoDialog = AnyLayer
                     .dialog(context)
@@ -593,7 +593,7 @@ public class HomeDialogManager {
             });
         }
 
-        showBoxDialogWithImage(context, boxEntity, newPlayerGiftAutoDialog);
+        bindBoxDialog(context, boxEntity, newPlayerGiftAutoDialog);
 
         showDialogDeferred(newPlayerGiftAutoDialog);
     }
@@ -626,7 +626,7 @@ public class HomeDialogManager {
             });
         }
 
-        showBoxDialogWithImage(context, boxEntity, newPlayerGiftDialog);
+        bindBoxDialog(context, boxEntity, newPlayerGiftDialog);
 
         showDialogDeferred(newPlayerGiftDialog);
     }
@@ -686,8 +686,8 @@ public class HomeDialogManager {
      * @param layer 弹窗
      */
     private static void bindWxWelfareQrcode(Context context, String url, Layer layer) {
-        ImageView backgroundIv = (ImageView) layer.getView(R.id.iv_dialog_wx_welfare_qrcode);
-        ImageView closeBtn = (ImageView) layer.getView(R.id.ivClose);
+        ImageView backgroundIv = layer.getView(R.id.iv_dialog_wx_welfare_qrcode);
+        ImageView closeBtn = layer.getView(R.id.ivClose);
         ImageLoader.load(context, backgroundIv, url);
         closeBtn.setOnClickListener(view -> layer.dismiss(false));
     }
@@ -975,7 +975,7 @@ public class HomeDialogManager {
      * @param entity 开盒数据
      * @param dialog 开盒弹窗
      */
-    public final void showBoxDialogWithImage(Context context, BoxEntity entity, Layer dialog) {
+    public final void bindBoxDialog(Context context, BoxEntity entity, Layer dialog) {
         // ivClose and ivOpenBox share one handler; onBoxOpenClick tells them apart by view id.
         dialog
                 .bindData(layer -> bindBoxDialogImage(context, entity, layer))
@@ -993,7 +993,7 @@ public class HomeDialogManager {
     private static void onBoxOpenClick(BoxEntity boxEntity, Context context, Layer layer, View view) {
         layer.dismiss(false);
         if (view.getId() == R.id.ivOpenBox) {
-            // The "open" or "cancel" tag is read back by the b callback of newPlayerGiftAutoDialog
+            // The "open" or "cancel" tag is read back by the onDismiss callback of newPlayerGiftAutoDialog
             // to choose between HomeEvent(2, 4) and HomeEvent(2, 3).
             view.setTag("open");
             // The entity is changed in place. Its id becomes the box id before it goes to openBox
@@ -1025,7 +1025,7 @@ public class HomeDialogManager {
      * @param dialog 弹窗
      */
     private static void bindBoxDialogImage(Context context, BoxEntity boxEntity, Layer dialog) {
-        ImageView ivBoxBg = (ImageView) dialog.getView(R.id.ivBoxBg);
+        ImageView ivBoxBg = dialog.getView(R.id.ivBoxBg);
         ImageLoader.load(context, ivBoxBg, boxEntity.getDaydayOpenBoxNewUserFirstDialog());
     }
 
@@ -1037,8 +1037,8 @@ public class HomeDialogManager {
      * @param dialog 弹窗
      */
     private void bindBoxList(Context context, BoxEntity boxEntity, HomeContract.Presenter presenter, Layer dialog) {
-        ImageView ivClose = (ImageView) dialog.getView(R.id.ivClose);
-        RecyclerView rvBoxAction = (RecyclerView) dialog.getView(R.id.rvBoxAction);
+        ImageView ivClose = dialog.getView(R.id.ivClose);
+        RecyclerView rvBoxAction = dialog.getView(R.id.rvBoxAction);
 
         rvBoxAction.setLayoutManager(new LinearLayoutManager(context));
         // Guards that rebinding: RecyclerView sums the offsets of all decorations, so a second
@@ -1091,7 +1091,7 @@ public class HomeDialogManager {
             // touched.
             if (AssetReader.isThrottled(1000)) return;
 
-            // Every accepted tap calls n(false) first, including types that match no case below.
+            // Every accepted tap calls dismiss(false) first, including types that match no case below.
             dialog.dismiss(false);
             // Types are compared as strings made from the Integer values added above.
             switch (String.valueOf(typeList.get(position))) {
@@ -1238,7 +1238,7 @@ public class HomeDialogManager {
                 }
             });
         }
-        showWelfareDialogLater(context, allMoneyReturnAutoDialog, canOpenBox, imgUrl, boxId);
+        bindWelfareDialog(context, allMoneyReturnAutoDialog, canOpenBox, imgUrl, boxId);
         showDialogDeferred(allMoneyReturnAutoDialog);
     }
 
@@ -1273,7 +1273,7 @@ public class HomeDialogManager {
                 }
             });
         }
-        showWelfareDialogLater(context, allMoneyReturnDialog, canOpenBox, imgUrl, boxId);
+        bindWelfareDialog(context, allMoneyReturnDialog, canOpenBox, imgUrl, boxId);
         showDialogDeferred(allMoneyReturnDialog);
     }
 
@@ -1305,20 +1305,20 @@ public class HomeDialogManager {
 
     /**
      * 绑定福利弹窗图片
-     * @param autoClose 显示大图还是小图
+     * @param showBigImage 显示大图还是小图
      * @param context 上下文
      * @param imgUrl 图片链接
-     * @param jumpUrl 跳转盲盒id
+     * @param boxId 跳转盲盒id
      * @param dialog 弹窗
      */
-    private static void bindWelfareDialogImages(boolean autoClose, Context context, String imgUrl, String jumpUrl, Layer dialog) {
-        ImageView ivOpenBoxBig = (ImageView) dialog.getView(R.id.ivOpenBoxBig);
-        ImageView ivOpenBoxSmall = (ImageView) dialog.getView(R.id.ivOpenBoxSmall);
-        ImageView ivClose = (ImageView) dialog.getView(R.id.ivClose);
+    private static void bindWelfareDialogImages(boolean showBigImage, Context context, String imgUrl, String boxId, Layer dialog) {
+        ImageView ivOpenBoxBig = dialog.getView(R.id.ivOpenBoxBig);
+        ImageView ivOpenBoxSmall = dialog.getView(R.id.ivOpenBoxSmall);
+        ImageView ivClose = dialog.getView(R.id.ivClose);
 
-        // autoClose true selects the big image and false the small one. Callers pass canOpenBox
+        // showBigImage true selects the big image and false the small one. Callers pass canOpenBox
         // here, so canOpenBox true means the big image.
-        if (autoClose) {
+        if (showBigImage) {
             ivOpenBoxSmall.setVisibility(View.GONE);
             ivOpenBoxBig.setVisibility(View.VISIBLE);
             ImageLoader.load(context, ivOpenBoxBig, imgUrl);
@@ -1331,7 +1331,7 @@ public class HomeDialogManager {
         ivClose.setOnClickListener(view -> dismissWelfareDialog(dialog, view));
 
         View.OnClickListener onImageClick = view -> {
-            dismissAndOpenBox(dialog, context, jumpUrl, view);
+            dismissAndOpenBox(dialog, context, boxId, view);
         };
         ivOpenBoxBig.setOnClickListener(onImageClick);
         ivOpenBoxSmall.setOnClickListener(onImageClick);
@@ -1354,14 +1354,14 @@ public class HomeDialogManager {
     /**
      * 绑定福利弹窗
      * @param context 上下文
-     * @param p_dialog 弹窗
-     * @param autoClose 显示大图还是小图
+     * @param dialog 弹窗
+     * @param showBigImage 显示大图还是小图
      * @param imgUrl 图片链接
-     * @param jumpUrl 跳转盲盒id
+     * @param boxId 跳转盲盒id
      */
-    public final void showWelfareDialogLater(Context context, Layer p_dialog, boolean autoClose, String imgUrl, String jumpUrl) {
-        p_dialog
-                .bindData(dialog -> bindWelfareDialogImages(autoClose, context, imgUrl, jumpUrl, dialog));
+    public final void bindWelfareDialog(Context context, Layer dialog, boolean showBigImage, String imgUrl, String boxId) {
+        dialog
+                .bindData(layer -> bindWelfareDialogImages(showBigImage, context, imgUrl, boxId, layer));
     }
 
     /**
@@ -1631,15 +1631,15 @@ public class HomeDialogManager {
      * @param presenter 点击事件
      */
     public final void bindDrawCardDialog(Context context, Layer dialog, List<DrawEntity> list, HomeContract.Presenter presenter) {
-        ConstraintLayout clContent = (ConstraintLayout) dialog.getView(R.id.cl_content);
-        RecyclerView rvDraw = (RecyclerView) dialog.getView(R.id.rvDraw);
-        TextView tvRedrawDesc = (TextView) dialog.getView(R.id.tvRedrawDesc);
-        TextView tvWanNengRedrawDesc = (TextView) dialog.getView(R.id.tvWanNengRedrawDesc);
-        ImageView ivClose = (ImageView) dialog.getView(R.id.ivClose);
-        ImageView claimBtn = (ImageView) dialog.getView(R.id.ivRedraw);
-        ConstraintLayout clNoProductContent = (ConstraintLayout) dialog.getView(R.id.cl_no_product_content);
-        ImageView ivNoProductBackground = (ImageView) dialog.getView(R.id.iv_no_product_background);
-        ImageView ivNoProductDialogClose = (ImageView) dialog.getView(R.id.iv_no_product_dialog_close);
+        ConstraintLayout clContent = dialog.getView(R.id.cl_content);
+        RecyclerView rvDraw = dialog.getView(R.id.rvDraw);
+        TextView tvRedrawDesc = dialog.getView(R.id.tvRedrawDesc);
+        TextView tvWanNengRedrawDesc = dialog.getView(R.id.tvWanNengRedrawDesc);
+        ImageView ivClose = dialog.getView(R.id.ivClose);
+        ImageView claimBtn = dialog.getView(R.id.ivRedraw);
+        ConstraintLayout clNoProductContent = dialog.getView(R.id.cl_no_product_content);
+        ImageView ivNoProductBackground = dialog.getView(R.id.iv_no_product_background);
+        ImageView ivNoProductDialogClose = dialog.getView(R.id.iv_no_product_dialog_close);
         // Binding stops only when the layout lacks cl_content. The other views are used without
         // checks, so the layout must provide all of them.
         if (null == clContent) {
@@ -1703,7 +1703,7 @@ public class HomeDialogManager {
                 }
             });
             claimBtn.setOnClickListener(v -> claimDrawCards(list, context, adapter, claimBtn, v));
-            adapter.setOnItemChildClickListener((a, v, position) -> onDrawItemClick(context, adapter, claimBtn, presenter, dialog, a, v, position));
+            adapter.setOnItemChildClickListener((listAdapter, v, position) -> onDrawItemClick(context, adapter, claimBtn, presenter, dialog, listAdapter, v, position));
         } else {
             // Shows the empty state with a toast. The configured empty image is loaded only when
             // getCardEmptyImages is non-empty; otherwise the layout's own background stays.
@@ -1729,14 +1729,14 @@ public class HomeDialogManager {
      * @param claimButton 领取按钮
      * @param presenter 点击事件
      * @param dialog 弹窗
-     * @param a 列表适配器
+     * @param listAdapter 列表适配器
      * @param v 点击的控件
      * @param position 福利抽卡位置
      */
-    private void onDrawItemClick(Context context, DrawAdapter adapter, ImageView claimButton, HomeContract.Presenter presenter, Layer dialog, BaseQuickAdapter a, View v, int position) {
+    private void onDrawItemClick(Context context, DrawAdapter adapter, ImageView claimButton, HomeContract.Presenter presenter, Layer dialog, BaseQuickAdapter listAdapter, View v, int position) {
         // Reads the adapter's data, not the originally bound list, so it matches rows that a later
         // bind replaced with setData.
-        DrawEntity item = (DrawEntity) a.getData().get(position);
+        DrawEntity item = (DrawEntity) listAdapter.getData().get(position);
         if (item.isCanGet()) {
             List<Integer> list = new ArrayList<>();
             list.add(item.getId());
@@ -1766,7 +1766,7 @@ public class HomeDialogManager {
                     ToastUtils.showShort("卡片无效");
                 }
             } else if ("2".equals(type)) {
-                // Type "2" opens tab 1 without calling n(false). Any other type value does
+                // Type "2" opens tab 1 without calling dismiss(false). Any other type value does
                 // nothing.
                 AppNavigator.openTab(context, 1);
             }
@@ -1834,13 +1834,13 @@ public class HomeDialogManager {
      * @param presenter 点击事件
      */
     public final void bindDiscountListDialog(Context context, Layer dialog, List<DiscountEntity> list, HomeContract.Presenter presenter) {
-        ConstraintLayout clContent = (ConstraintLayout) dialog.getView(R.id.cl_coupon_content);
-        RecyclerView rvDraw = (RecyclerView) dialog.getView(R.id.rvCoupon);
-        ImageView claimButton = (ImageView) dialog.getView(R.id.ivGetCoupon);
-        ImageView ivClose = (ImageView) dialog.getView(R.id.ivClose);
-        ConstraintLayout clNoProductContent = (ConstraintLayout) dialog.getView(R.id.cl_no_coupon_content);
-        ImageView ivNoProductBackground = (ImageView) dialog.getView(R.id.iv_no_coupon_background);
-        ImageView ivNoProductDialogClose = (ImageView) dialog.getView(R.id.iv_no_coupon_dialog_close);
+        ConstraintLayout clContent = dialog.getView(R.id.cl_coupon_content);
+        RecyclerView rvDraw = dialog.getView(R.id.rvCoupon);
+        ImageView claimButton = dialog.getView(R.id.ivGetCoupon);
+        ImageView ivClose = dialog.getView(R.id.ivClose);
+        ConstraintLayout clNoProductContent = dialog.getView(R.id.cl_no_coupon_content);
+        ImageView ivNoProductBackground = dialog.getView(R.id.iv_no_coupon_background);
+        ImageView ivNoProductDialogClose = dialog.getView(R.id.iv_no_coupon_dialog_close);
         if (null == clContent) {
             return;
         }
@@ -1890,7 +1890,7 @@ public class HomeDialogManager {
                 }
             });
             claimButton.setOnClickListener(v -> claimDiscountCards(list, context, claimButton, adapter, v));
-            adapter.setOnItemChildClickListener((a, v, position) -> onDiscountItemClick(context, claimButton, adapter, presenter, dialog, a, v, position));
+            adapter.setOnItemChildClickListener((listAdapter, v, position) -> onDiscountItemClick(context, claimButton, adapter, presenter, dialog, listAdapter, v, position));
         } else {
             ToastUtils.showShort(context.getString(R.string.no_coupon));
             clNoProductContent.setVisibility(View.VISIBLE);
@@ -1914,12 +1914,12 @@ public class HomeDialogManager {
      * @param adapter 优惠券列表
      * @param presenter 点击事件
      * @param dialog 弹窗
-     * @param a 列表适配器
+     * @param listAdapter 列表适配器
      * @param v 点击的控件
      * @param position 优惠券位置
      */
-    private void onDiscountItemClick(Context context, ImageView claimButton, DiscountAdapter adapter, HomeContract.Presenter presenter, Layer dialog, BaseQuickAdapter a, View v, int position) {
-        DiscountEntity item = (DiscountEntity) a.getData().get(position);
+    private void onDiscountItemClick(Context context, ImageView claimButton, DiscountAdapter adapter, HomeContract.Presenter presenter, Layer dialog, BaseQuickAdapter listAdapter, View v, int position) {
+        DiscountEntity item = (DiscountEntity) listAdapter.getData().get(position);
         if (item.isCanGet()) {
             List<Integer> list = new ArrayList<>();
             list.add(item.getId());
@@ -1933,7 +1933,7 @@ public class HomeDialogManager {
             int targetId = item.getTargetId();
             int userCouponId = item.getUserCouponId();
             // getTargetBox needs both ids. Either being 0 shows the invalid toast without calling
-            // n(false).
+            // dismiss(false).
             if (targetId == 0 || userCouponId == 0) {
                 ToastUtils.showShort("优惠券无效");
             } else {
@@ -1966,15 +1966,15 @@ public class HomeDialogManager {
 
     /**
      * 延迟显示弹窗
-     * @param p_d_2 弹窗
+     * @param dialog 弹窗
      */
-    public final void showDialogDeferred(Layer p_d_2) {
+    public final void showDialogDeferred(Layer dialog) {
         // The dialog appears 100 ms after the request, and only if isExistPopShow is false at that
         // moment. A request made while another tracked dialog is up is dropped, not queued, and
         // nothing here retries it. The no-argument Handler binds to the calling thread's Looper,
         // so the caller needs one. The fetch paths in this class reach here after
-        // observeOn(MainSchedulers.main()).
-        new Handler().postDelayed(() -> showIfNoOtherDialog(p_d_2), 100L);
+        // observeOn(AndroidSchedulers.mainThread()).
+        new Handler().postDelayed(() -> showIfNoOtherDialog(dialog), 100L);
     }
 
     /**
@@ -1983,7 +1983,7 @@ public class HomeDialogManager {
      */
     private void showIfNoOtherDialog(Layer dialog) {
         // The dialog passed in is itself one of the checked fields. So if that same instance
-        // already reports A(), W is not called a second time.
+        // already reports isShow(), show() is not called a second time.
         if (!isExistPopShow()) {
             dialog.show();
         }
@@ -2013,7 +2013,7 @@ public class HomeDialogManager {
         System.err.println("luckyRouletteDialog = " + (luckyRouletteDialog != null && luckyRouletteDialog.isShow()));
         System.err.println("redPacketRainDialog = " + (redPacketRainDialog != null && redPacketRainDialog.isShow()));
         System.err.println("allMoneyReturnDialog = " + (allMoneyReturnDialog != null && allMoneyReturnDialog.isShow()));
-        // Each clause tests for null first because the b callbacks reset these fields to null; a
+        // Each clause tests for null first because the onDismiss callbacks reset these fields to null; a
         // null field never blocks.
         return (dailyTaskDialog != null && dailyTaskDialog.isShow())
                 || (woolWelfareDialog != null && woolWelfareDialog.isShow())
@@ -2213,12 +2213,12 @@ public class HomeDialogManager {
      */
     private void bindNoticeDialog(SystemNoticeInfo info, Context context, boolean isAutoClose, Layer dialog)
     {
-        ImageView ivOpenBoxBig = (ImageView) dialog.getView(R.id.ivOpenBoxBig);
-        ImageView ivOpenBoxSmall = (ImageView) dialog.getView(R.id.ivOpenBoxSmall);
-        ImageView ivClose = (ImageView) dialog.getView(R.id.ivClose);
-        LinearLayout llShowOrGetTicket = (LinearLayout) dialog.getView(R.id.ll_show_or_get_ticket);
-        TextView tvShow = (TextView) dialog.getView(R.id.tv_close);
-        TextView tvGetTicket = (TextView) dialog.getView(R.id.tv_get_ticket);
+        ImageView ivOpenBoxBig = dialog.getView(R.id.ivOpenBoxBig);
+        ImageView ivOpenBoxSmall = dialog.getView(R.id.ivOpenBoxSmall);
+        ImageView ivClose = dialog.getView(R.id.ivClose);
+        LinearLayout llShowOrGetTicket = dialog.getView(R.id.ll_show_or_get_ticket);
+        TextView tvShow = dialog.getView(R.id.tv_close);
+        TextView tvGetTicket = dialog.getView(R.id.tv_get_ticket);
 
         // This jump page swaps the close icon for the two-button row. tv_close and the close icon
         // share one close handler.
@@ -2296,7 +2296,7 @@ public class HomeDialogManager {
         }
 
         // Jump pages "1" to "3" navigate only when getIsOnSale is 1 and getCanOpen is false;
-        // otherwise n(false) is not called. Page "4" opens the web link. Other values only send
+        // otherwise dismiss(false) is not called. Page "4" opens the web link. Other values only send
         // the reward request when isCanDraw is true.
         if ("1".equals(info.getJumpPage()) || "2".equals(info.getJumpPage()) || "3".equals(info.getJumpPage())) {
             App.getInstance().getNetwork().getApi().getTargetBox(info.getBoxId())
@@ -2341,8 +2341,8 @@ public class HomeDialogManager {
                 .subscribe(new DiscountLoadCallback(this, context, claimBtn, adapter));
     }
 
-    private static void dismissDiscountDialog(Layer layerManager, View view) {
-        layerManager.dismiss(false);
+    private static void dismissDiscountDialog(Layer layer, View view) {
+        layer.dismiss(false);
     }
 
     /**
@@ -2357,7 +2357,7 @@ public class HomeDialogManager {
             return;
         }
         // Not stored in a field. isExistPopShow never sees it, and it does not wait for other
-        // dialogs, because W is called here directly instead of through showDialogDeferred.
+        // dialogs, because show() is called here directly instead of through showDialogDeferred.
         AnyLayer
                 .dialog(context)
                 .backgroundDimDefault()
@@ -2379,10 +2379,10 @@ public class HomeDialogManager {
      * @param dialog 拼团弹窗
      */
     private void bindGroupBuyDialog(ArrayList<GroupAwardListEntity> awardList, Context context, MhGroupActivityVo mhGroupActivityVo, boolean startImmediately, Layer dialog) {
-        Spinner spinner = (Spinner) dialog.getView(R.id.spinner);
-        TextView tvNumberRange = (TextView) dialog.getView(R.id.tv_num);
-        TextView tvClose = (TextView) dialog.getView(R.id.tv_close);
-        TextView tvRush = (TextView) dialog.getView(R.id.tv_rush);
+        Spinner spinner = dialog.getView(R.id.spinner);
+        TextView tvNumberRange = dialog.getView(R.id.tv_num);
+        TextView tvClose = dialog.getView(R.id.tv_close);
+        TextView tvRush = dialog.getView(R.id.tv_rush);
         GroupAwardListEntity firstGroupAward = new GroupAwardListEntity();
         firstGroupAward.setAwardContent("暂无奖品");
         firstGroupAward.setUserCount("请选择拼团人数");
