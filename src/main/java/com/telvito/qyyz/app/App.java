@@ -77,10 +77,6 @@ public class App extends LitePalApplication {
         return instance;
     }
 
-    public static Context f() {
-        return instance;
-    }
-
     public static Context getContext() {
         return instance;
     }

@@ -43,26 +43,26 @@ public class SettingFragmentEntity {
     /**
      * Identify entries by ids, not by position. Ids 0–6, 8 and 9 are always present. Ids 10 and
      * then 7 are appended only when their switches are on, so 7 can come after 10. With both
-     * switches on the list has 11 entries; with neither it has 9. Labels are read through App.f()
+     * switches on the list has 11 entries; with neither it has 9. Labels are read through App.getContext()
      * each time this is called.
      */
     public List<SettingFragmentEntity> getSettingData() {
         ArrayList<SettingFragmentEntity> settingFragmentEntities = new ArrayList<>();
 
-        settingFragmentEntities.add(new SettingFragmentEntity(0, R.drawable.setting_home_wyyph, App.f().getString(R.string.address_manage)));
-        settingFragmentEntities.add(new SettingFragmentEntity(1, R.drawable.setting_gwc, App.f().getString(R.string.tv_wdsc_titile)));
-        settingFragmentEntities.add(new SettingFragmentEntity(2, R.drawable.setting_kqq, App.f().getString(R.string.tv_kqq_titile)));
-        settingFragmentEntities.add(new SettingFragmentEntity(3, R.drawable.setting_yjfk, App.f().getString(R.string.options_and_feedback)));
-        settingFragmentEntities.add(new SettingFragmentEntity(4, R.drawable.setting_yhj, App.f().getString(R.string.tv_yhj_titile)));
-        settingFragmentEntities.add(new SettingFragmentEntity(5, R.drawable.setting_kk, App.f().getString(R.string.my_card)));
-        settingFragmentEntities.add(new SettingFragmentEntity(6, R.drawable.setting_dt, App.f().getString(R.string.activity_notice)));
-        settingFragmentEntities.add(new SettingFragmentEntity(8, R.drawable.setting_shfw, App.f().getString(R.string.setting_one)));
-        settingFragmentEntities.add(new SettingFragmentEntity(9, R.drawable.ic_setting_wish, App.f().getString(R.string.wish_wall)));
+        settingFragmentEntities.add(new SettingFragmentEntity(0, R.drawable.setting_home_wyyph, App.getContext().getString(R.string.address_manage)));
+        settingFragmentEntities.add(new SettingFragmentEntity(1, R.drawable.setting_gwc, App.getContext().getString(R.string.tv_wdsc_titile)));
+        settingFragmentEntities.add(new SettingFragmentEntity(2, R.drawable.setting_kqq, App.getContext().getString(R.string.tv_kqq_titile)));
+        settingFragmentEntities.add(new SettingFragmentEntity(3, R.drawable.setting_yjfk, App.getContext().getString(R.string.options_and_feedback)));
+        settingFragmentEntities.add(new SettingFragmentEntity(4, R.drawable.setting_yhj, App.getContext().getString(R.string.tv_yhj_titile)));
+        settingFragmentEntities.add(new SettingFragmentEntity(5, R.drawable.setting_kk, App.getContext().getString(R.string.my_card)));
+        settingFragmentEntities.add(new SettingFragmentEntity(6, R.drawable.setting_dt, App.getContext().getString(R.string.activity_notice)));
+        settingFragmentEntities.add(new SettingFragmentEntity(8, R.drawable.setting_shfw, App.getContext().getString(R.string.setting_one)));
+        settingFragmentEntities.add(new SettingFragmentEntity(9, R.drawable.ic_setting_wish, App.getContext().getString(R.string.wish_wall)));
         if (AppPrefs.isSwitchWxfl()){
-            settingFragmentEntities.add(new SettingFragmentEntity(10,R.drawable.ic_setting_group_buy,App.f().getString(R.string.tv_ptdd_title)));
+            settingFragmentEntities.add(new SettingFragmentEntity(10,R.drawable.ic_setting_group_buy,App.getContext().getString(R.string.tv_ptdd_title)));
         }
         if (AppPrefs.isSwitchWish()) {
-            settingFragmentEntities.add(new SettingFragmentEntity(7, R.drawable.setting_pt, App.f().getString(R.string.my_pin)));
+            settingFragmentEntities.add(new SettingFragmentEntity(7, R.drawable.setting_pt, App.getContext().getString(R.string.my_pin)));
         }
         return settingFragmentEntities;
     }

@@ -116,7 +116,7 @@ public class SettingListEntity {
         ArrayList<SettingItemEntity> kqqData = new ArrayList<>();
 
         if (AppPrefs.isSwitchWxfl()){
-            kqqData.add(new SettingItemEntity(R.drawable.ic_setting_group_buy, App.f().getString(R.string.tv_ptdd_title), 4,false));
+            kqqData.add(new SettingItemEntity(R.drawable.ic_setting_group_buy, App.getContext().getString(R.string.tv_ptdd_title), 4,false));
         }
 
         if (AppPrefs.isEnableTaskCenter()){
@@ -160,13 +160,13 @@ public class SettingListEntity {
             more.add(new SettingItemEntity(R.drawable.setting_dt, "活动公告", 12,false));
         }
         more.add(new SettingItemEntity(R.drawable.setting_yjfk, "意见反馈", 13,false));
-        more.add(new SettingItemEntity(R.drawable.setting_kqq, App.f().getString(R.string.tv_kqq_titile), 14,false));
+        more.add(new SettingItemEntity(R.drawable.setting_kqq, App.getContext().getString(R.string.tv_kqq_titile), 14,false));
         more.add(new SettingItemEntity(R.drawable.setting_shfw, "商务合作", 15,false));
         if (SPUtils.getInstance().getBoolean("HOME_TAB")) {
              more.add(new SettingItemEntity(R.drawable.setting_pt, "我的拼团", 16,false));
         }
         if (AppPrefs.isSwitchWish()) {
-            more.add(new SettingItemEntity(R.drawable.ic_setting_wish, App.f().getString(R.string.my_pin), 17,false));
+            more.add(new SettingItemEntity(R.drawable.ic_setting_wish, App.getContext().getString(R.string.my_pin), 17,false));
         }
 
         settingFragmentEntities.add(new SettingListEntity("更多功能", 4, "", 3, more));
