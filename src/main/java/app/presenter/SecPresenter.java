@@ -1,7 +1,7 @@
 package app.presenter;
 
 import com.telvito.qyyz.base.mvp.BasePresenter;
-import com.telvito.qyyz.contract.SecContract;
+import com.telvito.qyyz.contract.ConfigContract;
 import com.telvito.qyyz.entity.response.ConfigEntity;
 
 import api.ResponseTransformer;
@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 /**
  * Loads the config tied to the view's lifecycle.
  */
-public class SecPresenter extends BasePresenter<SecContract.View> implements SecContract.Presenter {
+public class SecPresenter extends BasePresenter<ConfigContract.View> implements ConfigContract.Presenter {
     @Override
     public void getConfig() {
         // A view must be attached when this is called, since bindToLife is invoked on mView before

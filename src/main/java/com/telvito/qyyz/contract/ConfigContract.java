@@ -3,7 +3,7 @@ package com.telvito.qyyz.contract;
 import com.telvito.qyyz.base.mvp.BaseView;
 import com.telvito.qyyz.entity.response.ConfigEntity;
 
-public interface SecContract {
+public interface ConfigContract {
     interface View extends BaseView {
         void loadConfig(ConfigEntity configEntity);
     }
