@@ -29,7 +29,7 @@ public class KillerPresenter extends BasePresenter<KillerContract.View> implemen
                             return;
                         }
                         if (type == 1){
-                            mView.loadDurationData1(durationEntities);
+                            mView.reloadDurationData(durationEntities);
                         }else {
                             mView.loadDurationData(durationEntities);
                         }

@@ -8,7 +8,7 @@ import java.util.List;
 public interface KillerContract {
     interface View extends BaseView {
         void loadDurationData(List<DurationEntity> durationData);
-        void loadDurationData1(List<DurationEntity> durationData);
+        void reloadDurationData(List<DurationEntity> durationData);
     }
 
     interface Presenter {

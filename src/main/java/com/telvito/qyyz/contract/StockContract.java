@@ -10,7 +10,7 @@ import java.util.List;
 
 public interface StockContract {
     interface View extends BaseView {
-        void box(OrderBoxEntity data);
+        void openBox(OrderBoxEntity data);
         void loadTargetBox(CaseEntity box);
         void onErrors(String msg);
         void onErrors();

@@ -294,7 +294,7 @@ public class KillerActivity extends BaseActivity<KillerPresenter> implements Kil
     }
 
     @Override
-    public void loadDurationData1(List<DurationEntity> durationData) {
+    public void reloadDurationData(List<DurationEntity> durationData) {
         this.durations = new ArrayList<>();
         this.durations = durationData;
         upcomingIndex = -1;

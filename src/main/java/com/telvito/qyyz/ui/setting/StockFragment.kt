@@ -47,7 +47,7 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
     /**
      * Opening a box also dismisses the current loading dialog.
      */
-    override fun box(data: OrderBoxEntity) {
+    override fun openBox(data: OrderBoxEntity) {
         AppNavigator.startOpenBox(requireActivity(), data)
         dismiss()
     }
