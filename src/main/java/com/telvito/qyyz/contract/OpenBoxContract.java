@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 public interface OpenBoxContract {
     interface View extends BaseView {
-        void onError(String s);
+        void onError(String msg);
         void openBox(OrderBoxEntity entity);
         void openBoxList(ArrayList<OrderBoxEntity> list);
     }

@@ -14,7 +14,7 @@ public interface StockContract {
         void loadTargetBox(CaseEntity box);
         void onErrors(String msg);
         void onErrors();
-        void onSellGoodsOk(int i, String s);
+        void onSellGoodsOk(int position, String count);
         void onShowDialog(StockEntity.DataBean dataBean, int i);
         void setBoxPage(List<StockEntity.DataBean> list);
         void setCanFreeExtract(StockEntity.DataBean dataBean, FreeExtractEntity item);
@@ -26,6 +26,6 @@ public interface StockContract {
         void getBoxPage(String pageNo);
         void getCanFreeExtract(StockEntity.DataBean item);
         void getTargetBox(int boxId);
-        void sellGoods(int id, String count, int i, String boxId);
+        void sellGoods(int id, String count, int position, String boxId);
     }
 }
