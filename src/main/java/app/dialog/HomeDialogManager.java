@@ -1121,10 +1121,10 @@ public class HomeDialogManager {
                         AppNavigator.goLogin(context);
                     }
                 } break;
-                case "5": AppNavigator.openWallet(context); break;
-                case "6": AppNavigator.openCoupons(context); break;
-                case "7": AppNavigator.openSign(context); break;
-                case "8": AppNavigator.openInvite(context); break;
+                case "5": AppNavigator.openSign(context); break;
+                case "6": AppNavigator.openBeanExchange(context); break;
+                case "7": AppNavigator.openLuckyRoulette(context); break;
+                case "8": AppNavigator.openTaskCenter(context); break;
                 default: break;
             }
         });

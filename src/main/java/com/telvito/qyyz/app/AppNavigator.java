@@ -53,9 +53,8 @@ import java.util.ArrayList;
 import app.storage.UserSession;
 
 /**
- * Every screen change of the app. Where a method's name and the label of the row or button that
- * calls it disagree, the label decides the screen. Context and Activity forms of one name serve
- * callers whose labels differ.
+ * Every screen change of the app. The ...OrLogin methods, openOrderList and openCouponList open the
+ * login screen instead while no user is logged in.
  */
 public final class AppNavigator {
 
@@ -259,19 +258,11 @@ public final class AppNavigator {
         product(context, boxOf(Integer.parseInt(boxId)));
     }
 
-    public static void openBoxResult(Context context, String boxId, String count, boolean multipleOpen, String couponId) {
+    public static void openPurchaseConfirm(Context context, String boxId, String count, boolean multipleOpen, String couponId) {
         note(context, boxId, count, multipleOpen, couponId);
     }
 
     public static void startOpenBox(Context context, String boxId, String count, boolean multipleOpen, String couponId) {
-        note(context, boxId, count, multipleOpen, couponId);
-    }
-
-    public static void startBoxDetail(Context context, String boxId, String count, boolean multipleOpen, String couponId) {
-        note(context, boxId, count, multipleOpen, couponId);
-    }
-
-    public static void toBoxDetails(Context context, String boxId, String count, boolean multipleOpen, String couponId) {
         note(context, boxId, count, multipleOpen, couponId);
     }
 
@@ -294,11 +285,11 @@ public final class AppNavigator {
         openedBox(context, entity);
     }
 
-    public static void openOrderDetail(Context context, OrderBoxEntity entity) {
+    public static void showOpenedGoods(Context context, OrderBoxEntity entity) {
         openedBox(context, entity);
     }
 
-    public static void navigate(Context context, int index) {
+    public static void openStock(Context context, int index) {
         start(context, stock(context, index));
     }
 
@@ -376,7 +367,7 @@ public final class AppNavigator {
                 .putExtra("sourceState", 2));
     }
 
-    public static void openOrderDetail(Context context, int sourceState, int orderId, boolean isGroup, boolean isNew) {
+    public static void openPayResult(Context context, int sourceState, int orderId, boolean isGroup, boolean isNew) {
         start(context, payResult(context, sourceState).putExtra("orderId", orderId)
                 .putExtra("IS_GROUP", isGroup).putExtra("ORDER_IS_NEW", isNew));
     }
@@ -428,7 +419,7 @@ public final class AppNavigator {
     }
 
     /** Only the stock's box page calls this form: its rows are paid box orders, one box of which opens. */
-    public static void startGoodsDetail(Context context, int id, int mode, boolean show001, boolean multipleOpen) {
+    public static void openStockBox(Context context, int id, int mode, boolean show001, boolean multipleOpen) {
         openBoxResult(context, multipleOpen, "1", id, null, false, false);
     }
 
@@ -472,44 +463,44 @@ public final class AppNavigator {
     }
 
     /** 我的拼团 (SettListItemAdapter id 16). */
-    public static void openHelp(Context context) {
+    public static void openMyGroupOrLogin(Context context) {
         startLoggedIn(context, new Intent(context, GroupActivity.class));
     }
 
     // Mine-tab and settings rows, by their labels
 
     /** 任务中心 (SettListItemAdapter id 5). */
-    public static void openAddressList(Context context) {
+    public static void openTaskCenterOrLogin(Context context) {
         startLoggedIn(context, named(context, "TaskCenterActivity"));
     }
 
     /** Task centre row of the welfare dialog (type 8). */
-    public static void openInvite(Context context) {
+    public static void openTaskCenter(Context context) {
         start(context, named(context, "TaskCenterActivity"));
     }
 
     /** 兑换神券 (SettListItemAdapter id 7). */
-    public static void openInvite(Activity activity) {
+    public static void openBeanExchangeOrLogin(Activity activity) {
         startLoggedIn(activity, named(activity, "BeanExchangeActivity"));
     }
 
     /** Coupon exchange row of the welfare dialog (type 6). */
-    public static void openCoupons(Context context) {
+    public static void openBeanExchange(Context context) {
         start(context, named(context, "BeanExchangeActivity"));
     }
 
     /** 意见反馈 (SettingAdapter id 3). */
-    public static void openCoupons(Activity activity) {
+    public static void openFeedback(Activity activity) {
         start(activity, named(activity, "FeedbackActivity"));
     }
 
     /** 意见反馈 (SettListItemAdapter id 13). */
-    public static void openRecharge(Context context) {
+    public static void openFeedbackOrLogin(Context context) {
         startLoggedIn(context, named(context, "FeedbackActivity"));
     }
 
     /** 我的卡包 (SettListItemAdapter id 11). */
-    public static void openBeanExchange(Context context) {
+    public static void openMyCardOrLogin(Context context) {
         startLoggedIn(context, named(context, "setting.MyCardActivity"));
     }
 
@@ -518,51 +509,51 @@ public final class AppNavigator {
     }
 
     /** 幸运大转盘 (SettListItemAdapter id 6). */
-    public static void openCustomerService(Context context) {
+    public static void openLuckyRouletteOrLogin(Context context) {
         startLoggedIn(context, new Intent(context, LuckyRouletteActivity.class));
     }
 
     /** Lucky roulette row of the welfare dialog (type 7). */
-    public static void openSign(Context context) {
+    public static void openLuckyRoulette(Context context) {
         start(context, new Intent(context, LuckyRouletteActivity.class));
     }
 
     /** Sign-in row of the welfare dialog (type 5). */
-    public static void openWallet(Context context) {
+    public static void openSign(Context context) {
         start(context, new Intent(context, SignActivity.class));
     }
 
     /** 我的收藏 (SettingAdapter id 1). */
-    public static void openWallet(Activity activity) {
+    public static void openCollection(Activity activity) {
         start(activity, new Intent(activity, CollectionActivity.class));
     }
 
-    public static void openCollection(Context context) {
+    public static void openCollectionOrLogin(Context context) {
         startLoggedIn(context, new Intent(context, CollectionActivity.class));
     }
 
     /** 地址管理 (SettListItemAdapter id 8). */
-    public static void openMessages(Context context) {
+    public static void openAddressesOrLogin(Context context) {
         startLoggedIn(context, new Intent(context, ManageActivity.class));
     }
 
     /** 地址管理 (SettingAdapter id 0). */
-    public static void openMember(Context context) {
+    public static void openAddresses(Context context) {
         start(context, new Intent(context, ManageActivity.class));
     }
 
     /** 活动公告 (SettListItemAdapter id 12, SettingAdapter id 6). */
-    public static void openFeedback(Context context) {
+    public static void openNoticesOrLogin(Context context) {
         startLoggedIn(context, new Intent(context, MatchActivity.class));
     }
 
     /** 设置 (SettListItemAdapter id 14). */
-    public static void openSettings(Context context) {
+    public static void openSettingsOrLogin(Context context) {
         startLoggedIn(context, new Intent(context, SettingActivity.class));
     }
 
     /** 设置 (SettingAdapter id 2). */
-    public static void openSecurity(Context context) {
+    public static void openSettings(Context context) {
         start(context, new Intent(context, SettingActivity.class));
     }
 
@@ -583,12 +574,12 @@ public final class AppNavigator {
     }
 
     /** 心愿墙 (SettingAdapter id 9). */
-    public static void openAbout(Context context) {
+    public static void openWishWall(Context context) {
         start(context, new Intent(context, WishActivity.class));
     }
 
     /** The wish row (SettingAdapter id 7) with WishActivity's BOX_ID and INDEX. */
-    public static void openWebView(Context context, String boxId, String index) {
+    public static void openWishWall(Context context, String boxId, String index) {
         start(context, new Intent(context, WishActivity.class).putExtra("BOX_ID", boxId).putExtra("INDEX", index));
     }
 
@@ -597,7 +588,7 @@ public final class AppNavigator {
     }
 
     /** 优惠券 (SettingAdapter id 4). */
-    public static void openRecords(Context context, int position) {
+    public static void openCoupons(Context context, int position) {
         start(context, new Intent(context, CouponActivity.class));
     }
 

@@ -196,7 +196,7 @@ public class PaymentActivity extends BaseActivity<PaymentPresenter> implements P
      */
     @Override
     public void openSuccess(OrderBoxEntity orderOpenEntity) {
-        AppNavigator.openOrderDetail(this, orderOpenEntity);
+        AppNavigator.showOpenedGoods(this, orderOpenEntity);
         finish();
     }
 

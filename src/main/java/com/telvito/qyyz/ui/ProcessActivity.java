@@ -450,7 +450,7 @@ public class ProcessActivity extends BaseActivity<ProcessPresenter> implements P
             finish();
 
         } else if (String.valueOf(4).equals(orderType)) {
-            AppNavigator.openOrderDetail(this, 1, data.getId(), false, false);
+            AppNavigator.openPayResult(this, 1, data.getId(), false, false);
             finish();
         }
     }

@@ -96,7 +96,7 @@ public class ActivityPagesTest {
     @Test
     public void signInShowsTheCalendarAndPunches() {
         Shop.login("13800138000", "123456");
-        SignActivity sign = open(SignActivity.class, AppNavigator::openWallet);
+        SignActivity sign = open(SignActivity.class, AppNavigator::openSign);
         Shop.await(() -> sign.signAdapter.getItemCount() > 0);
         sign.ivSign.performClick();
         Shop.await(() -> sign.getSupportFragmentManager().findFragmentByTag("GiftDialog") != null);
@@ -108,7 +108,7 @@ public class ActivityPagesTest {
         // what the splash does with the server's config
         AppPrefs.saveConfig(Shop.value(App.getInstance().getDataManager().getConfig()));
         Shop.login("13900139000", "abc12345");
-        SignActivity sign = open(SignActivity.class, AppNavigator::openWallet);
+        SignActivity sign = open(SignActivity.class, AppNavigator::openSign);
         Shop.await(() -> sign.clockEntity != null);
         sign.ivSign.performClick();
         Shop.await(() -> sign.getSupportFragmentManager().findFragmentByTag("SignWelfareDialog") != null);
@@ -157,7 +157,7 @@ public class ActivityPagesTest {
     @Test
     public void noticesListTheServersArticles() {
         Shop.login("13800138000", "123456");
-        MatchActivity match = open(MatchActivity.class, c -> AppNavigator.openFeedback(c));
+        MatchActivity match = open(MatchActivity.class, c -> AppNavigator.openNoticesOrLogin(c));
         Shop.await(() -> count(match.rvMatch) > 0);
 
         // a notice shown as a dialog ("2") opens HomeDialogManager's notice dialog
@@ -225,7 +225,7 @@ public class ActivityPagesTest {
     @Test
     public void luckyRouletteLoadsPrizesAndShowsRecords() {
         Shop.login("13800138000", "123456");
-        LuckyRouletteActivity roulette = open(LuckyRouletteActivity.class, AppNavigator::openCustomerService);
+        LuckyRouletteActivity roulette = open(LuckyRouletteActivity.class, AppNavigator::openLuckyRouletteOrLogin);
         Shop.await(() -> roulette.awardList != null && !roulette.awardList.isEmpty());
         View decor = roulette.getWindow().getDecorView();
         ClickGuard.lastClickTime = 0;
@@ -242,7 +242,7 @@ public class ActivityPagesTest {
     @Test
     public void luckyRouletteShowsAPrizeItsLoadedWheelDoesNotHold() {
         Shop.login("13800138000", "123456");
-        LuckyRouletteActivity roulette = open(LuckyRouletteActivity.class, AppNavigator::openCustomerService);
+        LuckyRouletteActivity roulette = open(LuckyRouletteActivity.class, AppNavigator::openLuckyRouletteOrLogin);
         Shop.await(() -> roulette.awardList != null && !roulette.awardList.isEmpty());
         // the award set changes after the wheel loaded: the drawn prize has no slot on it
         Grants.renumberWheel(server);
@@ -265,7 +265,7 @@ public class ActivityPagesTest {
         // signed in today already: the sign button is off
         Shop.login("13800138000", "123456");
         Shop.value(App.getInstance().getDataManager().punchTheClock());
-        SignActivity sign = open(SignActivity.class, AppNavigator::openWallet);
+        SignActivity sign = open(SignActivity.class, AppNavigator::openSign);
         Shop.await(() -> sign.signAdapter.getItemCount() > 0);
         assertFalse(sign.ivSign.isEnabled());
 
@@ -283,7 +283,7 @@ public class ActivityPagesTest {
         while (Shop.error(App.getInstance().getDataManager().getLuckyRouletteAward()) == null) {
             Thread.yield();
         }
-        LuckyRouletteActivity roulette = open(LuckyRouletteActivity.class, AppNavigator::openCustomerService);
+        LuckyRouletteActivity roulette = open(LuckyRouletteActivity.class, AppNavigator::openLuckyRouletteOrLogin);
         Shop.await(() -> roulette.awardList != null && !roulette.awardList.isEmpty());
         ClickGuard.lastClickTime = 0;
         roulette.llStart.performClick();
@@ -292,7 +292,7 @@ public class ActivityPagesTest {
 
         // a wheel that loads without prizes refuses the spin and stays unlocked for a later one
         Grants.emptyWheel(server);
-        LuckyRouletteActivity empty = open(LuckyRouletteActivity.class, AppNavigator::openCustomerService);
+        LuckyRouletteActivity empty = open(LuckyRouletteActivity.class, AppNavigator::openLuckyRouletteOrLogin);
         Shop.await(() -> "数据请求失败,请联系客服".equals(Shop.toast()));
         ClickGuard.lastClickTime = 0;
         empty.llStart.performClick();

@@ -107,7 +107,7 @@ public class MinePagesTest {
         Shop.value(data.punchTheClock());
         int fb = Shop.value(data.getUserTreasure()).getFbCount();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AppNavigator.openAddressList(host);
+        AppNavigator.openTaskCenterOrLogin(host);
         Intent tasks = shadowOf(host).getNextStartedActivity();
         TaskCenterActivity centre = Robolectric.buildActivity(TaskCenterActivity.class, tasks).setup().get();
         Shop.await(() -> centre.taskAdapter.getData().size() == 2 && centre.chessAdapter.getData().size() == 8);
@@ -120,7 +120,7 @@ public class MinePagesTest {
         Shop.await(() -> "领取成功".equals(Shop.toast()));
         assertEquals(fb + 50, Shop.value(data.getUserTreasure()).getFbCount());
 
-        AppNavigator.openInvite(host);
+        AppNavigator.openBeanExchangeOrLogin(host);
         BeanExchangeActivity beans = Robolectric.buildActivity(BeanExchangeActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         RecyclerView list = beans.findViewById(R.id.list);
@@ -134,7 +134,7 @@ public class MinePagesTest {
     @Test
     public void feedbackNeedsATypeAndContentThenIsSent() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AppNavigator.openRecharge(host);
+        AppNavigator.openFeedbackOrLogin(host);
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         feedback.btnSubmit.performClick();

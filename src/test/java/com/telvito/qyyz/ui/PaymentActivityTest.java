@@ -71,12 +71,12 @@ public class PaymentActivityTest {
 
     @Test
     public void eachResultButtonLeadsOn() {
-        PaymentActivity paid = open(() -> AppNavigator.openOrderDetail(app, 1, 7, false, false));
+        PaymentActivity paid = open(() -> AppNavigator.openPayResult(app, 1, 7, false, false));
         assertShown(paid, paid.ivOrder, paid.tvMall);
         paid.ivOrder.performClick();
         assertEquals(OrderActivity.class.getName(), next());
         assertTrue(paid.isFinishing());
-        paid = open(() -> AppNavigator.openOrderDetail(app, 1, 7, false, false));
+        paid = open(() -> AppNavigator.openPayResult(app, 1, 7, false, false));
         paid.tvMall.performClick();
         assertTrue(paid.isFinishing());
 

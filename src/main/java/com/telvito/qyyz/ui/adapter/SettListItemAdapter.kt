@@ -45,18 +45,18 @@ class SettListItemAdapter(
                 4 -> {
                     EventBusHelper.getDefault().post(HomeEvent(8,0))
                 }
-                5 -> AppNavigator.openAddressList(context as Activity)
-                6 -> AppNavigator.openCustomerService(context)
-                7 -> AppNavigator.openInvite(context as Activity)
-                8 -> AppNavigator.openMessages(context as Activity)
-                9 -> AppNavigator.openCollection(context as Activity)
+                5 -> AppNavigator.openTaskCenterOrLogin(context as Activity)
+                6 -> AppNavigator.openLuckyRouletteOrLogin(context)
+                7 -> AppNavigator.openBeanExchangeOrLogin(context as Activity)
+                8 -> AppNavigator.openAddressesOrLogin(context as Activity)
+                9 -> AppNavigator.openCollectionOrLogin(context as Activity)
                 10 -> AppNavigator.openCouponList(context as Activity,0)
-                11 -> AppNavigator.openBeanExchange(context as Activity)
-                12 -> AppNavigator.openFeedback(context as Activity)
-                13 -> AppNavigator.openRecharge(context as Activity)
-                14 -> AppNavigator.openSettings(context as Activity)
+                11 -> AppNavigator.openMyCardOrLogin(context as Activity)
+                12 -> AppNavigator.openNoticesOrLogin(context as Activity)
+                13 -> AppNavigator.openFeedbackOrLogin(context as Activity)
+                14 -> AppNavigator.openSettingsOrLogin(context as Activity)
                 15 -> onClick(item)
-                16 -> AppNavigator.openHelp(context as Activity)
+                16 -> AppNavigator.openMyGroupOrLogin(context as Activity)
                 17 -> AppNavigator.openWebPage(context as Activity,"2","")
             }
         }

@@ -54,16 +54,16 @@ class SettingAdapter protected constructor() :
             }
 
             when (item.ids) {
-                0 -> AppNavigator.openMember(adapter.context as Activity)
-                1 -> AppNavigator.openWallet(adapter.context as Activity)
-                2 -> AppNavigator.openSecurity(adapter.context as Activity)
-                3 -> AppNavigator.openCoupons(adapter.context as Activity)
-                4 -> AppNavigator.openRecords(adapter.context as Activity, 0)
-                5 -> AppNavigator.openHelp(adapter.context as Activity)
-                6 -> AppNavigator.openFeedback(adapter.context as Activity)
-                7 -> AppNavigator.openWebView(adapter.context as Activity, "2", "")
+                0 -> AppNavigator.openAddresses(adapter.context as Activity)
+                1 -> AppNavigator.openCollection(adapter.context as Activity)
+                2 -> AppNavigator.openSettings(adapter.context as Activity)
+                3 -> AppNavigator.openFeedback(adapter.context as Activity)
+                4 -> AppNavigator.openCoupons(adapter.context as Activity, 0)
+                5 -> AppNavigator.openMyGroupOrLogin(adapter.context as Activity)
+                6 -> AppNavigator.openNoticesOrLogin(adapter.context as Activity)
+                7 -> AppNavigator.openWishWall(adapter.context as Activity, "2", "")
                 8 -> adapter.onActionClick.invoke()
-                9 -> AppNavigator.openAbout(adapter.context as Activity)
+                9 -> AppNavigator.openWishWall(adapter.context as Activity)
                 10 -> {
                     // A null or empty URL makes the tap a no-op.
                     if (TextUtils.isEmpty(AppPrefs.getWxflUrl())) return

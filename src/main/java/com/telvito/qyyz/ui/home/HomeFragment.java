@@ -893,7 +893,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
             dialog.setOnBoxOpenListener(new BoxDialog.OnBoxOpenListener() {
                 @Override
                 public void onBoxOpen(BoxEntity entity, int index, boolean isOnly) {
-                    AppNavigator.openBoxResult(mActivity, "" + entity.getId(), "" + index, isOnly, "");
+                    AppNavigator.openPurchaseConfirm(mActivity, "" + entity.getId(), "" + index, isOnly, "");
                 }
 
                 @Override

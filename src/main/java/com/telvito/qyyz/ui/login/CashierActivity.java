@@ -560,7 +560,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                 }
             } else {
                 // 打开订单详情
-                AppNavigator.openOrderDetail(this, 1, entity.getId(), 6 == launchMode, isNewOrder);
+                AppNavigator.openPayResult(this, 1, entity.getId(), 6 == launchMode, isNewOrder);
                 finish();
             }
         } else if (String.valueOf(1).equals(orderType)) {
@@ -838,7 +838,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                                             if (orderPayment == 1) {
                                                 AppNavigator.openOrderByTime(mActivity, TimeUtils.millis2String(new Date().getTime()), show001);
                                             } else {
-                                                AppNavigator.openOrderDetail(mActivity, 1, businessEntity.getOrderId(),
+                                                AppNavigator.openPayResult(mActivity, 1, businessEntity.getOrderId(),
                                                         6 == launchMode, isNewOrder);
                                             }
                                         } else if (orderType == 2 || orderType == 3) {
@@ -1067,7 +1067,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                 AppNavigator.openOrderByTime(this, data.getOrderTime(), show001);
             } else if (String.valueOf(4).equals(orderType) || String.valueOf(3).equals(orderType)) {
                 // 打开订单详情
-                AppNavigator.openOrderDetail(this, 1, Integer.parseInt(data.getId()), 6 == launchMode, isNewOrder);
+                AppNavigator.openPayResult(this, 1, Integer.parseInt(data.getId()), 6 == launchMode, isNewOrder);
                 finish();
             }
         }

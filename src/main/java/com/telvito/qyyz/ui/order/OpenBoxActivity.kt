@@ -123,12 +123,12 @@ class OpenBoxActivity : BaseActivity<OpenBoxPresenter>(), OpenBoxContract.View {
         if (v == open) {
             EventBus.getDefault().post(EvenBusMessage(3))
             EventBus.getDefault().post(EvenBusMessage(1))
-            AppNavigator.navigate(this, 0);
+            AppNavigator.openStock(this, 0);
             finish()
         } else if (v == agen) {
             EventBus.getDefault().post(EvenBusMessage(3))
             EventBus.getDefault().post(EvenBusMessage(2))
-            AppNavigator.navigate(this, 1)
+            AppNavigator.openStock(this, 1)
             finish()
         }
     }
@@ -174,7 +174,7 @@ class OpenBoxActivity : BaseActivity<OpenBoxPresenter>(), OpenBoxContract.View {
                 }
                 1, 3 -> {
                     EventBus.getDefault().post(EvenBusMessage(3))
-                    AppNavigator.navigate(this, 0)
+                    AppNavigator.openStock(this, 0)
                     finish()
                 }
                 2 -> mPresenter.openAgain(goodsIds, cardId)

@@ -109,7 +109,7 @@ class OrderFragment : BaseListFragment<DataBean, OrderPresenter?>(), OrderContra
         dismiss()
         // A box with isOnSale equal to 1 opens its details. Otherwise a toast is shown. A null
         // entity throws at entity!!.
-        if (entity!!.isOnSale == 1) AppNavigator.toBoxDetails(
+        if (entity!!.isOnSale == 1) AppNavigator.openPurchaseConfirm(
             mActivity,
             entity.id.toString(),
             bean.count,

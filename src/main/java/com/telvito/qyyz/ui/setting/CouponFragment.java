@@ -174,7 +174,7 @@ public class CouponFragment extends BaseFragment<CouponPresenter> implements Cou
         // instead of navigating. caseNum > 1 is passed as the multi-open flag.
         if (caseEntity.getIsOnSale() == 1) {
             if (!caseEntity.getCanOpen())
-                AppNavigator.startBoxDetail(mActivity, String.valueOf(caseEntity.getId()), String.valueOf(caseNum), caseNum > 1, String.valueOf(caseId));
+                AppNavigator.openPurchaseConfirm(mActivity, String.valueOf(caseEntity.getId()), String.valueOf(caseNum), caseNum > 1, String.valueOf(caseId));
             else toast(caseEntity.getLevelReturnMsg());
         } else {
             toast(getString(R.string.purchase_no));

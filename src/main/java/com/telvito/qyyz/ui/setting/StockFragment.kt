@@ -69,7 +69,7 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
             when (i) {
                 -1 -> {
                     UserSession.getInstance().disableNewUserGuide()
-                    AppNavigator.startGoodsDetail(requireActivity(), item.id, -1, false, false)
+                    AppNavigator.openStockBox(requireActivity(), item.id, -1, false, false)
                 }
                 -2 -> {
                     mPresenter.getCanFreeExtract(item)
@@ -223,7 +223,7 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
         if (i == 0) {
             showSellDialog(dataBean, 0)
         } else {
-            AppNavigator.startGoodsDetail(requireActivity(), dataBean.id, -1, false, false)
+            AppNavigator.openStockBox(requireActivity(), dataBean.id, -1, false, false)
         }
     }
 

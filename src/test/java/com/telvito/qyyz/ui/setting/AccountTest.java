@@ -76,7 +76,7 @@ public class AccountTest {
 
     /** Settings as the Mine tab opens them, with the row of the given id tapped; the screen it starts. */
     private Intent settingsRow(int id) {
-        AppNavigator.openSettings(app);
+        AppNavigator.openSettingsOrLogin(app);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView rows = settings.findViewById(R.id.rv_list);
@@ -97,7 +97,7 @@ public class AccountTest {
 
     @Test
     public void logoutEndsTheSession() {
-        AppNavigator.openSettings(app);
+        AppNavigator.openSettingsOrLogin(app);
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         click(setting, R.id.btn_logout);

@@ -52,7 +52,7 @@ public class CollectionTest {
     public void theCollectionListsTheGoodsAndUncollectingEmptiesItToTheMall() {
         Shop.value(App.getInstance().getDataManager().collectCommodity(4));
         Shop.value(App.getInstance().getDataManager().collectCommodity(2));
-        AppNavigator.openCollection(Robolectric.buildActivity(Activity.class).setup().get());
+        AppNavigator.openCollectionOrLogin(Robolectric.buildActivity(Activity.class).setup().get());
         Intent open = shadowOf(app).getNextStartedActivity();
         CollectionActivity collection = Robolectric.buildActivity(CollectionActivity.class, open).setup().get();
         RecyclerView list = collection.findViewById(R.id.list);

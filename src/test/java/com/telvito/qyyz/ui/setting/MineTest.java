@@ -78,7 +78,7 @@ public class MineTest {
 
     /** The coupon list opened from the Mine tab's row, once its first tab (unused coupons) has loaded. */
     private static CouponActivity openCoupons() {
-        AppNavigator.openRecords(RuntimeEnvironment.getApplication(), 0);
+        AppNavigator.openCoupons(RuntimeEnvironment.getApplication(), 0);
         CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         Shop.await(() -> unusedTab(coupons) != null && unusedTab(coupons).paging != null);
@@ -178,7 +178,7 @@ public class MineTest {
 
     /** Settings as the Mine tab's row opens them. */
     private static SettingActivity settings() {
-        AppNavigator.openSettings(RuntimeEnvironment.getApplication());
+        AppNavigator.openSettingsOrLogin(RuntimeEnvironment.getApplication());
         return Robolectric.buildActivity(SettingActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
     }
@@ -209,7 +209,7 @@ public class MineTest {
     @Test
     public void anAddressIsAddedWithTheRegionPickerThenEditedAndDeleted() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AppNavigator.openMessages(host);
+        AppNavigator.openAddressesOrLogin(host);
         ActivityController<ManageActivity> list = Robolectric.buildActivity(ManageActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         ManageActivity manage = list.get();
         Shop.await(() -> manage.adapter.getData().size() == 1);

@@ -149,7 +149,7 @@ public class StockTest {
     @Test
     public void aNewUsersBoxTabOffersToOpenTheFirstBoxOnce() {
         newUserWithABox();
-        AppNavigator.navigate(app, 1);
+        AppNavigator.openStock(app, 1);
         StockActivity stock = open(StockActivity.class, next());
         Shop.await(() -> stock.getWindow().getDecorView().findViewById(R.id.tv_open_box) != null);
         click(stock, R.id.tv_open_box);
@@ -162,7 +162,7 @@ public class StockTest {
         newUserWithABox();
         AppNavigator.startBackpack(app);
         ActivityController<StockActivity> controller = Robolectric.buildActivity(StockActivity.class, next()).setup();
-        AppNavigator.navigate(app, 1);
+        AppNavigator.openStock(app, 1);
         controller.newIntent(next());
         StockActivity stock = controller.get();
         Shop.await(() -> stock.getWindow().getDecorView().findViewById(R.id.tv_open_box) != null);
@@ -173,7 +173,7 @@ public class StockTest {
 
     @Test
     public void boxTabOpensAStoredBox() {
-        AppNavigator.navigate(app, 1);
+        AppNavigator.openStock(app, 1);
         StockActivity stock = open(StockActivity.class, next());
         View row = row(stock, 1);
         assertEquals(app.getString(R.string.count_num, "4"), ((TextView) row.findViewById(R.id.count)).getText().toString());
