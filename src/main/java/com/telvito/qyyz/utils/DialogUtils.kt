@@ -40,7 +40,7 @@ class DialogUtils {
         data: StockEntity.DataBean,
         onClick: () -> Unit
     ): Layer {
-        // Unlike the show* methods, this returns the built layer without calling W() on it, so the
+        // Unlike the show* methods, this returns the built layer without calling show() on it, so the
         // caller decides when to call it.
         return AnyLayer.dialog(activity).contentView(R.layout.dialog_open_box_layout).backgroundDimDefault().gravity(
             Gravity.CENTER
@@ -77,7 +77,7 @@ class DialogUtils {
     }
 
     /**
-     * The caller's callback runs before layer.m(), so it sees the layer in its state before m().
+     * The caller's callback runs before layer.dismiss(), so it sees the layer in its state before dismiss().
      */
     private fun onOpenBoxClick(
         onClick: () -> Unit,
@@ -93,7 +93,7 @@ class DialogUtils {
     }
 
     /**
-     * Reports code 2 to onClick from b(). showConfirmDialog uses it alongside the button codes 0
+     * Reports code 2 to onClick from onDismiss(). showConfirmDialog uses it alongside the button codes 0
      * and 1, so callers can tell this path apart from the buttons.
      */
     class DismissWithResult(private val onClick: (Int) -> Unit) : Layer.OnVisibleChangeListener {
@@ -201,7 +201,7 @@ class DialogUtils {
                     which,
                     text
                 )
-                // A pick runs onClick before layer.m(), the same order as the cancel path.
+                // A pick runs onClick before layer.dismiss(), the same order as the cancel path.
                 layer.dismiss()
             }, list
         )
@@ -214,7 +214,7 @@ class DialogUtils {
     }
 
     /**
-     * a() supplies the enter animator and b() the exit animator for the bottom list.
+     * createInAnimator() supplies the enter animator and createOutAnimator() the exit animator for the bottom list.
      */
     private class DialogAnimator : Layer.AnimatorCreator {
         override fun createInAnimator(target: View): Animator? {
@@ -264,7 +264,7 @@ class DialogUtils {
     }
 
     /**
-     * No P(...) listener is registered here, so unlike showConfirmDialog this dialog never reports
+     * No onVisibleChangeListener(...) is registered here, so unlike showConfirmDialog this dialog never reports
      * code 2.
      */
     fun showCancelConfirmDialog(
@@ -347,7 +347,7 @@ class DialogUtils {
     }
 
     /**
-     * Result codes: cancel button gives 0 and enter gives 1. The dismiss icon calls only layer.m()
+     * Result codes: cancel button gives 0 and enter gives 1. The dismiss icon calls only layer.dismiss()
      * and sends no code.
      */
     private fun bindCancelConfirmLayer(
