@@ -292,12 +292,12 @@ class DialogUtils {
         last: Ref.LongRef,
         context: Context, layer: Layer
     ) {
-        val roomNo1: EditText? = layer.getView(R.id.et_room_no)
-        roomNo1!!.setText(roomNo)
+        val roomNoInput: EditText? = layer.getView(R.id.et_room_no)
+        roomNoInput!!.setText(roomNo)
         val cancel: View? = layer.getView(R.id.tv_dismiss)
         cancel!!.setOnClickListener { v -> dismissRoomNoLayer(layer, v) }
         val join: View? = layer.getView(R.id.tv_joint)
-        join!!.setOnClickListener { v -> onJoinRoomClick(last, roomNo1, context, layer, v) }
+        join!!.setOnClickListener { v -> onJoinRoomClick(last, roomNoInput, context, layer, v) }
     }
 
     private fun dismissRoomNoLayer(layer: Layer, v: View) {
@@ -358,18 +358,18 @@ class DialogUtils {
         onClick: (Int) -> Unit,
         layer: Layer
     ) {
-        val cancel1: TextView? = layer.getView(R.id.tv_cancel)
-        val enter1: TextView? = layer.getView(R.id.tv_enter)
-        val content1: TextView? = layer.getView(R.id.content)
-        val title1: TextView? = layer.getView(R.id.title)
-        cancel1!!.text = cancel
-        enter1!!.text = enter
-        content1!!.text = content
-        title1!!.text = title
+        val cancelButton: TextView? = layer.getView(R.id.tv_cancel)
+        val enterButton: TextView? = layer.getView(R.id.tv_enter)
+        val contentText: TextView? = layer.getView(R.id.content)
+        val titleText: TextView? = layer.getView(R.id.title)
+        cancelButton!!.text = cancel
+        enterButton!!.text = enter
+        contentText!!.text = content
+        titleText!!.text = title
         val dismiss: View? = layer.getView(R.id.iv_dismiss)
         dismiss!!.setOnClickListener { v -> dismissConfirmLayer(layer, v) }
-        cancel1.setOnClickListener { v -> onConfirmCancelClick(onClick, layer, v) }
-        enter1.setOnClickListener { v -> onConfirmEnterClick(onClick, layer, v) }
+        cancelButton.setOnClickListener { v -> onConfirmCancelClick(onClick, layer, v) }
+        enterButton.setOnClickListener { v -> onConfirmEnterClick(onClick, layer, v) }
     }
 
     private fun dismissConfirmLayer(layer: Layer, v: View) {
@@ -398,17 +398,17 @@ class DialogUtils {
         layer: Layer
     ) {
         val cancel: TextView? = layer.getView(R.id.tv_cancel)
-        val enter1: TextView? = layer.getView(R.id.tv_enter)
-        val content1: TextView? = layer.getView(R.id.content)
-        val title1: TextView? = layer.getView(R.id.title)
-        enter1!!.text = enter
-        content1!!.text = content
+        val enterButton: TextView? = layer.getView(R.id.tv_enter)
+        val contentText: TextView? = layer.getView(R.id.content)
+        val titleText: TextView? = layer.getView(R.id.title)
+        enterButton!!.text = enter
+        contentText!!.text = content
         cancel!!.visibility = View.GONE
-        title1!!.text = title
+        titleText!!.text = title
         val dismiss: View? = layer.getView(R.id.iv_dismiss)
         dismiss!!.setOnClickListener { v -> dismissEnterOnlyLayer(layer, v) }
         cancel.setOnClickListener { v -> onEnterOnlyCancelClick(onClick, layer, v) }
-        enter1.setOnClickListener { v -> onEnterOnlyEnterClick(onClick, layer, v) }
+        enterButton.setOnClickListener { v -> onEnterOnlyEnterClick(onClick, layer, v) }
     }
 
     private fun dismissEnterOnlyLayer(layer: Layer, v: View) {
@@ -455,11 +455,11 @@ class DialogUtils {
     ) {
         val cancel: TextView? = layer.getView(R.id.tv_cancel)
         val enter: TextView? = layer.getView(R.id.tv_enter)
-        val content1: TextView? = layer.getView(R.id.content)
-        val image_content: View? = layer.getView(R.id.image_content)
+        val contentText: TextView? = layer.getView(R.id.content)
+        val imageContent: View? = layer.getView(R.id.image_content)
         val image: ImageView? = layer.getView(R.id.image)
-        content1!!.text = content
-        image_content!!.visibility = if (TextUtils.isEmpty(sendOutFullReturnImage)) View.GONE else
+        contentText!!.text = content
+        imageContent!!.visibility = if (TextUtils.isEmpty(sendOutFullReturnImage)) View.GONE else
             View.VISIBLE
         if (image != null) {
             Glide.with(activity).load(sendOutFullReturnImage).into(image)
