@@ -144,7 +144,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     /** Tells that the page's data failed to load; its retry runs onReload. */
     @Override
     public void showError() {
-        if (this == null || (this).isFinishing()) {
+        if (isFinishing()) {
             return;
         }
         new AlertDialog.Builder(this)

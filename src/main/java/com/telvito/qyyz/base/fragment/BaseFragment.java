@@ -112,7 +112,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     /** Tells that the page's data failed to load; its retry runs onReload. */
     @Override
     public void showError() {
-        if (mActivity == null || (mActivity).isFinishing()) {
+        if (mActivity == null || mActivity.isFinishing()) {
             return;
         }
         new AlertDialog.Builder(mActivity)
