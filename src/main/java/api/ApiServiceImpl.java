@@ -64,7 +64,7 @@ public class ApiServiceImpl {
         return this;
     }
 
-    // App.getNetwork()/getComponent()/getRepository().getApi()
+    // App.getNetwork()/getRepository().getApi()
     public ApiServiceImpl getApi() {
         return this;
     }

@@ -96,10 +96,6 @@ public class App extends LitePalApplication {
         return getDataManager();
     }
 
-    public ApiServiceImpl getComponent() {
-        return getDataManager();
-    }
-
     public ApiServiceImpl getRepository() {
         return getDataManager();
     }

@@ -655,7 +655,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
      * 悬浮窗
      */
     public final void fetchFloatWindow() {
-        App.getInstance().getComponent().getApi().getFloatWindow().compose(ResponseTransformer.responseTransformer())
+        App.getInstance().getDataManager().getApi().getFloatWindow().compose(ResponseTransformer.responseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SuccessObserver<FloatWinDataEntity>() {
