@@ -103,7 +103,7 @@ public class SettingListEntity {
      * number is passed in explicitly and is never derived from data.size().
      */
     public List<SettingListEntity> getSettingData() {
-        ArrayList<SettingListEntity> settingFragmentEntities = new ArrayList<>();
+        ArrayList<SettingListEntity> groups = new ArrayList<>();
 
         ArrayList<SettingItemEntity> orderData = new ArrayList<>();
 
@@ -111,25 +111,25 @@ public class SettingListEntity {
         orderData.add(new SettingItemEntity(R.drawable.send_mode_wx, "待发货", 2,false));
         orderData.add(new SettingItemEntity(R.drawable.peice_wx, "待收货", 3,false));
 
-        settingFragmentEntities.add(new SettingListEntity("我的订单", 3, "全部订单", 0, orderData));
+        groups.add(new SettingListEntity("我的订单", 3, "全部订单", 0, orderData));
 
-        ArrayList<SettingItemEntity> kqqData = new ArrayList<>();
+        ArrayList<SettingItemEntity> welfareData = new ArrayList<>();
 
         if (AppPrefs.isSwitchWxfl()){
-            kqqData.add(new SettingItemEntity(R.drawable.ic_setting_group_buy, App.getContext().getString(R.string.tv_ptdd_title), 4,false));
+            welfareData.add(new SettingItemEntity(R.drawable.ic_setting_group_buy, App.getContext().getString(R.string.tv_ptdd_title), 4,false));
         }
 
         if (AppPrefs.isEnableTaskCenter()){
-            kqqData.add(new SettingItemEntity(R.drawable.ic_task_center, "任务中心", 5,false));
+            welfareData.add(new SettingItemEntity(R.drawable.ic_task_center, "任务中心", 5,false));
         }
         if (AppPrefs.isEnableLuckyRoulette()){
-            kqqData.add(new SettingItemEntity(R.drawable.ic_lucky_roulette, "幸运大转盘", 6,false));
+            welfareData.add(new SettingItemEntity(R.drawable.ic_lucky_roulette, "幸运大转盘", 6,false));
         }
 
         // Both conditions are required: coupon exchange must be enabled and isDisabledK must be
         // false.
         if (AppPrefs.isEnableChangeCoupon() && !AppPrefs.isDisabledK()){
-            kqqData.add(new SettingItemEntity(R.drawable.ic_change_coupon, "兑换神券", 7,false));
+            welfareData.add(new SettingItemEntity(R.drawable.ic_change_coupon, "兑换神券", 7,false));
         }
 
 
@@ -138,8 +138,8 @@ public class SettingListEntity {
         // item, so data can be empty.
         if (SPUtils.getInstance().getBoolean("HOME_TAB")) {
             // number depends only on isSwitchWxfl. For example, with only the task center switch
-            // on, number is 3 while kqqData holds one item.
-            settingFragmentEntities.add(new SettingListEntity("天天领福利", AppPrefs.isSwitchWxfl() ? 4 : 3, "", 1, kqqData));
+            // on, number is 3 while welfareData holds one item.
+            groups.add(new SettingListEntity("天天领福利", AppPrefs.isSwitchWxfl() ? 4 : 3, "", 1, welfareData));
         }
 
         ArrayList<SettingItemEntity> myAccount = new ArrayList<>();
@@ -152,7 +152,7 @@ public class SettingListEntity {
              myAccount.add(new SettingItemEntity(R.drawable.setting_yhj, "优惠券", 10,false));
              myAccount.add(new SettingItemEntity(R.drawable.setting_kk, "我的卡包", 11,false));
         }
-        settingFragmentEntities.add(new SettingListEntity("我的账户", 4, "", 2, myAccount));
+        groups.add(new SettingListEntity("我的账户", 4, "", 2, myAccount));
 
         ArrayList<SettingItemEntity> more = new ArrayList<>();
 
@@ -169,9 +169,9 @@ public class SettingListEntity {
             more.add(new SettingItemEntity(R.drawable.ic_setting_wish, App.getContext().getString(R.string.my_pin), 17,false));
         }
 
-        settingFragmentEntities.add(new SettingListEntity("更多功能", 4, "", 3, more));
+        groups.add(new SettingListEntity("更多功能", 4, "", 3, more));
 
-        return settingFragmentEntities;
+        return groups;
     }
 
     public String getSubTitle() {
