@@ -37,7 +37,7 @@ public abstract class BaseListActivity<T, P extends BasePresenter> extends BaseA
         return null;
     }
 
-    public RecyclerView.LayoutManager getLayoutLayoutManager() {
+    public RecyclerView.LayoutManager getLayoutManager() {
         return new LinearLayoutManager(this);
     }
 
@@ -68,7 +68,7 @@ public abstract class BaseListActivity<T, P extends BasePresenter> extends BaseA
         list = findViewById(R.id.list);
         refreshLayout = findViewById(R.id.refreshLayout);
         listAdapter = (BaseQuickAdapter<T, ?>) getListAdapter();
-        list.setLayoutManager(getLayoutLayoutManager());
+        list.setLayoutManager(getLayoutManager());
         list.setAdapter(listAdapter);
         callBack = new ListCallBack<>(this, this, listAdapter, refreshLayout, getEmptyImage(), getEmptyText(), getNextText());
         emptyImage = callBack.emptyImage;

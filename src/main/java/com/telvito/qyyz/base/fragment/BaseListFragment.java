@@ -38,7 +38,7 @@ public abstract class BaseListFragment<T, P extends BasePresenter> extends BaseL
         return null;
     }
 
-    public RecyclerView.LayoutManager getLayoutLayoutManager() {
+    public RecyclerView.LayoutManager getLayoutManager() {
         return new LinearLayoutManager(mActivity);
     }
 
@@ -66,7 +66,7 @@ public abstract class BaseListFragment<T, P extends BasePresenter> extends BaseL
         list = view.findViewById(R.id.list);
         refreshLayout = view.findViewById(R.id.refreshLayout);
         listAdapter = (BaseQuickAdapter<T, ?>) getListAdapter();
-        list.setLayoutManager(getLayoutLayoutManager());
+        list.setLayoutManager(getLayoutManager());
         list.setAdapter(listAdapter);
         callBack = new ListCallBack<>(mActivity, this, listAdapter, refreshLayout, getEmptyImage(), getEmptyText(), getNextText());
         emptyImage = callBack.emptyImage;

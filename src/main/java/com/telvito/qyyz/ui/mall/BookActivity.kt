@@ -100,7 +100,7 @@ class BookActivity : BaseListActivity<MallListEntity, BookPresenter>(), MallChil
         setTextBold(true, findViewById(R.id.tvzh))
     }
 
-    override fun getLayoutLayoutManager(): RecyclerView.LayoutManager? {
+    override fun getLayoutManager(): RecyclerView.LayoutManager? {
         // The list starts as a grid while gridMode is false. The first toggle switches to a linear
         // list and sets gridMode to true.
         return GridLayoutManager(this, 2)

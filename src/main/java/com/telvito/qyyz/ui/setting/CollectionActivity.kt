@@ -80,7 +80,7 @@ class CollectionActivity : BaseListActivity<MallListEntity, CollectionPresenter>
         }
     }
 
-    override fun getLayoutLayoutManager(): RecyclerView.LayoutManager? {
+    override fun getLayoutManager(): RecyclerView.LayoutManager? {
         val gridLayoutManager = GridLayoutManager(this, 2)
         // Items whose index is 1 take one of the two columns, so two fit per row. All other items
         // span the full width. Before the adapter exists, every position spans 2.
