@@ -77,10 +77,6 @@ public class App extends LitePalApplication {
         return instance;
     }
 
-    public static Context f() {
-        return instance;
-    }
-
     public static Context getContext() {
         return instance;
     }
@@ -97,10 +93,6 @@ public class App extends LitePalApplication {
     }
 
     public ApiServiceImpl getNetwork() {
-        return getDataManager();
-    }
-
-    public ApiServiceImpl getComponent() {
         return getDataManager();
     }
 

@@ -40,7 +40,7 @@ class DialogUtils {
         data: StockEntity.DataBean,
         onClick: () -> Unit
     ): Layer {
-        // Unlike the show* methods, this returns the built layer without calling W() on it, so the
+        // Unlike the show* methods, this returns the built layer without calling show() on it, so the
         // caller decides when to call it.
         return AnyLayer.dialog(activity).contentView(R.layout.dialog_open_box_layout).backgroundDimDefault().gravity(
             Gravity.CENTER
@@ -77,7 +77,7 @@ class DialogUtils {
     }
 
     /**
-     * The caller's callback runs before layer.m(), so it sees the layer in its state before m().
+     * The caller's callback runs before layer.dismiss(), so it sees the layer in its state before dismiss().
      */
     private fun onOpenBoxClick(
         onClick: () -> Unit,
@@ -93,7 +93,7 @@ class DialogUtils {
     }
 
     /**
-     * Reports code 2 to onClick from b(). showConfirmDialog uses it alongside the button codes 0
+     * Reports code 2 to onClick from onDismiss(). showConfirmDialog uses it alongside the button codes 0
      * and 1, so callers can tell this path apart from the buttons.
      */
     class DismissWithResult(private val onClick: (Int) -> Unit) : Layer.OnVisibleChangeListener {
@@ -201,7 +201,7 @@ class DialogUtils {
                     which,
                     text
                 )
-                // A pick runs onClick before layer.m(), the same order as the cancel path.
+                // A pick runs onClick before layer.dismiss(), the same order as the cancel path.
                 layer.dismiss()
             }, list
         )
@@ -214,7 +214,7 @@ class DialogUtils {
     }
 
     /**
-     * a() supplies the enter animator and b() the exit animator for the bottom list.
+     * createInAnimator() supplies the enter animator and createOutAnimator() the exit animator for the bottom list.
      */
     private class DialogAnimator : Layer.AnimatorCreator {
         override fun createInAnimator(target: View): Animator? {
@@ -264,7 +264,7 @@ class DialogUtils {
     }
 
     /**
-     * No P(...) listener is registered here, so unlike showConfirmDialog this dialog never reports
+     * No onVisibleChangeListener(...) is registered here, so unlike showConfirmDialog this dialog never reports
      * code 2.
      */
     fun showCancelConfirmDialog(
@@ -292,12 +292,12 @@ class DialogUtils {
         last: Ref.LongRef,
         context: Context, layer: Layer
     ) {
-        val roomNo1: EditText? = layer.getView(R.id.et_room_no)
-        roomNo1!!.setText(roomNo)
+        val roomNoInput: EditText? = layer.getView(R.id.et_room_no)
+        roomNoInput!!.setText(roomNo)
         val cancel: View? = layer.getView(R.id.tv_dismiss)
         cancel!!.setOnClickListener { v -> dismissRoomNoLayer(layer, v) }
         val join: View? = layer.getView(R.id.tv_joint)
-        join!!.setOnClickListener { v -> onJoinRoomClick(last, roomNo1, context, layer, v) }
+        join!!.setOnClickListener { v -> onJoinRoomClick(last, roomNoInput, context, layer, v) }
     }
 
     private fun dismissRoomNoLayer(layer: Layer, v: View) {
@@ -347,7 +347,7 @@ class DialogUtils {
     }
 
     /**
-     * Result codes: cancel button gives 0 and enter gives 1. The dismiss icon calls only layer.m()
+     * Result codes: cancel button gives 0 and enter gives 1. The dismiss icon calls only layer.dismiss()
      * and sends no code.
      */
     private fun bindCancelConfirmLayer(
@@ -358,18 +358,18 @@ class DialogUtils {
         onClick: (Int) -> Unit,
         layer: Layer
     ) {
-        val cancel1: TextView? = layer.getView(R.id.tv_cancel)
-        val enter1: TextView? = layer.getView(R.id.tv_enter)
-        val content1: TextView? = layer.getView(R.id.content)
-        val title1: TextView? = layer.getView(R.id.title)
-        cancel1!!.text = cancel
-        enter1!!.text = enter
-        content1!!.text = content
-        title1!!.text = title
+        val cancelButton: TextView? = layer.getView(R.id.tv_cancel)
+        val enterButton: TextView? = layer.getView(R.id.tv_enter)
+        val contentText: TextView? = layer.getView(R.id.content)
+        val titleText: TextView? = layer.getView(R.id.title)
+        cancelButton!!.text = cancel
+        enterButton!!.text = enter
+        contentText!!.text = content
+        titleText!!.text = title
         val dismiss: View? = layer.getView(R.id.iv_dismiss)
         dismiss!!.setOnClickListener { v -> dismissConfirmLayer(layer, v) }
-        cancel1.setOnClickListener { v -> onConfirmCancelClick(onClick, layer, v) }
-        enter1.setOnClickListener { v -> onConfirmEnterClick(onClick, layer, v) }
+        cancelButton.setOnClickListener { v -> onConfirmCancelClick(onClick, layer, v) }
+        enterButton.setOnClickListener { v -> onConfirmEnterClick(onClick, layer, v) }
     }
 
     private fun dismissConfirmLayer(layer: Layer, v: View) {
@@ -398,17 +398,17 @@ class DialogUtils {
         layer: Layer
     ) {
         val cancel: TextView? = layer.getView(R.id.tv_cancel)
-        val enter1: TextView? = layer.getView(R.id.tv_enter)
-        val content1: TextView? = layer.getView(R.id.content)
-        val title1: TextView? = layer.getView(R.id.title)
-        enter1!!.text = enter
-        content1!!.text = content
+        val enterButton: TextView? = layer.getView(R.id.tv_enter)
+        val contentText: TextView? = layer.getView(R.id.content)
+        val titleText: TextView? = layer.getView(R.id.title)
+        enterButton!!.text = enter
+        contentText!!.text = content
         cancel!!.visibility = View.GONE
-        title1!!.text = title
+        titleText!!.text = title
         val dismiss: View? = layer.getView(R.id.iv_dismiss)
         dismiss!!.setOnClickListener { v -> dismissEnterOnlyLayer(layer, v) }
         cancel.setOnClickListener { v -> onEnterOnlyCancelClick(onClick, layer, v) }
-        enter1.setOnClickListener { v -> onEnterOnlyEnterClick(onClick, layer, v) }
+        enterButton.setOnClickListener { v -> onEnterOnlyEnterClick(onClick, layer, v) }
     }
 
     private fun dismissEnterOnlyLayer(layer: Layer, v: View) {
@@ -455,11 +455,11 @@ class DialogUtils {
     ) {
         val cancel: TextView? = layer.getView(R.id.tv_cancel)
         val enter: TextView? = layer.getView(R.id.tv_enter)
-        val content1: TextView? = layer.getView(R.id.content)
-        val image_content: View? = layer.getView(R.id.image_content)
+        val contentText: TextView? = layer.getView(R.id.content)
+        val imageContent: View? = layer.getView(R.id.image_content)
         val image: ImageView? = layer.getView(R.id.image)
-        content1!!.text = content
-        image_content!!.visibility = if (TextUtils.isEmpty(sendOutFullReturnImage)) View.GONE else
+        contentText!!.text = content
+        imageContent!!.visibility = if (TextUtils.isEmpty(sendOutFullReturnImage)) View.GONE else
             View.VISIBLE
         if (image != null) {
             Glide.with(activity).load(sendOutFullReturnImage).into(image)
