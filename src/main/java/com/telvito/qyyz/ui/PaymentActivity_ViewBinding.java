@@ -11,6 +11,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.telvito.qyyz.R;
+
 /**
  * Binds PaymentActivity's views and the back click from a root view. unbind() may run only once
  * per instance; a second call throws.
@@ -25,21 +27,21 @@ public class PaymentActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvAction = Utils.findRequiredViewAsType(source, 2131363178, "field 'tvAction'", TextView.class);
-        target.tvState = Utils.findRequiredViewAsType(source, 2131363290, "field 'tvState'", TextView.class);
-        target.layoutInformation = Utils.findRequiredView(source, 2131362535, "field 'layoutInformation'");
-        target.tvBuild = Utils.findRequiredViewAsType(source, 2131363190, "field 'tvBuild'", TextView.class);
-        target.layoutGet = Utils.findRequiredView(source, 2131362528, "field 'layoutGet'");
-        target.tvGet = Utils.findRequiredViewAsType(source, 2131363226, "field 'tvGet'", TextView.class);
-        target.ivOrder = Utils.findRequiredViewAsType(source, 2131362404, "field 'ivOrder'", ImageView.class);
-        target.tvMall = Utils.findRequiredViewAsType(source, 2131363244, "field 'tvMall'", TextView.class);
-        target.ivOpen = Utils.findRequiredViewAsType(source, 2131362402, "field 'ivOpen'", ImageView.class);
-        target.tvStock = Utils.findRequiredViewAsType(source, 2131363292, "field 'tvStock'", TextView.class);
-        target.tvHome = Utils.findRequiredViewAsType(source, 2131363231, "field 'tvHome'", TextView.class);
-        target.ivHome = Utils.findRequiredViewAsType(source, 2131362390, "field 'ivHome'", ImageView.class);
+        target.tvAction = Utils.findRequiredViewAsType(source, R.id.tv_action, "field 'tvAction'", TextView.class);
+        target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
+        target.layoutInformation = Utils.findRequiredView(source, R.id.layout_information, "field 'layoutInformation'");
+        target.tvBuild = Utils.findRequiredViewAsType(source, R.id.tv_build, "field 'tvBuild'", TextView.class);
+        target.layoutGet = Utils.findRequiredView(source, R.id.layout_get, "field 'layoutGet'");
+        target.tvGet = Utils.findRequiredViewAsType(source, R.id.tv_get, "field 'tvGet'", TextView.class);
+        target.ivOrder = Utils.findRequiredViewAsType(source, R.id.iv_order, "field 'ivOrder'", ImageView.class);
+        target.tvMall = Utils.findRequiredViewAsType(source, R.id.tv_mall, "field 'tvMall'", TextView.class);
+        target.ivOpen = Utils.findRequiredViewAsType(source, R.id.iv_open, "field 'ivOpen'", ImageView.class);
+        target.tvStock = Utils.findRequiredViewAsType(source, R.id.tv_stock, "field 'tvStock'", TextView.class);
+        target.tvHome = Utils.findRequiredViewAsType(source, R.id.tv_home, "field 'tvHome'", TextView.class);
+        target.ivHome = Utils.findRequiredViewAsType(source, R.id.iv_home, "field 'ivHome'", ImageView.class);
         // This view gets no field in the activity. It is kept in backView only so unbind() can
         // detach its listener.
-        view = Utils.findRequiredView(source, 2131362368, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         backView = view;
         // The debouncing listener drops rapid repeat clicks, so one tap runs onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import app.presenter.ProcessPresenter;
 
 import com.blankj.utilcode.util.SizeUtils;
+import com.telvito.qyyz.R;
 import com.telvito.qyyz.app.AppNavigator;
 import com.telvito.qyyz.base.activity.BaseActivity;
 import com.telvito.qyyz.contract.ProcessContract;
@@ -38,61 +39,61 @@ import app.dialog.TextFormatter;
  */
 public class ProcessActivity extends BaseActivity<ProcessPresenter> implements ProcessContract.View {
 
-    @BindView(2131363178)
+    @BindView(R.id.tv_action)
     public TextView tvAction;
-    @BindView(2131363230)
+    @BindView(R.id.tv_hint)
     public TextView tvHint;
 
-    @BindView(2131363248)
+    @BindView(R.id.tv_name)
     public TextView tvName;
-    @BindView(2131363206)
+    @BindView(R.id.tv_contact)
     public TextView tvContact;
-    @BindView(2131363179)
+    @BindView(R.id.tv_address)
     public TextView tvAddress;
-    @BindView(2131363280)
+    @BindView(R.id.tv_reward)
     public TextView tvReward;
 
-    @BindView(2131362379)
+    @BindView(R.id.iv_commodity)
     public ImageView ivCommodity;
-    @BindView(2131363271)
+    @BindView(R.id.tv_product)
     public TextView tvProduct;
-    @BindView(2131363253)
+    @BindView(R.id.tv_params)
     public TextView tvParams;
 
-    @BindView(2131363305)
+    @BindView(R.id.tv_unit)
     public TextView tvUnit;
-    @BindView(2131363265)
+    @BindView(R.id.tv_price)
     public TextView tvPrice;
-    @BindView(2131363228)
+    @BindView(R.id.tv_half)
     public TextView tvHalf;
-    @BindView(2131362516)
+    @BindView(R.id.layout_count)
     public View layoutCount;
 
-    @BindView(2131363215)
+    @BindView(R.id.tv_decrease)
     public TextView tvDecrease;
-    @BindView(2131363234)
+    @BindView(R.id.tv_increase)
     public TextView tvIncrease;
-    @BindView(2131363209)
+    @BindView(R.id.tv_count)
     public TextView tvCount;
-    @BindView(2131363264)
+    @BindView(R.id.tv_postage)
     public TextView tvPostage;
 
-    @BindView(2131362557)
+    @BindView(R.id.layout_remark)
     public View layoutRemark;
-    @BindView(2131362215)
+    @BindView(R.id.et_remark)
     public EditText etRemark;
 
-    @BindView(2131362543)
+    @BindView(R.id.layout_method)
     public View layoutMethod;
-    @BindView(2131363246)
+    @BindView(R.id.tv_method)
     public TextView tvMethod;
 
-    @BindView(2131362551)
+    @BindView(R.id.layout_plus)
     public View layoutPlus;
-    @BindView(2131363277)
+    @BindView(R.id.tv_remind)
     public WebView tvRemind;
 
-    @BindView(2131362002)
+    @BindView(R.id.btn_confirm)
     public Button btnConfirm;
 
     public AttributeEntity sku;
@@ -111,7 +112,7 @@ public class ProcessActivity extends BaseActivity<ProcessPresenter> implements P
 
     @Override
     public int getLayoutId() {
-        return 2131558464;
+        return R.layout.activity_process;
     }
 
     @Override
@@ -121,7 +122,7 @@ public class ProcessActivity extends BaseActivity<ProcessPresenter> implements P
 
     @Override
     public void initEvents() {
-        tvAction.setText(2131821017);
+        tvAction.setText(R.string.confirm_order);
         tvHint.setVisibility(View.VISIBLE);
 
         Intent intent = getIntent();
@@ -134,12 +135,12 @@ public class ProcessActivity extends BaseActivity<ProcessPresenter> implements P
 
         // Everything below reads sku, so a missing extra closes the screen before any of it runs.
         if (sku == null) {
-            toast(2131820898);
+            toast(R.string.commodity_error);
             finish();
             return;
         }
         ImageLoader.loadImage(this, ivCommodity, sku.getIcon(),
-                2131231884, SizeUtils.dp2px(88), SizeUtils.dp2px(88));
+                R.drawable.placeholder_details, SizeUtils.dp2px(88), SizeUtils.dp2px(88));
         tvProduct.setText(name);
         tvParams.setText(sku.getAttrPath());
 
@@ -155,8 +156,8 @@ public class ProcessActivity extends BaseActivity<ProcessPresenter> implements P
 
             int priceFb = sku.getPriceFb();
             tvPrice.setText(priceFb + "奇豆");
-            tvMethod.setText(2131820891);
-            btnConfirm.setText(2131820903);
+            tvMethod.setText(R.string.method_fb);
+            btnConfirm.setText(R.string.submit_exchange);
 
         } else if (payType == 3 || payType == 1) {
             tvUnit.setVisibility(View.VISIBLE);
@@ -175,8 +176,8 @@ public class ProcessActivity extends BaseActivity<ProcessPresenter> implements P
                 layoutRemark.setVisibility(View.GONE);
                 layoutPlus.setVisibility(View.GONE);
 
-                tvMethod.setText(2131820962);
-                btnConfirm.setText(2131820904);
+                tvMethod.setText(R.string.method_wx);
+                btnConfirm.setText(R.string.submit_pay);
                 tvReward.setVisibility(View.GONE);
 
             } else if (payType == 1) {
@@ -185,7 +186,7 @@ public class ProcessActivity extends BaseActivity<ProcessPresenter> implements P
                 layoutRemark.setVisibility(View.VISIBLE);
                 layoutPlus.setVisibility(View.VISIBLE);
 
-                btnConfirm.setText(2131820905);
+                btnConfirm.setText(R.string.submit_declare);
                 tvReward.setVisibility(View.VISIBLE);
             }
         }
@@ -195,7 +196,7 @@ public class ProcessActivity extends BaseActivity<ProcessPresenter> implements P
         // A limit of 0 or less, which is also the default when payLimit is missing, closes the
         // screen. There is no return, so the two presenter calls below still run.
         if (limit <= 0) {
-            toast(2131820898);
+            toast(R.string.commodity_error);
             finish();
         } else {
             tvDecrease.setEnabled(count > 1);
@@ -214,25 +215,25 @@ public class ProcessActivity extends BaseActivity<ProcessPresenter> implements P
         mPresenter.getDefaultAddress();
     }
 
-    @OnClick({2131362368, 2131362500, 2131363215, 2131363234, 2131363264, 2131362002})
+    @OnClick({R.id.iv_back, R.id.layout_address, R.id.tv_decrease, R.id.tv_increase, R.id.tv_postage, R.id.btn_confirm})
     public void onViewClicked(View view) {
         int viewId = view.getId();
-        if (viewId == 2131362368) {
+        if (viewId == R.id.iv_back) {
             finish();
-        } else if (viewId == 2131362500) {
+        } else if (viewId == R.id.layout_address) {
             AppNavigator.openAddressManage(this);
-        } else if (viewId == 2131363215) {
+        } else if (viewId == R.id.tv_decrease) {
             adjustCount(0);
-        } else if (viewId == 2131363234) {
+        } else if (viewId == R.id.tv_increase) {
             adjustCount(1);
-        } else if (viewId == 2131363264) {
+        } else if (viewId == R.id.tv_postage) {
             // The tap is ignored only when no address is set and postage is already known. In
             // state 0 it retries even with addressId 0.
             if (addressId == 0 && postageState != 0) {
                 return;
             }
             mPresenter.getPostageByAddress(addressId);
-        } else if (viewId == 2131362002) {
+        } else if (viewId == R.id.btn_confirm) {
             submitOrder(payType);
         }
     }
@@ -276,7 +277,7 @@ public class ProcessActivity extends BaseActivity<ProcessPresenter> implements P
         } else {
             postage = value;
             postageState = 2;
-            tvPostage.setText(getString(2131821051) + value);
+            tvPostage.setText(getString(R.string.postage_prefix) + value);
         }
     }
 
@@ -287,7 +288,7 @@ public class ProcessActivity extends BaseActivity<ProcessPresenter> implements P
             tvPostage.setText("免运费");
         } else if (state == 1) {
             postageState = 0;
-            tvPostage.setText(2131820659);
+            tvPostage.setText(R.string.postage_error);
         }
     }
 
@@ -329,33 +330,33 @@ public class ProcessActivity extends BaseActivity<ProcessPresenter> implements P
      */
     public final void submitOrder(int type) {
         if (sku == null) {
-            toast(2131820898);
+            toast(R.string.commodity_error);
             finish();
             return;
         }
         if (addressId == 0) {
-            toast(2131820662);
+            toast(R.string.address_empty);
             return;
         }
         if (postageState == 0) {
-            toast(2131820623);
+            toast(R.string.postage_calculating);
             return;
         }
         String value = tvCount.getText().toString().trim();
         if (TextUtils.isEmpty(value)) {
-            toast(2131820651);
+            toast(R.string.count_error);
             return;
         }
 
         int count = Integer.parseInt(value);
         if (count <= 0) {
-            toast(2131820651);
+            toast(R.string.count_error);
             return;
         }
         // count is already clamped when displayed. This rejects a value above limit if one gets
         // through anyway.
         if (count > limit) {
-            toast(2131820651);
+            toast(R.string.count_error);
             return;
         }
         String remark = etRemark.getText().toString().trim();
@@ -365,7 +366,7 @@ public class ProcessActivity extends BaseActivity<ProcessPresenter> implements P
         if (payType == 1) {
             if (postageState == 2) {
                 if (TextUtils.isEmpty(postage)) {
-                    toast(2131820659);
+                    toast(R.string.postage_error);
                     return;
                 }
                 AppNavigator.openOrderConfirm(this, postage, addressId,
@@ -382,14 +383,14 @@ public class ProcessActivity extends BaseActivity<ProcessPresenter> implements P
         } else if (payType == 3) {
             String priceCash = sku.getPriceCash();
             if (TextUtils.isEmpty(priceCash)) {
-                toast(2131820621);
+                toast(R.string.price_error);
                 return;
             }
             BigDecimal decimal = new BigDecimal(priceCash);
 
             if (postageState == 2) {
                 if (TextUtils.isEmpty(postage)) {
-                    toast(2131820659);
+                    toast(R.string.postage_error);
                     return;
                 }
                 // total = priceCash × count + postage, scaled to 2. For example 9.90 × 3 + 6 gives
@@ -414,7 +415,7 @@ public class ProcessActivity extends BaseActivity<ProcessPresenter> implements P
 
             if (postageState == 2) {
                 if (TextUtils.isEmpty(postage)) {
-                    toast(2131820659);
+                    toast(R.string.postage_error);
                     return;
                 }
 

@@ -14,6 +14,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.telvito.qyyz.R;
+
 /**
  * Binds ProcessActivity's fields and click handlers from a root view. Each id must exist in the
  * layout with the expected type, or binding throws.
@@ -37,23 +39,23 @@ public class ProcessActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvAction = Utils.findRequiredViewAsType(source, 2131363178, "field 'tvAction'", TextView.class);
-        target.tvHint = Utils.findRequiredViewAsType(source, 2131363230, "field 'tvHint'", TextView.class);
-        target.tvName = Utils.findRequiredViewAsType(source, 2131363248, "field 'tvName'", TextView.class);
-        target.tvContact = Utils.findRequiredViewAsType(source, 2131363206, "field 'tvContact'", TextView.class);
-        target.tvAddress = Utils.findRequiredViewAsType(source, 2131363179, "field 'tvAddress'", TextView.class);
-        target.tvReward = Utils.findRequiredViewAsType(source, 2131363280, "field 'tvReward'", TextView.class);
-        target.ivCommodity = Utils.findRequiredViewAsType(source, 2131362379, "field 'ivCommodity'", ImageView.class);
-        target.tvProduct = Utils.findRequiredViewAsType(source, 2131363271, "field 'tvProduct'", TextView.class);
-        target.tvParams = Utils.findRequiredViewAsType(source, 2131363253, "field 'tvParams'", TextView.class);
-        target.tvUnit = Utils.findRequiredViewAsType(source, 2131363305, "field 'tvUnit'", TextView.class);
-        target.tvPrice = Utils.findRequiredViewAsType(source, 2131363265, "field 'tvPrice'", TextView.class);
-        target.tvHalf = Utils.findRequiredViewAsType(source, 2131363228, "field 'tvHalf'", TextView.class);
-        target.layoutCount = Utils.findRequiredView(source, 2131362516, "field 'layoutCount'");
+        target.tvAction = Utils.findRequiredViewAsType(source, R.id.tv_action, "field 'tvAction'", TextView.class);
+        target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvContact = Utils.findRequiredViewAsType(source, R.id.tv_contact, "field 'tvContact'", TextView.class);
+        target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+        target.tvReward = Utils.findRequiredViewAsType(source, R.id.tv_reward, "field 'tvReward'", TextView.class);
+        target.ivCommodity = Utils.findRequiredViewAsType(source, R.id.iv_commodity, "field 'ivCommodity'", ImageView.class);
+        target.tvProduct = Utils.findRequiredViewAsType(source, R.id.tv_product, "field 'tvProduct'", TextView.class);
+        target.tvParams = Utils.findRequiredViewAsType(source, R.id.tv_params, "field 'tvParams'", TextView.class);
+        target.tvUnit = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'tvUnit'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        target.tvHalf = Utils.findRequiredViewAsType(source, R.id.tv_half, "field 'tvHalf'", TextView.class);
+        target.layoutCount = Utils.findRequiredView(source, R.id.layout_count, "field 'layoutCount'");
         // One view serves both as a field and as a click target. castView checks it against the
         // field's type.
-        view = Utils.findRequiredView(source, 2131363215, "field 'tvDecrease' and method 'onViewClicked'");
-        target.tvDecrease = Utils.castView(view, 2131363215, "field 'tvDecrease'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_decrease, "field 'tvDecrease' and method 'onViewClicked'");
+        target.tvDecrease = Utils.castView(view, R.id.tv_decrease, "field 'tvDecrease'", TextView.class);
         decreaseView = view;
         // Every listener forwards to the single onViewClicked, which dispatches by view id. The
         // debouncing listener drops rapid repeat taps.
@@ -63,8 +65,8 @@ public class ProcessActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131363234, "field 'tvIncrease' and method 'onViewClicked'");
-        target.tvIncrease = Utils.castView(view, 2131363234, "field 'tvIncrease'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_increase, "field 'tvIncrease' and method 'onViewClicked'");
+        target.tvIncrease = Utils.castView(view, R.id.tv_increase, "field 'tvIncrease'", TextView.class);
         increaseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,9 +74,9 @@ public class ProcessActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.tvCount = Utils.findRequiredViewAsType(source, 2131363209, "field 'tvCount'", TextView.class);
-        view = Utils.findRequiredView(source, 2131363264, "field 'tvPostage' and method 'onViewClicked'");
-        target.tvPostage = Utils.castView(view, 2131363264, "field 'tvPostage'", TextView.class);
+        target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_postage, "field 'tvPostage' and method 'onViewClicked'");
+        target.tvPostage = Utils.castView(view, R.id.tv_postage, "field 'tvPostage'", TextView.class);
         postageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,14 +84,14 @@ public class ProcessActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.layoutRemark = Utils.findRequiredView(source, 2131362557, "field 'layoutRemark'");
-        target.etRemark = Utils.findRequiredViewAsType(source, 2131362215, "field 'etRemark'", EditText.class);
-        target.layoutMethod = Utils.findRequiredView(source, 2131362543, "field 'layoutMethod'");
-        target.tvMethod = Utils.findRequiredViewAsType(source, 2131363246, "field 'tvMethod'", TextView.class);
-        target.layoutPlus = Utils.findRequiredView(source, 2131362551, "field 'layoutPlus'");
-        target.tvRemind = Utils.findRequiredViewAsType(source, 2131363277, "field 'tvRemind'", WebView.class);
-        view = Utils.findRequiredView(source, 2131362002, "field 'btnConfirm' and method 'onViewClicked'");
-        target.btnConfirm = Utils.castView(view, 2131362002, "field 'btnConfirm'", Button.class);
+        target.layoutRemark = Utils.findRequiredView(source, R.id.layout_remark, "field 'layoutRemark'");
+        target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
+        target.layoutMethod = Utils.findRequiredView(source, R.id.layout_method, "field 'layoutMethod'");
+        target.tvMethod = Utils.findRequiredViewAsType(source, R.id.tv_method, "field 'tvMethod'", TextView.class);
+        target.layoutPlus = Utils.findRequiredView(source, R.id.layout_plus, "field 'layoutPlus'");
+        target.tvRemind = Utils.findRequiredViewAsType(source, R.id.tv_remind, "field 'tvRemind'", WebView.class);
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
+        target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
         confirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -98,7 +100,7 @@ public class ProcessActivity_ViewBinding implements Unbinder {
             }
         });
         // Click-only view; it is tracked only for listener removal.
-        view = Utils.findRequiredView(source, 2131362368, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -106,7 +108,7 @@ public class ProcessActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131362500, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.layout_address, "method 'onViewClicked'");
         addressView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

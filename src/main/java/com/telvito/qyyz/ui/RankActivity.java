@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import app.presenter.RankPresenter;
 
 import com.blankj.utilcode.util.CollectionUtils;
+import com.telvito.qyyz.R;
 import com.telvito.qyyz.base.activity.BaseActivity;
 import com.telvito.qyyz.contract.RankContract;
 import com.telvito.qyyz.entity.response.RankEntity;
@@ -25,16 +26,16 @@ import java.util.List;
  */
 public class RankActivity extends BaseActivity<RankPresenter> implements RankContract.View {
 
-    @BindView(2131363275)
+    @BindView(R.id.tv_rank)
     public TextView tvRank;
-    @BindView(2131362930)
+    @BindView(R.id.rv_rank)
     public RecyclerView rvRank;
 
     public RankAdapter adapter;
 
     @Override
     public int getLayoutId() {
-        return 2131558467;
+        return R.layout.activity_rank;
     }
 
     @Override
@@ -45,7 +46,7 @@ public class RankActivity extends BaseActivity<RankPresenter> implements RankCon
     @Override
     public void initEvents() {
         rvRank.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new RankAdapter(2131558664);
+        adapter = new RankAdapter(R.layout.item_rank);
         rvRank.setAdapter(adapter);
 
         // Routing the first fetch through onReload keeps the initial load and a reload as the same
@@ -53,9 +54,9 @@ public class RankActivity extends BaseActivity<RankPresenter> implements RankCon
         onReload();
     }
 
-    @OnClick(2131362503)
+    @OnClick(R.id.ivBack)
     public void onViewClicked(View view) {
-        if (view.getId() == 2131362503) {
+        if (view.getId() == R.id.ivBack) {
             finish();
         }
     }

@@ -27,7 +27,7 @@ class GroupChildFragment : BaseListFragment<MhGroupActivityVo, GroupPresenter?>(
     }
 
     override fun getEmptyImage(): Int {
-        return 2131230899
+        return R.drawable.def_list
     }
 
     override fun getEmptyText(): Int {

@@ -279,9 +279,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    // This view is looked up by a numeric id instead of an R.id constant. The number must equal
-    // the id in the current build's resources, or the lookup throws.
-    view = Utils.findRequiredView(source, 2131362458, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_wx_welfare, "method 'onViewClicked'");
     viewActionEntry = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
