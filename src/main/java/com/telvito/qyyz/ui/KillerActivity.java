@@ -62,7 +62,7 @@ public class KillerActivity extends BaseActivity<KillerPresenter> implements Kil
     public TextView tvSecond;
 
     /**
-     * Handle of the running countdown subscription, kept so q() can end it before a new one starts
+     * Handle of the running countdown subscription, kept so stopCountdown() can end it before a new one starts
      * and when the screen is released.
      */
     public Disposable disposable;
@@ -118,7 +118,7 @@ public class KillerActivity extends BaseActivity<KillerPresenter> implements Kil
         vpKiller.registerOnPageChangeCallback(pageChangeCallback);
         // The timer starts before the first fetch. Ticks that arrive before data return early
         // because activeIndex is still -1.
-        p();
+        startCountdown();
         onReload();
     }
 
@@ -126,8 +126,8 @@ public class KillerActivity extends BaseActivity<KillerPresenter> implements Kil
      * Restarts the countdown subscription, disposing any earlier one first so only one observer
      * writes to the clock views.
      */
-    public final void p() {
-        q();
+    public final void startCountdown() {
+        stopCountdown();
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .compose(bindToLife())
                 .subscribeOn(Schedulers.computation())
@@ -163,7 +163,7 @@ public class KillerActivity extends BaseActivity<KillerPresenter> implements Kil
                         if (TextUtils.isEmpty(segmentEndTime)) return;
                         // Seconds until the segment ends, negative once it has passed.
                         long timeSpanByNow = TimeUtils.getTimeSpanByNow(segmentEndTime, TimeConstants.SEC);
-                        long timeSpanByNow2 = TimeUtils.getTimeSpanByNow(entity.getSegmentBeginTime(), TimeConstants.SEC);
+                        long beginSpanByNow = TimeUtils.getTimeSpanByNow(entity.getSegmentBeginTime(), TimeConstants.SEC);
 
                         // Worked example: a span of 3725 s gives second 5, then minute 62 reduced
                         // to 2, and hour 1, shown as 01:02:05.
@@ -200,7 +200,7 @@ public class KillerActivity extends BaseActivity<KillerPresenter> implements Kil
                         // Whole seconds truncate toward zero, so this holds only between 1 and 2 s
                         // after the begin time. The active page is therefore refreshed about once
                         // as its segment opens.
-                        if (timeSpanByNow2 == -1) {
+                        if (beginSpanByNow == -1) {
                             if (adapter != null) {
                                 adapter.refreshItem(activeIndex);
                             }
@@ -213,7 +213,7 @@ public class KillerActivity extends BaseActivity<KillerPresenter> implements Kil
     /**
      * Does nothing when no subscription exists yet or it has already been disposed.
      */
-    public final void q() {
+    public final void stopCountdown() {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
@@ -445,7 +445,7 @@ public class KillerActivity extends BaseActivity<KillerPresenter> implements Kil
         super.releaseEvents();
         // Ends the countdown subscription and removes the page callback, so neither touches views
         // after release.
-        q();
+        stopCountdown();
         vpKiller.unregisterOnPageChangeCallback(pageChangeCallback);
     }
 }
