@@ -72,7 +72,7 @@ public class NoteActivity extends BaseActivity<SettingPresenter> implements Note
     @BindView(R2.id.all_price)
     public TextView allPrice;
     @BindView(R2.id.tv_remind1)
-    public WebView tvRemind1;
+    public WebView tvRemind;
     @BindView(R2.id.layout_discount)
     public View layoutDiscount;
     @BindView(R2.id.tv_action)
@@ -174,7 +174,7 @@ public class NoteActivity extends BaseActivity<SettingPresenter> implements Note
         this.config = config;
         String htmlContent = AssetReader.readAsset(mActivity, "web1.html");
         String modifiedHtml = htmlContent.replace("contentsss", config.getBuyerAgreement());
-        tvRemind1.loadDataWithBaseURL(null, modifiedHtml, "text/html", "UTF-8", null);
+        tvRemind.loadDataWithBaseURL(null, modifiedHtml, "text/html", "UTF-8", null);
     }
 
     /**

@@ -55,7 +55,7 @@ public class NoteActivity_ViewBinding implements Unbinder {
       }
     });
     target.allPrice = Utils.findRequiredViewAsType(source, R.id.all_price, "field 'allPrice'", TextView.class);
-    target.tvRemind1 = Utils.findRequiredViewAsType(source, R.id.tv_remind1, "field 'tvRemind1'", WebView.class);
+    target.tvRemind = Utils.findRequiredViewAsType(source, R.id.tv_remind1, "field 'tvRemind'", WebView.class);
     target.layoutDiscount = Utils.findRequiredView(source, R.id.layout_discount, "field 'layoutDiscount'");
     target.boxProbability = Utils.findRequiredViewAsType(source, R.id.box_probability, "field 'boxProbability'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
@@ -95,7 +95,7 @@ public class NoteActivity_ViewBinding implements Unbinder {
     target.tvNegative = null;
     target.tvDiscount = null;
     target.allPrice = null;
-    target.tvRemind1 = null;
+    target.tvRemind = null;
     target.layoutDiscount = null;
     target.boxProbability = null;
 
