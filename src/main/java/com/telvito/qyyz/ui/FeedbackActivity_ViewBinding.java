@@ -34,12 +34,12 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
         feedbackActivity.etSerial = Utils.findRequiredViewAsType(view, R.id.feedback_activity_et_serial, "field 'etSerial'", EditText.class);
         // The submit button is both a field and a click target. The raw view is kept in submitView
         // so unbind can detach its listener.
-        View findRequiredView = Utils.findRequiredView(view, R.id.feedback_activity_btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
-        feedbackActivity.btnSubmit = Utils.castView(findRequiredView, R.id.feedback_activity_btn_submit, "field 'btnSubmit'", Button.class);
-        this.submitView = findRequiredView;
+        View submitButton = Utils.findRequiredView(view, R.id.feedback_activity_btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
+        feedbackActivity.btnSubmit = Utils.castView(submitButton, R.id.feedback_activity_btn_submit, "field 'btnSubmit'", Button.class);
+        this.submitView = submitButton;
         // Both listeners forward to the same onViewClicked, so that method must branch on the
         // clicked view's id.
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
+        submitButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 feedbackActivity.onViewClicked(view);
@@ -48,9 +48,9 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
         feedbackActivity.selecttype = Utils.findRequiredViewAsType(view, R.id.selecttype, "field 'selecttype'", TextView.class);
         // The select row has no field, only a click binding. Its view is kept solely so unbind can
         // clear the listener.
-        View findRequiredView2 = Utils.findRequiredView(view, R.id.feedback_activity_rl_select, "method 'onViewClicked'");
-        this.selectView = findRequiredView2;
-        findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
+        View selectRow = Utils.findRequiredView(view, R.id.feedback_activity_rl_select, "method 'onViewClicked'");
+        this.selectView = selectRow;
+        selectRow.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 feedbackActivity.onViewClicked(view);
