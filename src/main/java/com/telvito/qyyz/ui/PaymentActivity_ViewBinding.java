@@ -46,8 +46,8 @@ public class PaymentActivity_ViewBinding implements Unbinder {
         // The debouncing listener drops rapid repeat clicks, so one tap runs onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
             }
         });
     }
