@@ -71,9 +71,9 @@ public class ImageActivity extends AppCompatActivity {
     }
 
     public final void initView() {
-        this.rootLayout = (ConstraintLayout) findViewById(R.id.container_layout);
-        this.backButton = (ImageView) findViewById(R.id.back);
-        this.titleView = (TextView) findViewById(R.id.tv_title);
-        this.imageView = (ImageView) findViewById(R.id.image);
+        this.rootLayout = findViewById(R.id.container_layout);
+        this.backButton = findViewById(R.id.back);
+        this.titleView = findViewById(R.id.tv_title);
+        this.imageView = findViewById(R.id.image);
     }
 }

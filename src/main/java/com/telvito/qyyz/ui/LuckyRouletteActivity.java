@@ -107,7 +107,7 @@ public class LuckyRouletteActivity extends BaseActivity<LuckyRoulettePresenter> 
         ivBack.setOnClickListener(this);
         findViewById(R.id.tv_record).setOnClickListener(this);
         findViewById(R.id.tv_rule).setOnClickListener(this);
-        llStart = (LinearLayout) findViewById(R.id.ll_start);
+        llStart = findViewById(R.id.ll_start);
         llStart.setOnClickListener(this);
 
         // Push the back button below the transparent status bar once it has been laid out
@@ -209,8 +209,8 @@ public class LuckyRouletteActivity extends BaseActivity<LuckyRoulettePresenter> 
      * lets long rules scroll inside the TextView.
      */
     private void showRuleDialog(Layer dialog) {
-        ImageView ivClose = (ImageView) dialog.getView(R.id.iv_close);
-        TextView tvRule = (TextView) dialog.getView(R.id.tv_rule);
+        ImageView ivClose = dialog.getView(R.id.iv_close);
+        TextView tvRule = dialog.getView(R.id.tv_rule);
         ivClose.setOnClickListener(v -> dialog.dismiss());
         if (!TextUtils.isEmpty(activityRule)) {
             tvRule.setText(activityRule);
@@ -305,9 +305,9 @@ public class LuckyRouletteActivity extends BaseActivity<LuckyRoulettePresenter> 
     }
 
     private void fillRecordDialog(Paging<LuckyRouletteRecordEntity> data, Layer dialog) {
-        ImageView ivClose = (ImageView) dialog.getView(R.id.iv_close);
-        RecyclerView rvRecord = (RecyclerView) dialog.getView(R.id.rv_record);
-        TextView tvEmpty = (TextView) dialog.getView(R.id.tv_empty);
+        ImageView ivClose = dialog.getView(R.id.iv_close);
+        RecyclerView rvRecord = dialog.getView(R.id.rv_record);
+        TextView tvEmpty = dialog.getView(R.id.tv_empty);
 
 
         rvRecord.setLayoutManager(new LinearLayoutManager(activity));

@@ -149,19 +149,19 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
     }
 
     public final void initView() {
-        webView = (WebView) findViewById(R.id.web_view);
-        shareMenu = (View) findViewById(R.id.share_menu);
-        openBoxView = (OpenBoxSVGA) findViewById(R.id.open_box_view);
-        resultView = (View) findViewById(R.id.result_view);
-        sparkImage = (ImageView) findViewById(R.id.spark_image);
-        bonusView = (View) findViewById(R.id.bonus_view);
-        couponView = (View) findViewById(R.id.coupon_view);
-        discountValueText = (TextView) findViewById(R.id.discount_value_text);
-        discountNameText = (TextView) findViewById(R.id.discount_name_text);
-        dateText = (TextView) findViewById(R.id.date_text);
-        actionImage = (ImageView) findViewById(R.id.action_image);
-        titleText = (TextView) findViewById(R.id.title_text);
-        hintText = (TextView) findViewById(R.id.hint_text);
+        webView = findViewById(R.id.web_view);
+        shareMenu = findViewById(R.id.share_menu);
+        openBoxView = findViewById(R.id.open_box_view);
+        resultView = findViewById(R.id.result_view);
+        sparkImage = findViewById(R.id.spark_image);
+        bonusView = findViewById(R.id.bonus_view);
+        couponView = findViewById(R.id.coupon_view);
+        discountValueText = findViewById(R.id.discount_value_text);
+        discountNameText = findViewById(R.id.discount_name_text);
+        dateText = findViewById(R.id.date_text);
+        actionImage = findViewById(R.id.action_image);
+        titleText = findViewById(R.id.title_text);
+        hintText = findViewById(R.id.hint_text);
 
         findViewById(R.id.fly_back).setOnClickListener(this);
         findViewById(R.id.fly_share).setOnClickListener(this);

@@ -645,10 +645,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
 
     @Override
     public void initEvents(View view) {
-        floatEntryView = (ImageView) view.findViewById(R.id.iv_botton_left_icon);
-        floatWinImage = (ImageView) view.findViewById(R.id.float_win_image);
-        countdownLayout = (CountdownLayout) view.findViewById(R.id.float_win_countdown_layout);
-        streamerAvatar = (ImageView) view.findViewById(R.id.iv_home_streamer_avatar);
+        floatEntryView = view.findViewById(R.id.iv_botton_left_icon);
+        floatWinImage = view.findViewById(R.id.float_win_image);
+        countdownLayout = view.findViewById(R.id.float_win_countdown_layout);
+        streamerAvatar = view.findViewById(R.id.iv_home_streamer_avatar);
     }
 
     /**

@@ -292,7 +292,7 @@ public class WelfareFragment extends BaseLazyLoadFragment<WelfarePresenter> impl
         // An empty privilege list keeps the previous adapter and only hides the grid.
         if (!AssetReader.isEmpty(mhLevelConfigAwardVoList) ) {
             BaseQuickAdapter baseQuickAdapter = new WelfarePrivilegeAdapter(mhLevelConfigAwardVoList);
-            ((WelfarePrivilegeAdapter)baseQuickAdapter).setOnItemClickListener(new OnItemClickListener() {
+            baseQuickAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     WelfarePrivilegeDialog welfarePrivilegeDialog = new WelfarePrivilegeDialog();
