@@ -333,13 +333,12 @@ public class GroupBookingActivity extends BaseActivity<GroupBookingPresenter> im
             this.actionButton.setActivated(isStairGroup);
             this.shareButton.setActivated(isStairGroup);
             this.tipView.setActivated(isStairGroup);
-            CardView cardView = this.recordCard;
-            int i = 0;
+            int visibility = View.VISIBLE;
             if (isStairGroup) {
-                // 8 is View.GONE. The record card is hidden for stair groups.
-                i = 8;
+                // The record card is hidden for stair groups.
+                visibility = View.GONE;
             }
-            cardView.setVisibility(i);
+            this.recordCard.setVisibility(visibility);
             this.peopleAdapter = new GroupBookingPeopleAdapter(R.layout.item_group_booking_people);
             this.peopleAdapter.setActivated2(isStairGroup);
             this.peopleRecyclerView.setAdapter(this.peopleAdapter);
@@ -351,11 +350,11 @@ public class GroupBookingActivity extends BaseActivity<GroupBookingPresenter> im
     }
 
     /**
-     * 0 is View.VISIBLE. roomCode is replaced by the server's room number, so later reloads use it
+     * roomCode is replaced by the server's room number, so later reloads use it
      * even when the screen was opened by order id.
      */
     public final void bindDetail(GroupBookingDetailEntity data) {
-        this.contentLayout.setVisibility(0);
+        this.contentLayout.setVisibility(View.VISIBLE);
         this.groupRoomRule = data.getGroupRoomRule();
         this.shareCodeText = data.getShareCodeText();
         this.groupId = data.getId();
@@ -443,14 +442,14 @@ public class GroupBookingActivity extends BaseActivity<GroupBookingPresenter> im
         }
         if (!isGrouping) {
             // Once hidden here, the share button is never made visible again by this method.
-            this.shareButton.setVisibility(8);
+            this.shareButton.setVisibility(View.GONE);
         }
         // Text and animation are reset on every bind so no previous state leaks through.
         this.actionButton.setText("");
         this.actionButton.setIsAnim(false);
         // A buyable room shows "购买" and returns before the share button state is touched.
         if (isCanBuy) {
-            this.actionButton.setVisibility(0);
+            this.actionButton.setVisibility(View.VISIBLE);
             this.actionButton.setText("购买");
             return;
         }
@@ -460,7 +459,7 @@ public class GroupBookingActivity extends BaseActivity<GroupBookingPresenter> im
             this.shareButton.setHovered(true);
         }
         // Hidden while in progress. The waiting text set below is then not visible.
-        this.actionButton.setVisibility(isGrouping ? 8 : 0);
+        this.actionButton.setVisibility(isGrouping ? View.GONE : View.VISIBLE);
         if (!isGrouping) {
             if (canGetAward) {
                 this.actionButton.setText("领取奖励");

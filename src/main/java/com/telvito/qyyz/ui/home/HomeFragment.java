@@ -1574,9 +1574,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
-                    // State 0 is SCROLL_STATE_IDLE. Once at rest on the trailing copy, the pager
+                    // Once at rest on the trailing copy, the pager
                     // jumps to 0 and the timer is restarted.
-                    if (newState == 0) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         if (lanternAdapter.getItemCount() > 0 && vpLantern.getCurrentItem() == lanternAdapter.getItemCount() - 1) {
                             vpLantern.setCurrentItem(0, false);
                             startTimer();
