@@ -30,15 +30,15 @@ class WishActivity : BaseListActivity<WishEntity, WishPresenter>(), WishContract
          * views from the layer passed in.
          */
         private fun bindAddLayer(activity: WishActivity, layer: Layer) {
-            layer.r<View>(R.id.ignore)!!.setOnClickListener { v: View? ->
+            layer.getView<View>(R.id.ignore)!!.setOnClickListener { v: View? ->
                 dismissLayer(
                     layer,
                     v
                 )
             }
-            val etName = layer.r<EditText>(R.id.et_name)
-            val etDesc = layer.r<EditText>(R.id.et_desc)
-            val btnEnter = layer.r<View>(R.id.btn_enter)
+            val etName = layer.getView<EditText>(R.id.et_name)
+            val etDesc = layer.getView<EditText>(R.id.et_desc)
+            val btnEnter = layer.getView<View>(R.id.btn_enter)
             btnEnter!!.setOnClickListener { v: View? ->
                 addWish(
                     etName,
