@@ -197,7 +197,7 @@ class WishActivity : BaseListActivity<WishEntity, WishPresenter>(), WishContract
     }
 
     /**
-     * Every item gets setSelect(addMode). Load-more and refreshLayout.C are switched on only in
+     * Every item gets setSelect(addMode). Load-more and refresh are switched on only in
      * add mode, so the list cannot page while items are chosen for deletion.
      */
     fun refreshSelectMode() {
