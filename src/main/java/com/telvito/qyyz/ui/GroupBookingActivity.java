@@ -126,10 +126,10 @@ public class GroupBookingActivity extends BaseActivity<GroupBookingPresenter> im
         });
         this.expandCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean isSelector) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Checked shows up to 5 records and unchecked shows 2. This matches
                 // bindPeopleGrid, which only enables the toggle for more than 2 records.
-                if (isSelector) {
+                if (isChecked) {
                     boxRecordAdapter.setLimit(5);
                     expandCheckBox.setText("折叠全部");
                     return;

@@ -80,12 +80,12 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
             }
         } else if (businessMode == 6) {
             // 公告详情。
-            String BUSINESS_IDS = intent.getStringExtra("BUSINESS_IDS");
+            String businessIds = intent.getStringExtra("BUSINESS_IDS");
             tvAction.setText(R.string.Bulletin_detil);
-            if (TextUtils.isEmpty(BUSINESS_IDS)) {
+            if (TextUtils.isEmpty(businessIds)) {
                 return;
             }
-            mPresenter.getNoticeDetails(BUSINESS_IDS);
+            mPresenter.getNoticeDetails(businessIds);
         } else if (businessMode == 7) {
             tvAction.setText(R.string.Bulletin_detil);
             RecommendEntity.SliderNotifyList sliderNotifyList = (RecommendEntity.SliderNotifyList) intent.getSerializableExtra("BUSINESS_DATA");

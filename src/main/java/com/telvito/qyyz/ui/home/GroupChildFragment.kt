@@ -104,10 +104,10 @@ class GroupChildFragment : BaseListFragment<MhGroupActivityVo, GroupPresenter?>(
         fun newInstance(type: String): GroupChildFragment {
             val bundle = Bundle()
             bundle.putString(typeKey, type)
-            val mallFragment =
+            val fragment =
                     GroupChildFragment()
-            mallFragment.arguments = bundle
-            return mallFragment
+            fragment.arguments = bundle
+            return fragment
         }
     }
 }

@@ -824,10 +824,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     }
 
     @Override
-    public void setFirstLevel(FreeExtractEntity entiy) {
-        if (entiy.getCanOpen()) {
+    public void setFirstLevel(FreeExtractEntity entity) {
+        if (entity.getCanOpen()) {
             DialogUtils dialog = new DialogUtils();
-            dialog.showConfirmDialog(requireActivity(), "恭喜", entiy.getMsg(), "知道了", this::ignoreDialogResult);
+            dialog.showConfirmDialog(requireActivity(), "恭喜", entity.getMsg(), "知道了", this::ignoreDialogResult);
         }
     }
 
@@ -972,9 +972,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         if (count < 10000) {
             tvBalance.setText(String.valueOf(count));
         } else {
-            BigDecimal a = new BigDecimal(count);
-            BigDecimal b = new BigDecimal("10000");
-            tvBalance.setText(a.divide(b, 2, BigDecimal.ROUND_HALF_UP).toString() + "万");
+            BigDecimal amount = new BigDecimal(count);
+            BigDecimal tenThousand = new BigDecimal("10000");
+            tvBalance.setText(amount.divide(tenThousand, 2, BigDecimal.ROUND_HALF_UP).toString() + "万");
         }
     }
 
@@ -1128,11 +1128,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     @SuppressLint("AnimatorKeep")
     public final void animateRushPanel(boolean isOpen) {
         ObjectAnimator animator;
-        WrapperView noodleView = new WrapperView(layoutRush);
+        WrapperView rushPanelWrapper = new WrapperView(layoutRush);
         if (isOpen) {
-            animator = ObjectAnimator.ofInt(noodleView, "marginStart", 0, AutoSizeUtils.dp2px(mActivity, -280.0f));
+            animator = ObjectAnimator.ofInt(rushPanelWrapper, "marginStart", 0, AutoSizeUtils.dp2px(mActivity, -280.0f));
         } else {
-            animator = ObjectAnimator.ofInt(noodleView, "marginStart", AutoSizeUtils.dp2px(mActivity, -280.0f), 0);
+            animator = ObjectAnimator.ofInt(rushPanelWrapper, "marginStart", AutoSizeUtils.dp2px(mActivity, -280.0f), 0);
         }
         animator.setDuration(200);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());

@@ -252,8 +252,8 @@ public class ProductActivity extends BaseActivity<ProductPresenter> implements P
         layoutNested.post(new Runnable() {
             @Override
             public void run() {
-                int width = ScreenUtils.getStatusBarHeight();
-                int value = AutoSizeUtils.dp2px(mActivity, 376) - width;
+                int statusBarHeight = ScreenUtils.getStatusBarHeight();
+                int value = AutoSizeUtils.dp2px(mActivity, 376) - statusBarHeight;
                 layoutNested.smoothScrollTo(0, value);
             }
         });

@@ -134,11 +134,11 @@ public class WelfareFragment extends BaseLazyLoadFragment<WelfarePresenter> impl
         String highLevelName = levelList.get(levelList.size() - 1).getLevelName();
         // True when the user already holds the highest level. No card then shows a "next level"
         // amount.
-        boolean weatherHighLevel = (!TextUtils.isEmpty(highLevelName) && highLevelName.equals(welfareCenterEntity.getThisLevelName()));
+        boolean isAtHighestLevel = (!TextUtils.isEmpty(highLevelName) && highLevelName.equals(welfareCenterEntity.getThisLevelName()));
         // Stays 0 when no level name matches, so the first card is shown.
         int currentIndex = 0;
         for (int i = 0; i < levelList.size(); i++) {
-            View createView = createGradeBannerView(welfareCenterEntity, levelList.get(i), i == levelList.size() - 1, weatherHighLevel);
+            View createView = createGradeBannerView(welfareCenterEntity, levelList.get(i), i == levelList.size() - 1, isAtHighestLevel);
             viewList.add(createView);
 
             if (hasLoggedInWelfare && !TextUtils.isEmpty(welfareCenterEntity.getThisLevelName()) && welfareCenterEntity.getThisLevelName().equals(levelList.get(i).getLevelName())) {
@@ -202,7 +202,7 @@ public class WelfareFragment extends BaseLazyLoadFragment<WelfarePresenter> impl
         return inflate;
     }
 
-    public final View createGradeBannerView(WelfareCenterEntity welfareCenterEntity, WelfareLevelConfigEntity levelConfigEntity, boolean isHighLevel, boolean weatherHighLevel) {
+    public final View createGradeBannerView(WelfareCenterEntity welfareCenterEntity, WelfareLevelConfigEntity levelConfigEntity, boolean isHighLevel, boolean isAtHighestLevel) {
         View inflate = LayoutInflater.from(mActivity).inflate(R.layout.layout_welfare_grade_banner_item_view, null);
         ImageView bgIcon = inflate.findViewById(R.id.bgImage);
         TextView tip = inflate.findViewById(R.id.tip);
@@ -215,7 +215,7 @@ public class WelfareFragment extends BaseLazyLoadFragment<WelfarePresenter> impl
             tip.setText("提升等级解锁更多特权");
         } else {
             String thisLevelName = TextUtils.isEmpty(welfareCenterEntity.getThisLevelName()) ? "" : welfareCenterEntity.getThisLevelName();
-            if (weatherHighLevel) {
+            if (isAtHighestLevel) {
                 tip.setText("您当前是" + thisLevelName + "用户");
             } else if (isHighLevel && levelConfigEntity.isMyLevel()) {
                 tip.setText("您当前是" + thisLevelName + "用户");
