@@ -48,27 +48,27 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
   public View viewLayoutCoupon;
 
-  public View viewItemCards;
+  public View viewBackHomeTop;
 
-  public View viewItemCars;
+  public View viewGiftTop;
 
-  public View viewItemElectric;
+  public View viewGuide;
 
-  public View viewItemComputer;
+  public View viewIvGift;
 
-  public View viewIvNoHuawei;
+  public View viewIvTapBoxL;
 
-  public View viewIvNoShopping;
+  public View viewIvTapBoxR;
 
-  public View viewIvNoBianli;
+  public View viewIvLabel;
 
-  public View viewLayoutGps;
+  public View viewIvClock;
 
-  public View viewLayoutWater;
+  public View viewLayoutAgree;
 
-  public View viewIvNoApple;
+  public View viewRivCondition;
 
-  public View viewActionEntry;
+  public View viewIvWxWelfare;
 
   /**
    * Must run on the UI thread. Every lookup here is required: a missing id or a view of the wrong
@@ -200,7 +200,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // From here on, views are looked up only to take clicks. The target gets no field for them, so
     // they can be reached only through the viewXxx fields of this binding.
     view = Utils.findRequiredView(source, R.id.tv_back_home_fragment_top, "method 'onViewClicked'");
-    viewItemCards = view;
+    viewBackHomeTop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -208,7 +208,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_gift_fragment_top, "method 'onViewClicked'");
-    viewItemCars = view;
+    viewGiftTop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -216,7 +216,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_steme_page_wawaji_shop_way, "method 'onViewClicked'");
-    viewItemElectric = view;
+    viewGuide = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -224,7 +224,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_gift, "method 'onViewClicked'");
-    viewItemComputer = view;
+    viewIvGift = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -232,7 +232,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_tap_box_l, "method 'onViewClicked'");
-    viewIvNoHuawei = view;
+    viewIvTapBoxL = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -240,7 +240,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_tap_box_r, "method 'onViewClicked'");
-    viewIvNoShopping = view;
+    viewIvTapBoxR = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -248,7 +248,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_label, "method 'onViewClicked'");
-    viewIvNoBianli = view;
+    viewIvLabel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -256,7 +256,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_clock, "method 'onViewClicked'");
-    viewLayoutGps = view;
+    viewIvClock = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -264,7 +264,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_agree, "method 'onViewClicked'");
-    viewLayoutWater = view;
+    viewLayoutAgree = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -272,7 +272,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rivcondition, "method 'onViewClicked'");
-    viewIvNoApple = view;
+    viewRivCondition = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -280,7 +280,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_wx_welfare, "method 'onViewClicked'");
-    viewActionEntry = view;
+    viewIvWxWelfare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -358,27 +358,27 @@ public class HomeFragment_ViewBinding implements Unbinder {
     viewLayoutDraw = null;
     viewLayoutCoupon.setOnClickListener(null);
     viewLayoutCoupon = null;
-    viewItemCards.setOnClickListener(null);
-    viewItemCards = null;
-    viewItemCars.setOnClickListener(null);
-    viewItemCars = null;
-    viewItemElectric.setOnClickListener(null);
-    viewItemElectric = null;
-    viewItemComputer.setOnClickListener(null);
-    viewItemComputer = null;
-    viewIvNoHuawei.setOnClickListener(null);
-    viewIvNoHuawei = null;
-    viewIvNoShopping.setOnClickListener(null);
-    viewIvNoShopping = null;
-    viewIvNoBianli.setOnClickListener(null);
-    viewIvNoBianli = null;
-    viewLayoutGps.setOnClickListener(null);
-    viewLayoutGps = null;
-    viewLayoutWater.setOnClickListener(null);
-    viewLayoutWater = null;
-    viewIvNoApple.setOnClickListener(null);
-    viewIvNoApple = null;
-    viewActionEntry.setOnClickListener(null);
-    viewActionEntry = null;
+    viewBackHomeTop.setOnClickListener(null);
+    viewBackHomeTop = null;
+    viewGiftTop.setOnClickListener(null);
+    viewGiftTop = null;
+    viewGuide.setOnClickListener(null);
+    viewGuide = null;
+    viewIvGift.setOnClickListener(null);
+    viewIvGift = null;
+    viewIvTapBoxL.setOnClickListener(null);
+    viewIvTapBoxL = null;
+    viewIvTapBoxR.setOnClickListener(null);
+    viewIvTapBoxR = null;
+    viewIvLabel.setOnClickListener(null);
+    viewIvLabel = null;
+    viewIvClock.setOnClickListener(null);
+    viewIvClock = null;
+    viewLayoutAgree.setOnClickListener(null);
+    viewLayoutAgree = null;
+    viewRivCondition.setOnClickListener(null);
+    viewRivCondition = null;
+    viewIvWxWelfare.setOnClickListener(null);
+    viewIvWxWelfare = null;
   }
 }
