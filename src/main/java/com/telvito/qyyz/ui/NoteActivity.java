@@ -395,10 +395,10 @@ public class NoteActivity extends BaseActivity<SettingPresenter> implements Note
             }
         }
         // Only the close icon finishes the activity. tv_sure leaves the activity open.
-        View iv_close = dialog.getView(R.id.iv_close);
-        iv_close.setOnClickListener(v -> onBoxDialogCloseClicked(dialog, v));
-        View tv_sure = dialog.getView(R.id.tv_sure);
-        tv_sure.setOnClickListener(v -> dismissDialog(dialog, v));
+        View closeView = dialog.getView(R.id.iv_close);
+        closeView.setOnClickListener(v -> onBoxDialogCloseClicked(dialog, v));
+        View sureView = dialog.getView(R.id.tv_sure);
+        sureView.setOnClickListener(v -> dismissDialog(dialog, v));
     }
 
     // Before leaving, show the box's goods once, unless the user is going on to pay.

@@ -149,10 +149,10 @@ public class ProductActivity extends BaseActivity<ProductPresenter> implements P
                 } else {
                     // Alpha grows linearly with scroll and is truncated, so half the threshold
                     // gives 255 × 0.5 = 127.5, which becomes 127.
-                    int i = Float.valueOf((scroll * 255f / tool)).intValue();
-                    int c = Color.argb(i, 255, 255, 255);
+                    int alpha = Float.valueOf((scroll * 255f / tool)).intValue();
+                    int c = Color.argb(alpha, 255, 255, 255);
                     layoutTool.setBackgroundColor(c);
-                    tvAction.setTextColor(Color.argb(i, 26, 26, 26));
+                    tvAction.setTextColor(Color.argb(alpha, 26, 26, 26));
                 }
             }
         });

@@ -128,7 +128,7 @@ public class WelfareFragment extends BaseLazyLoadFragment<WelfarePresenter> impl
      * levelList must be non-empty. Its last entry is taken as the highest level, and get(size - 1)
      * throws on an empty list.
      */
-    public final void setupGradeBanner(WelfareCenterEntity welfareCenterEntity, boolean hasLoggedInWelfare, List<WelfareLevelConfigEntity> levelList) {
+    public final void setupGradeBanner(WelfareCenterEntity welfareCenterEntity, boolean isLoggedInUser, List<WelfareLevelConfigEntity> levelList) {
 
         List<View> viewList = new ArrayList<>();
         String highLevelName = levelList.get(levelList.size() - 1).getLevelName();
@@ -141,12 +141,12 @@ public class WelfareFragment extends BaseLazyLoadFragment<WelfarePresenter> impl
             View createView = createGradeBannerView(welfareCenterEntity, levelList.get(i), i == levelList.size() - 1, isAtHighestLevel);
             viewList.add(createView);
 
-            if (hasLoggedInWelfare && !TextUtils.isEmpty(welfareCenterEntity.getThisLevelName()) && welfareCenterEntity.getThisLevelName().equals(levelList.get(i).getLevelName())) {
+            if (isLoggedInUser && !TextUtils.isEmpty(welfareCenterEntity.getThisLevelName()) && welfareCenterEntity.getThisLevelName().equals(levelList.get(i).getLevelName())) {
                 currentIndex = i;
             }
         }
         // A logged-out user is shown the highest level.
-        if(!hasLoggedInWelfare){
+        if(!isLoggedInUser){
             currentIndex = levelList.size() -1;
         }
         gradeBanner.setPageMargin(ActivityStack.dpToPx(mActivity , 12.0F));
@@ -237,7 +237,7 @@ public class WelfareFragment extends BaseLazyLoadFragment<WelfarePresenter> impl
 
         levelRuleImageUrl = welfareCenterEntity.getLevelRuleImage();
         // An empty login name means the user is logged out.
-        boolean hasWelfare = !TextUtils.isEmpty(welfareCenterEntity.getLoginName());
+        boolean isLoggedInUser = !TextUtils.isEmpty(welfareCenterEntity.getLoginName());
 
         if (TextUtils.isEmpty(welfareCenterEntity.getLoginName())) {
             userName.setText("登录/注册");
@@ -276,10 +276,10 @@ public class WelfareFragment extends BaseLazyLoadFragment<WelfarePresenter> impl
             // when null.
             if (setNeedsRefresh || !cachedThisLevelName.equals(welfareCenterEntity.getThisLevelName()) || cachedNextLevelPayMoney != welfareCenterEntity.getNextLevelPayMoney()) {
                 // 当强制刷新或者等级/升级金额有变化时才重新初始化ViewPager
-                setupGradeBanner(welfareCenterEntity, hasWelfare, mhLevelList);
+                setupGradeBanner(welfareCenterEntity, isLoggedInUser, mhLevelList);
                 setNeedsRefresh = false;  // 重置刷新标志
             }
-            isLoggedIn = hasWelfare;
+            isLoggedIn = isLoggedInUser;
         }
         // 保存此次数据到缓存
         cachedThisLevelName = welfareCenterEntity.getThisLevelName();
