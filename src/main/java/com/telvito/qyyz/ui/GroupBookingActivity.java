@@ -126,10 +126,10 @@ public class GroupBookingActivity extends BaseActivity<GroupBookingPresenter> im
         });
         this.expandCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean isSelector) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Checked shows up to 5 records and unchecked shows 2. This matches
                 // bindPeopleGrid, which only enables the toggle for more than 2 records.
-                if (isSelector) {
+                if (isChecked) {
                     boxRecordAdapter.setLimit(5);
                     expandCheckBox.setText("折叠全部");
                     return;
@@ -225,28 +225,28 @@ public class GroupBookingActivity extends BaseActivity<GroupBookingPresenter> im
 
     public final void initView() {
         StatusBarPlus.setTransparent(this);
-        this.contentLayout = (ConstraintLayout) findViewById(R.id.content_layout);
-        this.titleView = (TextView) findViewById(R.id.tv_title);
-        this.boxImageView = (ImageView) findViewById(R.id.iv_box);
-        this.refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
-        this.boxNameView = (TextView) findViewById(R.id.tv_box_name);
-        this.priceView = (StyleTextView) findViewById(R.id.tv_price);
-        this.originalPriceView = (StyleTextView) findViewById(R.id.tv_original_price);
-        this.statusView = (TextView) findViewById(R.id.tv_status);
-        this.groupStatusView = (TextView) findViewById(R.id.tv_group_status);
-        this.peopleCountView = (TextView) findViewById(R.id.tv_number);
-        this.countdownLayout = (CountdownLayout) findViewById(R.id.countdown_layout);
-        this.roomNoView = (TextView) findViewById(R.id.tv_room_no);
-        this.copyView = (TextView) findViewById(R.id.tv_copy);
-        this.peopleRecyclerView = (RecyclerView) findViewById(R.id.rv_people);
-        this.actionButton = (FlowLightTextView) findViewById(R.id.btn_action);
-        this.shareButton = (TextView) findViewById(R.id.tv_share);
-        this.recordRecyclerView = (RecyclerView) findViewById(R.id.rv_record);
-        this.expandCheckBox = (MyCheckBox) findViewById(R.id.cb_expand);
-        this.recordCard = (CardView) findViewById(R.id.record_card);
-        this.tipView = (TextView) findViewById(R.id.tv_tip);
-        this.ruleView = (GroupBookingRuleView) findViewById(R.id.rule_view);
-        this.pkIconView = (ImageView) findViewById(R.id.iv_pk_icon);
+        this.contentLayout = findViewById(R.id.content_layout);
+        this.titleView = findViewById(R.id.tv_title);
+        this.boxImageView = findViewById(R.id.iv_box);
+        this.refreshLayout = findViewById(R.id.refresh_layout);
+        this.boxNameView = findViewById(R.id.tv_box_name);
+        this.priceView = findViewById(R.id.tv_price);
+        this.originalPriceView = findViewById(R.id.tv_original_price);
+        this.statusView = findViewById(R.id.tv_status);
+        this.groupStatusView = findViewById(R.id.tv_group_status);
+        this.peopleCountView = findViewById(R.id.tv_number);
+        this.countdownLayout = findViewById(R.id.countdown_layout);
+        this.roomNoView = findViewById(R.id.tv_room_no);
+        this.copyView = findViewById(R.id.tv_copy);
+        this.peopleRecyclerView = findViewById(R.id.rv_people);
+        this.actionButton = findViewById(R.id.btn_action);
+        this.shareButton = findViewById(R.id.tv_share);
+        this.recordRecyclerView = findViewById(R.id.rv_record);
+        this.expandCheckBox = findViewById(R.id.cb_expand);
+        this.recordCard = findViewById(R.id.record_card);
+        this.tipView = findViewById(R.id.tv_tip);
+        this.ruleView = findViewById(R.id.rule_view);
+        this.pkIconView = findViewById(R.id.iv_pk_icon);
         this.refreshLayout.setEnableLoadMore(false);
         findViewById(R.id.back).setOnClickListener(this);
         this.copyView.setOnClickListener(this);
@@ -333,13 +333,12 @@ public class GroupBookingActivity extends BaseActivity<GroupBookingPresenter> im
             this.actionButton.setActivated(isStairGroup);
             this.shareButton.setActivated(isStairGroup);
             this.tipView.setActivated(isStairGroup);
-            CardView cardView = this.recordCard;
-            int i = 0;
+            int visibility = View.VISIBLE;
             if (isStairGroup) {
-                // 8 is View.GONE. The record card is hidden for stair groups.
-                i = 8;
+                // The record card is hidden for stair groups.
+                visibility = View.GONE;
             }
-            cardView.setVisibility(i);
+            this.recordCard.setVisibility(visibility);
             this.peopleAdapter = new GroupBookingPeopleAdapter(R.layout.item_group_booking_people);
             this.peopleAdapter.setActivated2(isStairGroup);
             this.peopleRecyclerView.setAdapter(this.peopleAdapter);
@@ -351,11 +350,11 @@ public class GroupBookingActivity extends BaseActivity<GroupBookingPresenter> im
     }
 
     /**
-     * 0 is View.VISIBLE. roomCode is replaced by the server's room number, so later reloads use it
+     * roomCode is replaced by the server's room number, so later reloads use it
      * even when the screen was opened by order id.
      */
     public final void bindDetail(GroupBookingDetailEntity data) {
-        this.contentLayout.setVisibility(0);
+        this.contentLayout.setVisibility(View.VISIBLE);
         this.groupRoomRule = data.getGroupRoomRule();
         this.shareCodeText = data.getShareCodeText();
         this.groupId = data.getId();
@@ -443,14 +442,14 @@ public class GroupBookingActivity extends BaseActivity<GroupBookingPresenter> im
         }
         if (!isGrouping) {
             // Once hidden here, the share button is never made visible again by this method.
-            this.shareButton.setVisibility(8);
+            this.shareButton.setVisibility(View.GONE);
         }
         // Text and animation are reset on every bind so no previous state leaks through.
         this.actionButton.setText("");
         this.actionButton.setIsAnim(false);
         // A buyable room shows "购买" and returns before the share button state is touched.
         if (isCanBuy) {
-            this.actionButton.setVisibility(0);
+            this.actionButton.setVisibility(View.VISIBLE);
             this.actionButton.setText("购买");
             return;
         }
@@ -460,7 +459,7 @@ public class GroupBookingActivity extends BaseActivity<GroupBookingPresenter> im
             this.shareButton.setHovered(true);
         }
         // Hidden while in progress. The waiting text set below is then not visible.
-        this.actionButton.setVisibility(isGrouping ? 8 : 0);
+        this.actionButton.setVisibility(isGrouping ? View.GONE : View.VISIBLE);
         if (!isGrouping) {
             if (canGetAward) {
                 this.actionButton.setText("领取奖励");

@@ -72,7 +72,7 @@ public class NoteActivity extends BaseActivity<SettingPresenter> implements Note
     @BindView(R2.id.all_price)
     public TextView allPrice;
     @BindView(R2.id.tv_remind1)
-    public WebView tvRemind1;
+    public WebView tvRemind;
     @BindView(R2.id.layout_discount)
     public View layoutDiscount;
     @BindView(R2.id.tv_action)
@@ -174,7 +174,7 @@ public class NoteActivity extends BaseActivity<SettingPresenter> implements Note
         this.config = config;
         String htmlContent = AssetReader.readAsset(mActivity, "web1.html");
         String modifiedHtml = htmlContent.replace("contentsss", config.getBuyerAgreement());
-        tvRemind1.loadDataWithBaseURL(null, modifiedHtml, "text/html", "UTF-8", null);
+        tvRemind.loadDataWithBaseURL(null, modifiedHtml, "text/html", "UTF-8", null);
     }
 
     /**
@@ -395,10 +395,10 @@ public class NoteActivity extends BaseActivity<SettingPresenter> implements Note
             }
         }
         // Only the close icon finishes the activity. tv_sure leaves the activity open.
-        View iv_close = dialog.getView(R.id.iv_close);
-        iv_close.setOnClickListener(v -> onBoxDialogCloseClicked(dialog, v));
-        View tv_sure = dialog.getView(R.id.tv_sure);
-        tv_sure.setOnClickListener(v -> dismissDialog(dialog, v));
+        View closeView = dialog.getView(R.id.iv_close);
+        closeView.setOnClickListener(v -> onBoxDialogCloseClicked(dialog, v));
+        View sureView = dialog.getView(R.id.tv_sure);
+        sureView.setOnClickListener(v -> dismissDialog(dialog, v));
     }
 
     // Before leaving, show the box's goods once, unless the user is going on to pay.

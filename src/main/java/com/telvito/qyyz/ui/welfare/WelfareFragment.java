@@ -128,25 +128,25 @@ public class WelfareFragment extends BaseLazyLoadFragment<WelfarePresenter> impl
      * levelList must be non-empty. Its last entry is taken as the highest level, and get(size - 1)
      * throws on an empty list.
      */
-    public final void setupGradeBanner(WelfareCenterEntity welfareCenterEntity, boolean hasLoggedInWelfare, List<WelfareLevelConfigEntity> levelList) {
+    public final void setupGradeBanner(WelfareCenterEntity welfareCenterEntity, boolean isLoggedInUser, List<WelfareLevelConfigEntity> levelList) {
 
         List<View> viewList = new ArrayList<>();
         String highLevelName = levelList.get(levelList.size() - 1).getLevelName();
         // True when the user already holds the highest level. No card then shows a "next level"
         // amount.
-        boolean weatherHighLevel = (!TextUtils.isEmpty(highLevelName) && highLevelName.equals(welfareCenterEntity.getThisLevelName()));
+        boolean isAtHighestLevel = (!TextUtils.isEmpty(highLevelName) && highLevelName.equals(welfareCenterEntity.getThisLevelName()));
         // Stays 0 when no level name matches, so the first card is shown.
         int currentIndex = 0;
         for (int i = 0; i < levelList.size(); i++) {
-            View createView = createGradeBannerView(welfareCenterEntity, levelList.get(i), i == levelList.size() - 1, weatherHighLevel);
+            View createView = createGradeBannerView(welfareCenterEntity, levelList.get(i), i == levelList.size() - 1, isAtHighestLevel);
             viewList.add(createView);
 
-            if (hasLoggedInWelfare && !TextUtils.isEmpty(welfareCenterEntity.getThisLevelName()) && welfareCenterEntity.getThisLevelName().equals(levelList.get(i).getLevelName())) {
+            if (isLoggedInUser && !TextUtils.isEmpty(welfareCenterEntity.getThisLevelName()) && welfareCenterEntity.getThisLevelName().equals(levelList.get(i).getLevelName())) {
                 currentIndex = i;
             }
         }
         // A logged-out user is shown the highest level.
-        if(!hasLoggedInWelfare){
+        if(!isLoggedInUser){
             currentIndex = levelList.size() -1;
         }
         gradeBanner.setPageMargin(ActivityStack.dpToPx(mActivity , 12.0F));
@@ -202,7 +202,7 @@ public class WelfareFragment extends BaseLazyLoadFragment<WelfarePresenter> impl
         return inflate;
     }
 
-    public final View createGradeBannerView(WelfareCenterEntity welfareCenterEntity, WelfareLevelConfigEntity levelConfigEntity, boolean isHighLevel, boolean weatherHighLevel) {
+    public final View createGradeBannerView(WelfareCenterEntity welfareCenterEntity, WelfareLevelConfigEntity levelConfigEntity, boolean isHighLevel, boolean isAtHighestLevel) {
         View inflate = LayoutInflater.from(mActivity).inflate(R.layout.layout_welfare_grade_banner_item_view, null);
         ImageView bgIcon = inflate.findViewById(R.id.bgImage);
         TextView tip = inflate.findViewById(R.id.tip);
@@ -215,7 +215,7 @@ public class WelfareFragment extends BaseLazyLoadFragment<WelfarePresenter> impl
             tip.setText("提升等级解锁更多特权");
         } else {
             String thisLevelName = TextUtils.isEmpty(welfareCenterEntity.getThisLevelName()) ? "" : welfareCenterEntity.getThisLevelName();
-            if (weatherHighLevel) {
+            if (isAtHighestLevel) {
                 tip.setText("您当前是" + thisLevelName + "用户");
             } else if (isHighLevel && levelConfigEntity.isMyLevel()) {
                 tip.setText("您当前是" + thisLevelName + "用户");
@@ -237,7 +237,7 @@ public class WelfareFragment extends BaseLazyLoadFragment<WelfarePresenter> impl
 
         levelRuleImageUrl = welfareCenterEntity.getLevelRuleImage();
         // An empty login name means the user is logged out.
-        boolean hasWelfare = !TextUtils.isEmpty(welfareCenterEntity.getLoginName());
+        boolean isLoggedInUser = !TextUtils.isEmpty(welfareCenterEntity.getLoginName());
 
         if (TextUtils.isEmpty(welfareCenterEntity.getLoginName())) {
             userName.setText("登录/注册");
@@ -276,10 +276,10 @@ public class WelfareFragment extends BaseLazyLoadFragment<WelfarePresenter> impl
             // when null.
             if (setNeedsRefresh || !cachedThisLevelName.equals(welfareCenterEntity.getThisLevelName()) || cachedNextLevelPayMoney != welfareCenterEntity.getNextLevelPayMoney()) {
                 // 当强制刷新或者等级/升级金额有变化时才重新初始化ViewPager
-                setupGradeBanner(welfareCenterEntity, hasWelfare, mhLevelList);
+                setupGradeBanner(welfareCenterEntity, isLoggedInUser, mhLevelList);
                 setNeedsRefresh = false;  // 重置刷新标志
             }
-            isLoggedIn = hasWelfare;
+            isLoggedIn = isLoggedInUser;
         }
         // 保存此次数据到缓存
         cachedThisLevelName = welfareCenterEntity.getThisLevelName();
@@ -292,7 +292,7 @@ public class WelfareFragment extends BaseLazyLoadFragment<WelfarePresenter> impl
         // An empty privilege list keeps the previous adapter and only hides the grid.
         if (!AssetReader.isEmpty(mhLevelConfigAwardVoList) ) {
             BaseQuickAdapter baseQuickAdapter = new WelfarePrivilegeAdapter(mhLevelConfigAwardVoList);
-            ((WelfarePrivilegeAdapter)baseQuickAdapter).setOnItemClickListener(new OnItemClickListener() {
+            baseQuickAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     WelfarePrivilegeDialog welfarePrivilegeDialog = new WelfarePrivilegeDialog();
