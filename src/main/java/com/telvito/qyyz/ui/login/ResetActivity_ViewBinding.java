@@ -138,7 +138,7 @@ public class ResetActivity_ViewBinding implements Unbinder {
     });
     // These three ids have no field in the activity; the View is held here only so unbind can
     // remove its listener.
-    view = Utils.findRequiredView(source, 2131362009, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layoutClick, "method 'onViewClicked'");
     firstClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,7 +146,7 @@ public class ResetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131363181, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.userAgreement, "method 'onViewClicked'");
     secondClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -154,7 +154,7 @@ public class ResetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131363270, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.privacyPolicy, "method 'onViewClicked'");
     thirdClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -195,9 +195,9 @@ public class PreviewActivity_ViewBinding implements Unbinder {
     });
     target.tvCount = Utils.findRequiredViewAsType(source, R.id.tvCount, "field 'tvCount'", TextView.class);
     target.textFree = Utils.findRequiredViewAsType(source, R.id.textFree, "field 'textFree'", TextView.class);
-    // Three click-only views are bound by numeric id and have no activity field. Their references
+    // ivBack, ivComplete and ivClose are click-only views with no activity field. Their references
     // live only here, so unbind can clear their listeners.
-    view = Utils.findRequiredView(source, 2131362503, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivBack, "method 'onViewClicked'");
     firstClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -205,7 +205,7 @@ public class PreviewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362515, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivComplete, "method 'onViewClicked'");
     secondClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -213,7 +213,7 @@ public class PreviewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362510, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivClose, "method 'onViewClicked'");
     thirdClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

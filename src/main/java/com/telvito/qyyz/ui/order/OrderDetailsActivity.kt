@@ -71,9 +71,9 @@ class OrderDetailsActivity : BaseActivity<BoxPresenter?>(), BoxContract.View {
                 .toString()
             val strings = price.split(".").toTypedArray()
             findViewById<TextView>(R.id.price).text = strings[0]
-            findViewById<TextView>(R.id.price1).text = getString(2131820913, strings[1])
+            findViewById<TextView>(R.id.price1).text = getString(R.string.fraction, strings[1])
             findViewById<TextView>(R.id.allPrice).text =
-                getString(2131821026, item.totalPrice)
+                getString(R.string.money, item.totalPrice)
         } else {
             // toInt() drops any fractional part of the count.
             findViewById<TextView>(R.id.price).text = item.goodsFbCount.toInt().toString()
@@ -83,12 +83,12 @@ class OrderDetailsActivity : BaseActivity<BoxPresenter?>(), BoxContract.View {
         }
         findViewById<TextView>(R.id.orderNumber).text = item.skuValue
         findViewById<TextView>(R.id.ordercont).text =
-            resources.getString(2131821058, item.count.toString())
+            resources.getString(R.string.count, item.count.toString())
         ImageLoader.load(
             this,
             findViewById(R.id.ivThumb),
             item.goodsIcon,
-            2131231884,
+            R.drawable.placeholder_details,
             AutoSizeUtils.dp2px(this, 88f),
             AutoSizeUtils.dp2px(this, 88f)
         )
@@ -111,23 +111,23 @@ class OrderDetailsActivity : BaseActivity<BoxPresenter?>(), BoxContract.View {
                 if (!TextUtils.isEmpty(item.kdPrice)) {
                     findViewById<View>(R.id.yunfei).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.kdPriceName).text =
-                        getString(2131821026, item.kdPriceName)
+                        getString(R.string.money, item.kdPriceName)
                 }
             }
             "2" -> {
-                (findViewById<View>(R.id.right) as TextView).text = getString(2131820858)
+                (findViewById<View>(R.id.right) as TextView).text = getString(R.string.buy_again)
                 // For status "2", orders of type "1" keep the right button hidden.
                 if (!item.orderType.equals("1")) findViewById<View>(R.id.right).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.orderState).setCompoundDrawablesRelativeWithIntrinsicBounds(
                     resources.getDrawable(
-                        2131231387
+                        R.drawable.ic_order_state_close
                     ), null, null, null
                 )
             }
             "3" -> {
                 findViewById<TextView>(R.id.orderState).setCompoundDrawablesRelativeWithIntrinsicBounds(
                     resources.getDrawable(
-                        2131230888
+                        R.drawable.ic_order_state_wait
                     ), null, null, null
                 )
                 findViewById<View>(R.id.yunfei).visibility = View.VISIBLE
@@ -146,20 +146,20 @@ class OrderDetailsActivity : BaseActivity<BoxPresenter?>(), BoxContract.View {
                 findViewById<TextView>(R.id.addressDel).text = item.addressOnly
             }
             "4" -> {
-                (findViewById<TextView>(R.id.right)).text = getString(2131820906)
-                (findViewById<TextView>(R.id.left)).text = getString(2131820955)
+                (findViewById<TextView>(R.id.right)).text = getString(R.string.confirm_receipt)
+                (findViewById<TextView>(R.id.left)).text = getString(R.string.view_logistics)
                 findViewById<View>(R.id.left).visibility = View.VISIBLE
                 findViewById<View>(R.id.line_layout).visibility = View.VISIBLE
                 findViewById<View>(R.id.right).visibility = View.VISIBLE
                 findViewById<View>(R.id.star_logistics).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.left).setBackgroundColor(
                     resources.getColor(
-                        2131099787
+                        R.color.gray_btn
                     )
                 )
                 findViewById<TextView>(R.id.orderState).setCompoundDrawablesRelativeWithIntrinsicBounds(
                     resources.getDrawable(
-                        2131230888
+                        R.drawable.ic_order_state_wait
                     ), null, null, null
                 )
                 findViewById<View>(R.id.yunfei).visibility = View.VISIBLE
@@ -179,12 +179,12 @@ class OrderDetailsActivity : BaseActivity<BoxPresenter?>(), BoxContract.View {
                 }
             }
             "5" -> {
-                (findViewById<TextView>(R.id.right)).text = getString(2131820858)
+                (findViewById<TextView>(R.id.right)).text = getString(R.string.buy_again)
                 findViewById<View>(R.id.right).visibility = View.VISIBLE
                 findViewById<View>(R.id.yunfei).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.orderState).setCompoundDrawablesRelativeWithIntrinsicBounds(
                     resources.getDrawable(
-                        2131231549
+                        R.drawable.ic_order_state_done
                     ), null, null, null
                 )
             }
@@ -256,7 +256,7 @@ class OrderDetailsActivity : BaseActivity<BoxPresenter?>(), BoxContract.View {
     }
 
     override fun getLayoutId(): Int {
-        return 2131558460
+        return R.layout.activity_order_details
     }
 
     override fun onDestroy() {
@@ -273,7 +273,7 @@ class OrderDetailsActivity : BaseActivity<BoxPresenter?>(), BoxContract.View {
     }
 
     private fun onTextServerClick(v: View) {
-        AppNavigator.toWebPage(this, "", resources.getString(2131820984))
+        AppNavigator.toWebPage(this, "", resources.getString(R.string.service_url))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -3,6 +3,7 @@ package com.telvito.qyyz.ui.order
 import android.os.Bundle
 import app.presenter.OrderPresenter
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.telvito.qyyz.R
 import com.telvito.qyyz.app.AppNavigator
 import com.telvito.qyyz.base.fragment.BaseListFragment
 import com.telvito.qyyz.contract.OrderContract
@@ -24,7 +25,7 @@ class OrderFragment : BaseListFragment<DataBean, OrderPresenter?>(), OrderContra
     }
 
     override fun getLayoutId(): Int {
-        return 2131558583
+        return R.layout.fragment_order
     }
 
     override fun getListAdapter(): BaseQuickAdapter<*, *> {
@@ -116,7 +117,7 @@ class OrderFragment : BaseListFragment<DataBean, OrderPresenter?>(), OrderContra
             bean.isMultiOpen.equals("1"),
             ""
         ) else toast(
-            getString(2131820874)
+            getString(R.string.notify_box_off_sale)
         )
     }
 
@@ -125,11 +126,11 @@ class OrderFragment : BaseListFragment<DataBean, OrderPresenter?>(), OrderContra
     }
 
     override fun getEmptyImage(): Int {
-        return 2131231060
+        return R.drawable.ic_empty_order
     }
 
     override fun getEmptyText(): Int {
-        return 2131820924
+        return R.string.no_order
     }
 
     /**

@@ -28,7 +28,7 @@ class AccountCancellationActivity : BaseActivity<AccountPresenter>(), AccountCon
     private var disposable: Disposable? = null
 
     override fun getLayoutId(): Int {
-        return 2131558428
+        return R.layout.activity_account_cancellation
     }
 
     override fun initInjector() {
@@ -56,7 +56,7 @@ class AccountCancellationActivity : BaseActivity<AccountPresenter>(), AccountCon
     }
 
     override fun CancelOk() {
-        toast(getString(2131820611))
+        toast(getString(R.string.cancel_success))
         AppNavigator.onAccountCancelled(this)
     }
 
@@ -71,11 +71,11 @@ class AccountCancellationActivity : BaseActivity<AccountPresenter>(), AccountCon
             // Checks run in order: an empty code is rejected first, then an unticked box. Each
             // gets its own toast, and the presenter is not called.
             if (TextUtils.isEmpty(findViewById<EditText>(R.id.code).text.toString())) {
-                toast(getString(2131820639))
+                toast(getString(R.string.code_input_hint))
                 return
             }
             if (!findViewById<CheckBox>(R.id.boxCheck).isChecked) {
-                toast(getString(2131820571))
+                toast(getString(R.string.cancel_need_agree))
                 return
             }
             mPresenter.cancelAccount(findViewById<EditText>(R.id.code).text.toString())
@@ -113,7 +113,7 @@ class AccountCancellationActivity : BaseActivity<AccountPresenter>(), AccountCon
                     super.onComplete()
                     findViewById<TextView>(R.id.getCode).isEnabled = true
                     findViewById<TextView>(R.id.getCode).isSelected = true
-                    findViewById<TextView>(R.id.getCode).setText(2131820636)
+                    findViewById<TextView>(R.id.getCode).setText(R.string.get_auth_code)
                 }
             })
     }
@@ -136,7 +136,7 @@ class AccountCancellationActivity : BaseActivity<AccountPresenter>(), AccountCon
      */
     override fun sendCode() {
         dismiss()
-        toast(2131821032)
+        toast(R.string.code_sent)
         startCountdown()
     }
 }

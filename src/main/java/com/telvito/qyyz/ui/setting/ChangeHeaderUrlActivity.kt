@@ -28,14 +28,14 @@ class ChangeHeaderUrlActivity : BaseActivity<ChangeNamePresenter>(), ChangeNameC
     var selectedMedia: LocalMedia? = null
 
     override fun getLayoutId(): Int {
-        return 2131558433
+        return R.layout.activity_change_header
     }
 
     override fun initEvents() {
         Glide.with(this)
             .load(UserSession.getInstance().loginEntity.headerUrl)
-            .placeholder(2131230959)
-            .error(2131230959)
+            .placeholder(R.drawable.head_img)
+            .error(R.drawable.head_img)
             .into(findViewById<ImageView>(R.id.headerUrl))
 
         findViewById<TextView>(R.id.enter).setOnClickListener { view -> onSelectAvatarClicked(this, view) }
@@ -47,7 +47,7 @@ class ChangeHeaderUrlActivity : BaseActivity<ChangeNamePresenter>(), ChangeNameC
     }
 
     override fun initStatusBar() {
-        StatusBarPlus.setColor(this, resources.getColor(2131099693), true)
+        StatusBarPlus.setColor(this, resources.getColor(R.color.black), true)
         StatusBarPlus.setStatusBarMode(this, false)
     }
 
@@ -105,12 +105,12 @@ class ChangeHeaderUrlActivity : BaseActivity<ChangeNamePresenter>(), ChangeNameC
                         // cutPath is the cropped file. It is loaded into both image views so the
                         // preview shows the crop rather than the original.
                         Glide.with(td!!).load(td!!.selectedMedia!!.cutPath)
-                            .placeholder(2131230959)
-                            .error(2131230959)
+                            .placeholder(R.drawable.head_img)
+                            .error(R.drawable.head_img)
                             .into(td!!.findViewById<ImageView>(R.id.ivAvatars))
                         Glide.with(td!!).load(td!!.selectedMedia!!.cutPath)
-                            .placeholder(2131230959)
-                            .error(2131230959)
+                            .placeholder(R.drawable.head_img)
+                            .error(R.drawable.head_img)
                             .into(td!!.findViewById<ImageView>(R.id.headerUrl))
                     }
 

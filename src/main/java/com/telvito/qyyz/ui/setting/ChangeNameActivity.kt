@@ -14,7 +14,7 @@ import app.storage.UserSession
 
 class ChangeNameActivity : BaseActivity<ChangeNamePresenter>(), ChangeNameContract.View {
     override fun getLayoutId(): Int {
-        return 2131558434
+        return R.layout.activity_change_name
     }
 
     override fun initInjector() {
@@ -62,7 +62,7 @@ class ChangeNameActivity : BaseActivity<ChangeNamePresenter>(), ChangeNameContra
         private fun onSaveNameClicked(td: ChangeNameActivity, view: View) {
             // Only fully empty input is rejected. Whitespace-only names still reach the presenter.
             if (TextUtils.isEmpty(td!!.findViewById<EditText>(R.id.changeName).text.toString())) {
-                td!!.toast(2131820968)
+                td!!.toast(R.string.nickname_empty)
                 return
             }
             td!!.mPresenter.postName(td!!.findViewById<EditText>(R.id.changeName).text.toString())

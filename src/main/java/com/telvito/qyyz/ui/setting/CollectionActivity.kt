@@ -22,7 +22,7 @@ class CollectionActivity : BaseListActivity<MallListEntity, CollectionPresenter>
     var selectedPosition = -1
     var selectedEntity: MallListEntity? = null
     override fun getLayoutId(): Int {
-        return 2131558435
+        return R.layout.activity_collection
     }
 
     override fun initInjector() {
@@ -45,11 +45,11 @@ class CollectionActivity : BaseListActivity<MallListEntity, CollectionPresenter>
     }
 
     override fun getEmptyImage(): Int {
-        return 2131231059
+        return R.drawable.ic_empty_collection
     }
 
     override fun getEmptyText(): Int {
-        return 2131820922
+        return R.string.no_collection
     }
 
     override fun initUrl() {

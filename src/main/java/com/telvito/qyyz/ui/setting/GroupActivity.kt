@@ -16,7 +16,7 @@ import app.presenter.GroupPresenter
 class GroupActivity : BaseActivity<GroupPresenter>(), GroupContract.View {
 
     override fun getLayoutId(): Int {
-        return 2131558429
+        return R.layout.activity_group
     }
 
     override fun initInjector() {
@@ -26,7 +26,7 @@ class GroupActivity : BaseActivity<GroupPresenter>(), GroupContract.View {
     override fun initEvents() {
         // Tab titles come from a string array. titles[position] needs at least as many entries as
         // there are fragments, which is two.
-        val stringArray = resources.getStringArray(2130903040)
+        val stringArray = resources.getStringArray(R.array.group_title)
         val titles: List<String> = listOf(*stringArray)
         val fragments: ArrayList<BaseLazyLoadFragment<*>> = ArrayList()
         // The fragment order here fixes the tab order: type "1" is the first tab, "2" the second.

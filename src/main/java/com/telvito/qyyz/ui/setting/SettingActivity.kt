@@ -74,7 +74,7 @@ class SettingActivity : BaseActivity<SettingPresenter?>(),
         settingEntities.add(SettingEntity(4, getString(R.string.privacy_policy), getString(R.string.privacy_policySubTitle), true))
         settingEntities.add(SettingEntity(5, getString(R.string.cache), AppUtils2.getCacheSize(this), true))
         settingEntities.add(SettingEntity(6, getString(R.string.cur_version), "1.3.5", false))
-        settingEntities.add(SettingEntity(8, getString(R.string.hotLineTitle), getString(2131821034), true))
+        settingEntities.add(SettingEntity(8, getString(R.string.hotLineTitle), getString(R.string.hotLineSubTitle), true))
         adapter = SettingActivityAdapter { entity, checked ->
             if (checked) {
                 AppPrefs.setPushEnabled(false)
@@ -92,7 +92,7 @@ class SettingActivity : BaseActivity<SettingPresenter?>(),
                     this,
                     1234,
                     *getPermissions())
-                builder.setTheme(2131886333)
+                builder.setTheme(R.style.PermissionDialogTheme)
                     .setPositiveButtonText(R.string.go_open).setNegativeButtonText(R.string.dialog_cancel).setRationale(R.string.tip_permission_deny)
                 EasyPermissions.requestPermissions(builder.build())
             } else {
@@ -155,7 +155,7 @@ class SettingActivity : BaseActivity<SettingPresenter?>(),
                         *permissions) || EasyPermissions.somePermissionPermanentlyDenied(this,
                         permissions.toList())) {
                     val builder = AppSettingsDialog.Builder(this)
-                    builder.setThemeResId(2131886333).setTitle(R.string.tip_permission_media_camera)
+                    builder.setThemeResId(R.style.PermissionDialogTheme).setTitle(R.string.tip_permission_media_camera)
                         .setPositiveButton(R.string.go_open).setNegativeButton(R.string.dialog_cancel)
                         .setRationale(R.string.tip_permission_deny).setRequestCode(1234).build()
                         .show()
