@@ -38,11 +38,11 @@ public class ResetActivity_ViewBinding implements Unbinder {
 
   public View tvLoginView;
 
-  public View firstClickView;
+  public View layoutClickView;
 
-  public View secondClickView;
+  public View userAgreementView;
 
-  public View thirdClickView;
+  public View privacyPolicyView;
 
   /**
    * Must run on the UI thread once the layout holding every id below exists. A missing id or a
@@ -139,7 +139,7 @@ public class ResetActivity_ViewBinding implements Unbinder {
     // These three ids have no field in the activity; the View is held here only so unbind can
     // remove its listener.
     view = Utils.findRequiredView(source, R.id.layoutClick, "method 'onViewClicked'");
-    firstClickView = view;
+    layoutClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -147,7 +147,7 @@ public class ResetActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.userAgreement, "method 'onViewClicked'");
-    secondClickView = view;
+    userAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -155,7 +155,7 @@ public class ResetActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.privacyPolicy, "method 'onViewClicked'");
-    thirdClickView = view;
+    privacyPolicyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -208,11 +208,11 @@ public class ResetActivity_ViewBinding implements Unbinder {
     btnConfirmView = null;
     tvLoginView.setOnClickListener(null);
     tvLoginView = null;
-    firstClickView.setOnClickListener(null);
-    firstClickView = null;
-    secondClickView.setOnClickListener(null);
-    secondClickView = null;
-    thirdClickView.setOnClickListener(null);
-    thirdClickView = null;
+    layoutClickView.setOnClickListener(null);
+    layoutClickView = null;
+    userAgreementView.setOnClickListener(null);
+    userAgreementView = null;
+    privacyPolicyView.setOnClickListener(null);
+    privacyPolicyView = null;
   }
 }

@@ -45,11 +45,11 @@ public class PreviewActivity_ViewBinding implements Unbinder {
 
   public View tvPlusView;
 
-  public View firstClickView;
+  public View ivBackView;
 
-  public View secondClickView;
+  public View ivCompleteView;
 
-  public View thirdClickView;
+  public View ivCloseView;
 
   /**
    * UI thread only. Every id must exist in the inflated layout, because findRequiredView and
@@ -198,7 +198,7 @@ public class PreviewActivity_ViewBinding implements Unbinder {
     // ivBack, ivComplete and ivClose are click-only views with no activity field. Their references
     // live only here, so unbind can clear their listeners.
     view = Utils.findRequiredView(source, R.id.ivBack, "method 'onViewClicked'");
-    firstClickView = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -206,7 +206,7 @@ public class PreviewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ivComplete, "method 'onViewClicked'");
-    secondClickView = view;
+    ivCompleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -214,7 +214,7 @@ public class PreviewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ivClose, "method 'onViewClicked'");
-    thirdClickView = view;
+    ivCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -303,11 +303,11 @@ public class PreviewActivity_ViewBinding implements Unbinder {
     tvSubtractView = null;
     tvPlusView.setOnClickListener(null);
     tvPlusView = null;
-    firstClickView.setOnClickListener(null);
-    firstClickView = null;
-    secondClickView.setOnClickListener(null);
-    secondClickView = null;
-    thirdClickView.setOnClickListener(null);
-    thirdClickView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    ivCompleteView.setOnClickListener(null);
+    ivCompleteView = null;
+    ivCloseView.setOnClickListener(null);
+    ivCloseView = null;
   }
 }

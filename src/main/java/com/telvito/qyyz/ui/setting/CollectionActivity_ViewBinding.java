@@ -17,7 +17,7 @@ import com.telvito.qyyz.R;
 public class CollectionActivity_ViewBinding implements Unbinder {
     public CollectionActivity target;
 
-    public View view0;
+    public View viewTvBack;
 
     @UiThread
     public CollectionActivity_ViewBinding(final CollectionActivity target, View source) {
@@ -25,7 +25,7 @@ public class CollectionActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.tvBack, "method 'onViewClicked'");
-        view0 = view;
+        viewTvBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -40,7 +40,7 @@ public class CollectionActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         target = null;
 
-        view0.setOnClickListener(null);
-        view0 = null;
+        viewTvBack.setOnClickListener(null);
+        viewTvBack = null;
     }
 }

@@ -17,9 +17,9 @@ import com.telvito.qyyz.R;
 public class SettingActivity_ViewBinding implements Unbinder {
     public SettingActivity target;
 
-    public View view0;
-    public View view1;
-    public View view2;
+    public View viewBack;
+    public View viewLogout;
+    public View viewHotline;
 
     @UiThread
     public SettingActivity_ViewBinding(final SettingActivity target, View source) {
@@ -27,7 +27,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
-        view0 = view;
+        viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -35,7 +35,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_logout, "method 'onViewClicked'");
-        view1 = view;
+        viewLogout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -43,7 +43,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_hotline, "method 'onViewClicked'");
-        view2 = view;
+        viewHotline = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -58,11 +58,11 @@ public class SettingActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         target = null;
 
-        view0.setOnClickListener(null);
-        view0 = null;
-        view1.setOnClickListener(null);
-        view1 = null;
-        view2.setOnClickListener(null);
-        view2 = null;
+        viewBack.setOnClickListener(null);
+        viewBack = null;
+        viewLogout.setOnClickListener(null);
+        viewLogout = null;
+        viewHotline.setOnClickListener(null);
+        viewHotline = null;
     }
 }

@@ -17,8 +17,8 @@ import com.telvito.qyyz.R;
 public class TextActivity_ViewBinding implements Unbinder {
     public TextActivity target;
 
-    public View view0;
-    public View view1;
+    public View viewBack;
+    public View viewServerLayout;
 
     @UiThread
     public TextActivity_ViewBinding(final TextActivity target, View source) {
@@ -26,7 +26,7 @@ public class TextActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.back_view, "method 'onViewClicked'");
-        view0 = view;
+        viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -34,7 +34,7 @@ public class TextActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.server_layout, "method 'onViewClicked'");
-        view1 = view;
+        viewServerLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -49,9 +49,9 @@ public class TextActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         target = null;
 
-        view0.setOnClickListener(null);
-        view0 = null;
-        view1.setOnClickListener(null);
-        view1 = null;
+        viewBack.setOnClickListener(null);
+        viewBack = null;
+        viewServerLayout.setOnClickListener(null);
+        viewServerLayout = null;
     }
 }
