@@ -473,7 +473,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                         .cancelableOnClickKeyBack(false)
                         .gravity(Gravity.CENTER)
                         .bindData(dialog -> {
-                            ImageView iv_image = (ImageView) dialog.getView(R.id.iv_image);
+                            ImageView iv_image = dialog.getView(R.id.iv_image);
                             ImageLoader.load(this, iv_image, entity.getImage());
                             View layout_delete = dialog.getView(R.id.layout_delete);
                             layout_delete.setOnClickListener(v -> {

@@ -159,7 +159,7 @@ class BookActivity : BaseListActivity<MallListEntity, BookPresenter>(), MallChil
             findViewById<ImageView>(R.id.ivOption).isSelected = gridMode
             // 更新RecyclerView内存的内容
             for (mallListEntity in listAdapter.data) {
-                (mallListEntity as MallListEntity).index = if (gridMode) 2 else 1
+                mallListEntity.index = if (gridMode) 2 else 1
             }
             // Every item got a new index above (2 for the linear list, 1 for the grid), so all
             // rows are rebound.

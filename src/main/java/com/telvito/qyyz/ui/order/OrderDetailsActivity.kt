@@ -115,7 +115,7 @@ class OrderDetailsActivity : BaseActivity<BoxPresenter?>(), BoxContract.View {
                 }
             }
             "2" -> {
-                (findViewById<View>(R.id.right) as TextView).text = getString(R.string.buy_again)
+                findViewById<TextView>(R.id.right).text = getString(R.string.buy_again)
                 // For status "2", orders of type "1" keep the right button hidden.
                 if (!item.orderType.equals("1")) findViewById<View>(R.id.right).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.orderState).setCompoundDrawablesRelativeWithIntrinsicBounds(

@@ -87,7 +87,7 @@ class CollectionActivity : BaseListActivity<MallListEntity, CollectionPresenter>
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 return if (listAdapter == null) 2 else {
-                    val entity = listAdapter.data[position] as MallListEntity
+                    val entity = listAdapter.data[position]
                     if (entity.index == 1) 1 else 2
                 }
             }

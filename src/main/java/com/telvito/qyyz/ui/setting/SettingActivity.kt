@@ -80,7 +80,7 @@ class SettingActivity : BaseActivity<SettingPresenter?>(),
                 AppPrefs.setPushEnabled(false)
                 val enabled = PermissionUtils.isNotificationEnabled(this)
                 val actualSwitchState = enabled && AppPrefs.isPushEnabled()
-                (adapter!!.data[2] as SettingEntity).showRightIcon = actualSwitchState
+                adapter!!.data[2].showRightIcon = actualSwitchState
                 adapter!!.notifyItemChanged(2)
 
                 return@SettingActivityAdapter
@@ -101,7 +101,7 @@ class SettingActivity : BaseActivity<SettingPresenter?>(),
                 AppPrefs.setPushEnabled(true)
                 val enabled = PermissionUtils.isNotificationEnabled(this)
                 val actualSwitchState = enabled && AppPrefs.isPushEnabled()
-                (adapter!!.data[2] as SettingEntity).showRightIcon = actualSwitchState
+                adapter!!.data[2].showRightIcon = actualSwitchState
                 adapter!!.notifyItemChanged(2)
             }
         }
@@ -198,7 +198,7 @@ class SettingActivity : BaseActivity<SettingPresenter?>(),
         // notification setting may have changed elsewhere.
         adapter?.let {
             val entities = it.data
-            var settingEntity = entities[0] as SettingEntity
+            var settingEntity = entities[0]
             settingEntity.subtitle = if (TextUtils.isEmpty(UserSession.getInstance().loginEntity.nickName)
             )
                 UserSession.getInstance().loginEntity.userName
@@ -209,7 +209,7 @@ class SettingActivity : BaseActivity<SettingPresenter?>(),
             val enabled = PermissionUtils.isNotificationEnabled(this)
             val actualSwitchState = enabled && AppPrefs.isPushEnabled()
             // Relies on the same fixed index 2 as the switch callback.
-            settingEntity = entities[2] as SettingEntity
+            settingEntity = entities[2]
             settingEntity.showRightIcon = actualSwitchState
             adapter!!.notifyItemChanged(2)
         }

@@ -199,7 +199,7 @@ public class StockActivity extends BaseActivity<SettingFragmentPresenter> implem
     public void refreshTreasure(){
         // mPresenter may not be injected yet, so the call is skipped instead of throwing.
         if(mPresenter!=null)
-            ((SettingFragmentPresenter) mPresenter).getUserTreasure();
+            mPresenter.getUserTreasure();
     }
 
     @Override

@@ -167,7 +167,7 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
         activity!!.refreshTreasure()
         toast("兑换成功")
         // The first argument is used as the adapter position of the sold row.
-        val bean = listAdapter.data[i] as StockEntity.DataBean
+        val bean = listAdapter.data[i]
         // The sold quantity arrives as a numeric string. Null or non-numeric input throws. For
         // example, count 5 minus "2" leaves 3 and the row is redrawn, while count 5 minus "5"
         // leaves 0 and the row is removed.
@@ -213,7 +213,7 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
                 val data = listAdapter.data
                 if (data != null && data.size > 0) {
                     // Returns null when there is no adapter, no data, or an empty list.
-                    return data[0] as StockEntity.DataBean?
+                    return data[0]
                 }
             }
             return null
@@ -254,7 +254,7 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
                     }
                     5 -> mPresenter.getTargetBox(item.fullReturnBoxId)
                     else -> AppNavigator.startDelivery(
-                        context as Activity?,
+                        context,
                         dataBean.id.toInt(),
                         1,
                         !TextUtils.isEmpty(item.sendOutFullReturnImage)
@@ -263,7 +263,7 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
             }
         } else {
             AppNavigator.startDelivery(
-                context as Activity?,
+                context,
                 dataBean.id.toInt(),
                 1,
                 !TextUtils.isEmpty(item.sendOutFullReturnImage)
@@ -292,18 +292,18 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
                     layer.dismiss()
                 }
 
-                val iconView = layer.getView(R.id.icon) as ImageView?
+                val iconView: ImageView? = layer.getView(R.id.icon)
                 ImageLoader.loadImage(
                     context, iconView, item.icon, R.drawable.load_square_icon,
                     AutoSizeUtils.dp2px(App.getContext(), 95f),
                     AutoSizeUtils.dp2px(App.getContext(), 95f)
                 )
 
-                val nameView = layer.getView(R.id.name) as TextView
-                val priceView = layer.getView(R.id.allPrice) as TextView
-                val quantityView = layer.getView(R.id.quantity) as TextView
-                val minusView = layer.getView(R.id.minus) as TextView
-                val plusView = layer.getView(R.id.add) as TextView
+                val nameView: TextView = layer.getView(R.id.name)
+                val priceView: TextView = layer.getView(R.id.allPrice)
+                val quantityView: TextView = layer.getView(R.id.quantity)
+                val minusView: TextView = layer.getView(R.id.minus)
+                val plusView: TextView = layer.getView(R.id.add)
 
                 nameView.text = item.name
                 // IntRef lets the minus, plus and confirm listeners share one quantity. It starts
