@@ -417,33 +417,33 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
     /**
      * 跟踪支付，金额较大时拆分为多笔上报
      */
-    private void trackPaymentAmount(String orderId, String paySource, float aFloat) {
-        LogUtils.log("----pushTracking--------- " + aFloat);
+    private void trackPaymentAmount(String orderId, String paySource, float amount) {
+        LogUtils.log("----pushTracking--------- " + amount);
         // Amounts under 59 are not reported at all. From 59 up to just under 301, one report is
         // sent with the full amount. From 301 up to just under 600, the amount is split into two
         // equal reports under the order id and "pay" plus the id. From 600 up, it is split into
         // three under the id, "pay0" plus the id and "pay1" plus the id. For example, 450 for
         // order 12 gives 225 as "12" and 225 as "pay12". 900 gives 300 each as "12", "pay012" and
         // "pay112".
-        if (aFloat < 59) {
+        if (amount < 59) {
             return;
         }
-        LogUtils.log("----pushTracking----s----- " + aFloat);
-        if (aFloat < 301) {
-            Tracking.setPayment(String.valueOf(orderId), paySource, "CNY", aFloat);
+        LogUtils.log("----pushTracking----s----- " + amount);
+        if (amount < 301) {
+            Tracking.setPayment(String.valueOf(orderId), paySource, "CNY", amount);
             return;
         }
-        LogUtils.log("----pushTracking----ss----- " + aFloat);
-        if (aFloat < 600) {
+        LogUtils.log("----pushTracking----ss----- " + amount);
+        if (amount < 600) {
             // This is float division, so an odd split is not exact. For example, 100 / 3 gives
             // about 33.333332 per report.
-            Tracking.setPayment(String.valueOf(orderId), paySource, "CNY", aFloat / 2);
-            Tracking.setPayment("pay" + orderId, paySource, "CNY", aFloat / 2);
+            Tracking.setPayment(String.valueOf(orderId), paySource, "CNY", amount / 2);
+            Tracking.setPayment("pay" + orderId, paySource, "CNY", amount / 2);
         } else {
-            LogUtils.log("----pushTracking----sss----- " + aFloat);
-            Tracking.setPayment(String.valueOf(orderId), paySource, "CNY", aFloat / 3);
-            Tracking.setPayment("pay0" + orderId, paySource, "CNY", aFloat / 3);
-            Tracking.setPayment("pay1" + orderId, paySource, "CNY", aFloat / 3);
+            LogUtils.log("----pushTracking----sss----- " + amount);
+            Tracking.setPayment(String.valueOf(orderId), paySource, "CNY", amount / 3);
+            Tracking.setPayment("pay0" + orderId, paySource, "CNY", amount / 3);
+            Tracking.setPayment("pay1" + orderId, paySource, "CNY", amount / 3);
         }
     }
 

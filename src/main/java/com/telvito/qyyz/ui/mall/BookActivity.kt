@@ -87,10 +87,10 @@ class BookActivity : BaseListActivity<MallListEntity, BookPresenter>(), MallChil
         initUrl()
         findViewById<FrameLayout>(R.id.zh).setSelected(true)
         findViewById<EditText>(R.id.search).setOnEditorActionListener(object : TextView.OnEditorActionListener {
-            override fun onEditorAction(view: TextView?, i: Int, keyEvent: KeyEvent?): Boolean {
+            override fun onEditorAction(view: TextView?, actionId: Int, keyEvent: KeyEvent?): Boolean {
                 // Returning false still lets the editor run its default handling after the
                 // refresh.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     refreshLayout.autoRefresh()
                     KeyboardUtils.hideSoftInput(view!!)
                 }

@@ -495,9 +495,9 @@ public class PreviewActivity extends BaseActivity<CommodityPresenter> implements
             tvPoint.setText(String.valueOf(priceFb));
             tvEqual.setText(priceFb + "奇豆");
         }
-        String price2 = commodity.getPriceOriginal();
-        if (!TextUtils.isEmpty(price2)) {
-            String text = "￥" + TextFormatter.formatScale(price2, 2);
+        String originalPrice = commodity.getPriceOriginal();
+        if (!TextUtils.isEmpty(originalPrice)) {
+            String text = "￥" + TextFormatter.formatScale(originalPrice, 2);
             tvOriginal.setText(TextFormatter.applyStrikethrough(text));
         }
         tvDescription.setText(commodity.getName());
@@ -518,8 +518,8 @@ public class PreviewActivity extends BaseActivity<CommodityPresenter> implements
             // below 200. Otherwise stickyEnabled keeps its current value, which starts as true.
             // getRelationBoxPrice must hold a number here, or parsing throws.
             if (AppPrefs.isPriceRestricted() || AppPrefs.isPriceLimited()) {
-                double bp = Double.parseDouble(commodity.getRelationBoxPrice());
-                if (bp < 200) stickyEnabled = true;
+                double boxPrice = Double.parseDouble(commodity.getRelationBoxPrice());
+                if (boxPrice < 200) stickyEnabled = true;
                 else stickyEnabled = false;
             }
             // The inline offer needs the same conditions as the sticky banner: promotion allowed

@@ -37,7 +37,7 @@ public class OrderActivity extends BaseActivity {
         int choosePosition = getIntent().getIntExtra("choosePosition", 0);
         // Titles are looked up by page position, so pay_title needs at least as many entries as
         // the adapter has pages, or get(position) throws.
-        List<String> mTitles = Arrays.asList(getResources().getStringArray(R.array.pay_title));
+        List<String> titles = Arrays.asList(getResources().getStringArray(R.array.pay_title));
         //设置适配器和,页面切换监听
         OrderPageAdapter pageAdapter = new OrderPageAdapter(this);
         vpOrder.setAdapter(pageAdapter);
@@ -51,7 +51,7 @@ public class OrderActivity extends BaseActivity {
             }
         });
         //绑定tabLayout和ViewPager2 需要 TabLayoutMediator
-        new TabLayoutMediator(tabColumn, vpOrder, true, true, (tab, position) -> tab.setText(mTitles.get(position))).attach();
+        new TabLayoutMediator(tabColumn, vpOrder, true, true, (tab, position) -> tab.setText(titles.get(position))).attach();
         // This runs after attach() so the tab strip follows the jump. Passing false skips the
         // scroll animation.
         vpOrder.setCurrentItem(choosePosition, false);

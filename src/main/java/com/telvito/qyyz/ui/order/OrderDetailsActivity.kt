@@ -77,9 +77,9 @@ class OrderDetailsActivity : BaseActivity<BoxPresenter?>(), BoxContract.View {
         } else {
             // toInt() drops any fractional part of the count.
             findViewById<TextView>(R.id.price).text = item.goodsFbCount.toInt().toString()
-            val gb = resources.getString(R.string.text_sub)
-            findViewById<TextView>(R.id.price1).text = gb
-            findViewById<TextView>(R.id.allPrice).text = item.orderFbCount + gb
+            val beanUnit = resources.getString(R.string.text_sub)
+            findViewById<TextView>(R.id.price1).text = beanUnit
+            findViewById<TextView>(R.id.allPrice).text = item.orderFbCount + beanUnit
         }
         findViewById<TextView>(R.id.orderNumber).text = item.skuValue
         findViewById<TextView>(R.id.ordercont).text =

@@ -125,8 +125,8 @@ class AccountCancellationActivity : BaseActivity<AccountPresenter>(), AccountCon
     }
 
     companion object {
-        private fun onDetailsClicked(td: AccountCancellationActivity, view: View) {
-            AppNavigator.openDetails(td, 4)
+        private fun onDetailsClicked(activity: AccountCancellationActivity, view: View) {
+            AppNavigator.openDetails(activity, 4)
         }
     }
 

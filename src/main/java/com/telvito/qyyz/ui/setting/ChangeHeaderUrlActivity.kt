@@ -68,20 +68,20 @@ class ChangeHeaderUrlActivity : BaseActivity<ChangeNamePresenter>(), ChangeNameC
     }
 
     companion object {
-        private fun onBackClicked(td: ChangeHeaderUrlActivity, view: View) {
-            td!!.finish()
+        private fun onBackClicked(activity: ChangeHeaderUrlActivity, view: View) {
+            activity!!.finish()
         }
 
-        private fun onSaveAvatarClicked(td: ChangeHeaderUrlActivity, view: View) {
+        private fun onSaveAvatarClicked(activity: ChangeHeaderUrlActivity, view: View) {
             // Without a selection the tap is ignored and no message is shown.
-            if (td!!.selectedMedia != null) {
-                td!!.mPresenter.postHeaderUrl(td!!.selectedMedia!!)
+            if (activity!!.selectedMedia != null) {
+                activity!!.mPresenter.postHeaderUrl(activity!!.selectedMedia!!)
             }
         }
 
-        private fun onSelectAvatarClicked(td: ChangeHeaderUrlActivity, view: View) {
+        private fun onSelectAvatarClicked(activity: ChangeHeaderUrlActivity, view: View) {
             // Exactly one image can be chosen, and the crop starts at a 1:1 ratio.
-            PictureSelector.create(td!!.mActivity)
+            PictureSelector.create(activity!!.mActivity)
                 .openGallery(PictureMimeType.ofImage())
                 .minSelectNum(1)
                 .maxSelectNum(1)
@@ -95,23 +95,23 @@ class ChangeHeaderUrlActivity : BaseActivity<ChangeNamePresenter>(), ChangeNameC
                 .forResult(1, object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: List<LocalMedia>?) {
                         // Reads only the first result, relying on maxSelectNum(1).
-                        td!!.selectedMedia = result!![0]
+                        activity!!.selectedMedia = result!![0]
                         // Swaps the layout into preview mode: the save menu and avatar card
                         // appear, and the pick button and original image hide.
-                        td!!.findViewById<TextView>(R.id.tvMenu).visibility = View.VISIBLE
-                        td!!.findViewById<CardView>(R.id.layoutAvatar).visibility = View.VISIBLE
-                        td!!.findViewById<ImageView>(R.id.headerUrl).visibility = View.GONE
-                        td!!.findViewById<TextView>(R.id.enter).visibility = View.GONE
+                        activity!!.findViewById<TextView>(R.id.tvMenu).visibility = View.VISIBLE
+                        activity!!.findViewById<CardView>(R.id.layoutAvatar).visibility = View.VISIBLE
+                        activity!!.findViewById<ImageView>(R.id.headerUrl).visibility = View.GONE
+                        activity!!.findViewById<TextView>(R.id.enter).visibility = View.GONE
                         // cutPath is the cropped file. It is loaded into both image views so the
                         // preview shows the crop rather than the original.
-                        Glide.with(td!!).load(td!!.selectedMedia!!.cutPath)
+                        Glide.with(activity!!).load(activity!!.selectedMedia!!.cutPath)
                             .placeholder(R.drawable.head_img)
                             .error(R.drawable.head_img)
-                            .into(td!!.findViewById<ImageView>(R.id.ivAvatars))
-                        Glide.with(td!!).load(td!!.selectedMedia!!.cutPath)
+                            .into(activity!!.findViewById<ImageView>(R.id.ivAvatars))
+                        Glide.with(activity!!).load(activity!!.selectedMedia!!.cutPath)
                             .placeholder(R.drawable.head_img)
                             .error(R.drawable.head_img)
-                            .into(td!!.findViewById<ImageView>(R.id.headerUrl))
+                            .into(activity!!.findViewById<ImageView>(R.id.headerUrl))
                     }
 
                     override fun onCancel() {}

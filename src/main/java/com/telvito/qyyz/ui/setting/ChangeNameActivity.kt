@@ -55,17 +55,17 @@ class ChangeNameActivity : BaseActivity<ChangeNamePresenter>(), ChangeNameContra
     }
 
     companion object {
-        private fun onBackClicked(td: ChangeNameActivity, view: View) {
-            td!!.finish()
+        private fun onBackClicked(activity: ChangeNameActivity, view: View) {
+            activity!!.finish()
         }
 
-        private fun onSaveNameClicked(td: ChangeNameActivity, view: View) {
+        private fun onSaveNameClicked(activity: ChangeNameActivity, view: View) {
             // Only fully empty input is rejected. Whitespace-only names still reach the presenter.
-            if (TextUtils.isEmpty(td!!.findViewById<EditText>(R.id.changeName).text.toString())) {
-                td!!.toast(R.string.nickname_empty)
+            if (TextUtils.isEmpty(activity!!.findViewById<EditText>(R.id.changeName).text.toString())) {
+                activity!!.toast(R.string.nickname_empty)
                 return
             }
-            td!!.mPresenter.postName(td!!.findViewById<EditText>(R.id.changeName).text.toString())
+            activity!!.mPresenter.postName(activity!!.findViewById<EditText>(R.id.changeName).text.toString())
         }
     }
 }

@@ -33,7 +33,7 @@ public class CouponActivity extends BaseActivity {
     @Override
     public void initEvents() {
         tvAction.setText(R.string.self_coupon);
-        List<String> mTitles = Arrays.asList(getResources().getStringArray(R.array.coupon_title));
+        List<String> titles = Arrays.asList(getResources().getStringArray(R.array.coupon_title));
         // A missing "TYPE" extra gives true. onNewIntent reads it the same way, so a re-delivered
         // intent updates the existing adapter instead of rebuilding the pages.
         boolean type = getIntent().getBooleanExtra("TYPE", true);
@@ -43,7 +43,7 @@ public class CouponActivity extends BaseActivity {
         vpCoupon.setAdapter(adapter);
         // Titles are matched to pages by position, so coupon_title must cover every page the
         // adapter creates.
-        new TabLayoutMediator(tabType, vpCoupon, true, true, (tab, position) -> tab.setText(mTitles.get(position))).attach();
+        new TabLayoutMediator(tabType, vpCoupon, true, true, (tab, position) -> tab.setText(titles.get(position))).attach();
     }
 
     @OnClick(R.id.close_button)

@@ -62,11 +62,11 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
 
     override fun getListAdapter(): BaseQuickAdapter<*, *>? {
         // -1 opens the item detail, -2 checks free extraction, other values open the sell dialog
-        return StockAdapter(requireArguments().getInt("INDEX", 0)) { item, i ->
+        return StockAdapter(requireArguments().getInt("INDEX", 0)) { item, position ->
             if (AssetReader.isFastClick(1000)) {
                 return@StockAdapter
             }
-            when (i) {
+            when (position) {
                 -1 -> {
                     UserSession.getInstance().disableNewUserGuide()
                     AppNavigator.startGoodsDetail(requireActivity(), item.id, -1, false, false)
@@ -74,7 +74,7 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
                 -2 -> {
                     mPresenter.getCanFreeExtract(item)
                 }
-                else -> showSellDialog(item, i)
+                else -> showSellDialog(item, position)
             }
         }
     }
@@ -88,7 +88,7 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
     }
 
     override fun initUrl() {
-        val i = requireArguments().getInt("INDEX", 0)
+        val index = requireArguments().getInt("INDEX", 0)
         // A reload from page 1 also refreshes the host's treasure. This line throws if onAttach
         // has not set activity.
         if (pagerNumber == 1) {
@@ -97,7 +97,7 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
 
         // INDEX 0 pages through goods and any other value pages through boxes. The page number is
         // sent as a string.
-        if (i == 0) {
+        if (index == 0) {
             mPresenter.getGoodsPage(pagerNumber.toString())
         } else {
             mPresenter.getBoxPage(pagerNumber.toString())
@@ -163,23 +163,23 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
         }
     }
 
-    override fun onSellGoodsOk(i: Int, s: String?) {
+    override fun onSellGoodsOk(position: Int, count: String?) {
         activity!!.refreshTreasure()
         toast("兑换成功")
         // The first argument is used as the adapter position of the sold row.
-        val bean = listAdapter.data[i]
+        val bean = listAdapter.data[position]
         // The sold quantity arrives as a numeric string. Null or non-numeric input throws. For
         // example, count 5 minus "2" leaves 3 and the row is redrawn, while count 5 minus "5"
         // leaves 0 and the row is removed.
-        bean.count = bean.count - s!!.toInt()
-        startActivity(Intent(requireActivity(), SuccessSellGoodsActivity::class.java).putExtra(SuccessSellGoodsActivity.EXTRA_DATA, (s.toInt() * bean.csFb).toString()))
+        bean.count = bean.count - count!!.toInt()
+        startActivity(Intent(requireActivity(), SuccessSellGoodsActivity::class.java).putExtra(SuccessSellGoodsActivity.EXTRA_DATA, (count.toInt() * bean.csFb).toString()))
         if (bean.count > 0) {
-            listAdapter.notifyItemChanged(i)
+            listAdapter.notifyItemChanged(position)
         } else {
-            // The row must leave data before notifyItemRemoved(i) so the adapter positions match
-            // the list.
+            // The row must leave data before notifyItemRemoved(position) so the adapter positions
+            // match the list.
             listAdapter.data.remove(bean)
-            listAdapter.notifyItemRemoved(i)
+            listAdapter.notifyItemRemoved(position)
         }
         // This runs only when the sale emptied the list.
         if (listAdapter.data.size == 0) {
@@ -193,10 +193,10 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
         }
     }
 
-    override fun onShowDialog(dataBean: StockEntity.DataBean, i: Int) {
+    override fun onShowDialog(dataBean: StockEntity.DataBean, kind: Int) {
         // 0 goes to onSellAction and anything else to onBoxAction. This throws if setListener was
         // never called.
-        if (i == 0) {
+        if (kind == 0) {
             listener!!.onSellAction(dataBean)
         } else {
             listener!!.onBoxAction(dataBean)
@@ -219,8 +219,8 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
             return null
         }
 
-    fun handleItemClick(dataBean: StockEntity.DataBean, i: Int) {
-        if (i == 0) {
+    fun handleItemClick(dataBean: StockEntity.DataBean, page: Int) {
+        if (page == 0) {
             showSellDialog(dataBean, 0)
         } else {
             AppNavigator.startGoodsDetail(requireActivity(), dataBean.id, -1, false, false)
@@ -279,7 +279,7 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
         this.listener = listener
     }
 
-    fun showSellDialog(item: StockEntity.DataBean, i: Int) {
+    fun showSellDialog(item: StockEntity.DataBean, position: Int) {
         AnyLayer.dialog(requireActivity())
             .contentView(R.layout.sell_goods_dialog)
             .backgroundDimDefault()
@@ -341,7 +341,7 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
                     layer.dismiss()
                     // The quantity is taken at confirm time and sent as a string.
                     mPresenter.sellGoods(
-                        item.id, counter.element.toString(), i, item.boxId
+                        item.id, counter.element.toString(), position, item.boxId
                     )
                 }
             }).show()

@@ -43,9 +43,9 @@ class TextActivity : BaseActivity<HomeGroupPresenter>() {
             time.text = TimeUtils.millis2String(message.time)
         }
 
-        val mess = findViewById<TextView>(R.id.message)
+        val messageView = findViewById<TextView>(R.id.message)
         // With no message or empty text, the loading string is shown instead.
-        mess.text = if (TextUtils.isEmpty(text)) getString(R.string.loading) else text
+        messageView.text = if (TextUtils.isEmpty(text)) getString(R.string.loading) else text
         findViewById<View>(R.id.server_layout).setOnClickListener { v ->
             AppNavigator.startCustomerService(
                 this,
