@@ -144,8 +144,8 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
 
     override fun onFragmentFirst() {
         super.onFragmentFirst()
-        // This uses the same c_2.c().j(this) guard as onDestroy, so q and s each run at most once
-        // per registration state.
+        // This uses the same isRegistered(this) guard as onDestroy, so register and unregister each
+        // run at most once per registration state.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
@@ -155,7 +155,7 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetMessage(message: EvenBusMessage) {
-        // Only ids 1, 3 and 4 trigger refreshLayout.m(). Every other id is ignored.
+        // Only ids 1, 3 and 4 trigger refreshLayout.autoRefresh(). Every other id is ignored.
         when (message.id) {
             1, 3, 4 -> {
                 refreshLayout?.autoRefresh()
