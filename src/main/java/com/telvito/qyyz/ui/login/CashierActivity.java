@@ -275,11 +275,10 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Method changes are ignored while the pay button is disabled, so the method
                 // cannot change in the middle of a payment.
-                Button btn_pay = btnPay;
-                if (btn_pay == null) {
+                if (btnPay == null) {
                     return;
                 }
-                if (!btn_pay.isEnabled()) return;
+                if (!btnPay.isEnabled()) return;
                 PaymentEntity bean = cashierAdapter.getItem(position);
                 payMethod = bean.getDictLabel();
                 cashierAdapter.setSelectedPosition(position);
@@ -335,7 +334,6 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                     layoutSecond.setVisibility(View.VISIBLE);
                     tvTotal.setText(orderCoin);
                     cashierAdapter.setFreight(orderAmount);
-                    int orderIndex = intent.getIntExtra("orderIndex", 0);
                     onReload();
                 } else {
                     tvCashier.setText(R.string.text_tobe_paid);
@@ -608,11 +606,10 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                 // back to true.
                 payStarted = false;
                 // 请求支付
-                Button btn_pay = btnPay;
-                if (btn_pay == null) {
+                if (btnPay == null) {
                     return;
                 }
-                btn_pay.setEnabled(false);
+                btnPay.setEnabled(false);
                 switch (launchMode) {
                     case 1:
                         // 判断盒子支付方式
@@ -691,7 +688,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                                 // selection.
                                 if (payMethod == 0) {
                                     toast(getString(R.string.error_paymethod));
-                                    btn_pay.setEnabled(true);
+                                    btnPay.setEnabled(true);
                                     canExit = true;
                                     return;
                                 }
@@ -699,7 +696,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                             } else {
                                 if (payMethod == 0) {
                                     toast(getString(R.string.error_paymethod));
-                                    btn_pay.setEnabled(true);
+                                    btnPay.setEnabled(true);
                                     canExit = true;
                                     return;
                                 }
@@ -714,7 +711,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                             if (orderId != 0) {
                                 if (payMethod == 0) {
                                     toast(getString(R.string.error_paymethod));
-                                    btn_pay.setEnabled(true);
+                                    btnPay.setEnabled(true);
                                     canExit = true;
                                     return;
                                 }
@@ -722,7 +719,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                             } else {
                                 if (payMethod == 0) {
                                     toast(getString(R.string.error_paymethod));
-                                    btn_pay.setEnabled(true);
+                                    btnPay.setEnabled(true);
                                     canExit = true;
                                     return;
                                 }
@@ -1002,7 +999,6 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                     // 检查 URL 是否符合支付宝链接的条件
                     if (isAlipayUrl(url)) {
                         try {
-                            Uri uri = Uri.parse(url);
                             Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                             intent.addCategory(Intent.CATEGORY_BROWSABLE);
                             intent.setComponent(null);
