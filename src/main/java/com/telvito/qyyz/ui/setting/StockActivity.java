@@ -88,11 +88,11 @@ public class StockActivity extends BaseActivity<SettingFragmentPresenter> implem
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        ViewGroup.LayoutParams statusBarHeight = bar.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = bar.getLayoutParams();
         // The spacer view is resized to the status bar height. The status bar is made transparent
         // in initStatusBar, so content would otherwise sit under it.
-        statusBarHeight.height = BarUtils.getStatusBarHeight();
-        bar.setLayoutParams(statusBarHeight);
+        layoutParams.height = BarUtils.getStatusBarHeight();
+        bar.setLayoutParams(layoutParams);
         currentTab = getIntent().getIntExtra(EXTRA_INDEX,0);
         // 100 means "page 0, then go home on finish". Reset it to 0 here, or it would be used as a
         // page index.
