@@ -471,10 +471,10 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                         .cancelableOnClickKeyBack(false)
                         .gravity(Gravity.CENTER)
                         .bindData(dialog -> {
-                            ImageView iv_image = dialog.getView(R.id.iv_image);
-                            ImageLoader.load(this, iv_image, entity.getImage());
-                            View layout_delete = dialog.getView(R.id.layout_delete);
-                            layout_delete.setOnClickListener(v -> {
+                            ImageView imageView = dialog.getView(R.id.iv_image);
+                            ImageLoader.load(this, imageView, entity.getImage());
+                            View deleteView = dialog.getView(R.id.layout_delete);
+                            deleteView.setOnClickListener(v -> {
                                 dialog.dismiss();
                                 if (entity.getCanOpen()) {
                                     DialogUtils dialogUtils = new DialogUtils();

@@ -410,10 +410,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     }
 
                     @Override
-                    public void onSuccess(Long aLong) {
+                    public void onSuccess(Long tick) {
                         // Tick 0 shows 59秒 and tick 59 shows 0秒. After that, onComplete restores
                         // the button text.
-                        btnAuth.setText((59L - aLong) + "秒");
+                        btnAuth.setText((59L - tick) + "秒");
                     }
                 });
     }

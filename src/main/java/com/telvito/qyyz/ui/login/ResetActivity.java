@@ -197,8 +197,8 @@ public class ResetActivity extends BaseActivity<LoginPresenter> implements Login
                     }
 
                     @Override
-                    public void onSuccess(Long aLong) {
-                        btnAuth.setText((59L - aLong) + "秒");
+                    public void onSuccess(Long tick) {
+                        btnAuth.setText((59L - tick) + "秒");
                     }
 
                     @Override

@@ -124,11 +124,11 @@ class BookActivity : BaseListActivity<MallListEntity, BookPresenter>(), MallChil
                 .backgroundDimDefault()
                 .gravity(Gravity.CENTER)
                 .cancelableOnTouchOutside(false)
-                .bindData { d: Layer ->
-                    d.getView<View>(R.id.close)!!.setOnClickListener { v: View? -> d.dismiss() }
-                    val name = d.getView<EditText>(R.id.etName)
-                    val desc = d.getView<EditText>(R.id.etDesc)
-                    val submit = d.getView<View>(R.id.tvSubmit)
+                .bindData { layer: Layer ->
+                    layer.getView<View>(R.id.close)!!.setOnClickListener { v: View? -> layer.dismiss() }
+                    val name = layer.getView<EditText>(R.id.etName)
+                    val desc = layer.getView<EditText>(R.id.etDesc)
+                    val submit = layer.getView<View>(R.id.tvSubmit)
                     submit!!.setOnClickListener { _ ->
                         val text = name!!.text.toString()
                         // An empty name shows a prompt and leaves the dialog open.
@@ -140,7 +140,7 @@ class BookActivity : BaseListActivity<MallListEntity, BookPresenter>(), MallChil
                         submit.isEnabled = false
                         val content = desc!!.text.toString()
                         mPresenter.addWish("", content, text, "2")
-                        d.dismiss()
+                        layer.dismiss()
                     }
                 }
                 .show()

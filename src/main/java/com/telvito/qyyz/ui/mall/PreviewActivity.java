@@ -350,7 +350,7 @@ public class PreviewActivity extends BaseActivity<CommodityPresenter> implements
                         }
 
                         @Override
-                        public void onSuccess(Long aLong) {
+                        public void onSuccess(Long tick) {
                             int currentItem = vpPreview.getCurrentItem();
                             // The timer only advances from real pages. The jump off a padded copy
                             // is left to the idle callback.

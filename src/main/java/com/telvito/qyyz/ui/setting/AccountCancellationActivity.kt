@@ -103,8 +103,8 @@ class AccountCancellationActivity : BaseActivity<AccountPresenter>(), AccountCon
                     findViewById<TextView>(R.id.getCode).isSelected = false
                 }
 
-                override fun onSuccess(aLong: Long?) {
-                    findViewById<TextView>(R.id.getCode).text = (59 - aLong!!).toString() + "秒"
+                override fun onSuccess(tick: Long?) {
+                    findViewById<TextView>(R.id.getCode).text = (59 - tick!!).toString() + "秒"
                 }
 
                 // After the sixtieth tick the button is re-enabled and its original label is

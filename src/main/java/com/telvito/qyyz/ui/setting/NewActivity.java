@@ -208,14 +208,14 @@ public class NewActivity extends BaseActivity<AddressPresenter> implements NewCo
 
     @OnClick({R.id.iv_back, R.id.tv_plus, R.id.layout_location, R.id.layout_address, R.id.tv_cancel, R.id.tv_province, R.id.tv_city, R.id.tv_county, R.id.tv_confirm, R.id.btn_save})
     public void onViewClicked(@NonNull View view) {
-        int i = view.getId();
-        if (i == R.id.iv_back) {
+        int id = view.getId();
+        if (id == R.id.iv_back) {
             finish();
-        } else if (i == R.id.tv_plus) {
+        } else if (id == R.id.tv_plus) {
             if (editMode == 1 && editEntity != null) {
                 mPresenter.removeAddress(editEntity.getId());
             }
-        } else if (i == R.id.layout_location) {
+        } else if (id == R.id.layout_location) {
             // Returns early when isFastClick reports a tap within 1000 ms, so the dialog is not
             // opened twice.
             if (AssetReader.isFastClick(1000)) {
@@ -235,12 +235,12 @@ public class NewActivity extends BaseActivity<AddressPresenter> implements NewCo
                     tvLocation.setText(fullAddress);
                 }
             }.show();
-        } else if (i == R.id.layout_address) {
+        } else if (id == R.id.layout_address) {
             layoutAddress.setVisibility(View.GONE);
             btnSave.setVisibility(View.VISIBLE);
-        } else if (i == R.id.tv_cancel) {
+        } else if (id == R.id.tv_cancel) {
             //
-        } else if (i == R.id.tv_province) {
+        } else if (id == R.id.tv_province) {
             // Choosing the province again drops city and county as well, because they belong to
             // the old province.
             provinceId = -1;
@@ -250,7 +250,7 @@ public class NewActivity extends BaseActivity<AddressPresenter> implements NewCo
             countyId = -1;
             countyCode = -1;
             loadArea(0, 0);
-        } else if (i == R.id.tv_city) {
+        } else if (id == R.id.tv_city) {
             // Going back to cities only applies from the county level with a province set. The
             // city list is normally served from areaCache under provinceId.
             if (areaLevel == 2 && provinceId != -1) {
@@ -260,9 +260,9 @@ public class NewActivity extends BaseActivity<AddressPresenter> implements NewCo
                 countyCode = -1;
                 loadArea(1, provinceId);
             }
-        } else if (i == R.id.tv_county) {
+        } else if (id == R.id.tv_county) {
             //
-        } else if (i == R.id.tv_confirm) {
+        } else if (id == R.id.tv_confirm) {
             // The location text changes only when all three levels are picked. Otherwise the
             // picker closes and the earlier text stays. The header views hold the picked names at
             // this point.
@@ -274,7 +274,7 @@ public class NewActivity extends BaseActivity<AddressPresenter> implements NewCo
             }
             layoutAddress.setVisibility(View.GONE);
             btnSave.setVisibility(View.VISIBLE);
-        } else if (i == R.id.btn_save) {
+        } else if (id == R.id.btn_save) {
             saveAddress();
         }
     }
