@@ -174,8 +174,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             DialogUtils dialogUtils = new DialogUtils();
             // The main screen opens when the dialog callback reports anything other than 2. This
             // activity is not finished on this path.
-            dialogUtils.showConfirmDialog(this, "恭喜", freeExtractEntity.getMsg(), "知道了", integer -> {
-                if(integer != 2){
+            dialogUtils.showConfirmDialog(this, "恭喜", freeExtractEntity.getMsg(), "知道了", code -> {
+                if(code != 2){
                     if(launchMode != 1){
                         AppNavigator.startMain(this, 4);
                     }else{

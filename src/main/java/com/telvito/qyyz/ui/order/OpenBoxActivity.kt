@@ -166,11 +166,11 @@ class OpenBoxActivity : BaseActivity<OpenBoxPresenter>(), OpenBoxContract.View {
         val count = intent.getStringExtra("boxCount")?.toIntOrNull() ?: list.size
         val card = list.firstOrNull { it.type == "4" }
         layout.removeAllViews()
-        val panel = OpenBoxAddView(this, list, Typeface.DEFAULT, card != null, count) { pIcon, pName, type, goodsIds, cardId ->
+        val panel = OpenBoxAddView(this, list, Typeface.DEFAULT, card != null, count) { iconView, nameView, type, goodsIds, cardId ->
             when (type) {
                 0 -> if (card != null) {
-                    ImageLoader.load(this, pIcon, card.icon)
-                    pName.text = card.goodsName
+                    ImageLoader.load(this, iconView, card.icon)
+                    nameView.text = card.goodsName
                 }
                 1, 3 -> {
                     EventBus.getDefault().post(EvenBusMessage(3))
