@@ -275,11 +275,10 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Method changes are ignored while the pay button is disabled, so the method
                 // cannot change in the middle of a payment.
-                Button btn_pay = btnPay;
-                if (btn_pay == null) {
+                if (btnPay == null) {
                     return;
                 }
-                if (!btn_pay.isEnabled()) return;
+                if (!btnPay.isEnabled()) return;
                 PaymentEntity bean = cashierAdapter.getItem(position);
                 payMethod = bean.getDictLabel();
                 cashierAdapter.setSelectedPosition(position);
@@ -335,7 +334,6 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                     layoutSecond.setVisibility(View.VISIBLE);
                     tvTotal.setText(orderCoin);
                     cashierAdapter.setFreight(orderAmount);
-                    int orderIndex = intent.getIntExtra("orderIndex", 0);
                     onReload();
                 } else {
                     tvCashier.setText(R.string.text_tobe_paid);
@@ -417,33 +415,33 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
     /**
      * 跟踪支付，金额较大时拆分为多笔上报
      */
-    private void trackPaymentAmount(String orderId, String paySource, float aFloat) {
-        LogUtils.log("----pushTracking--------- " + aFloat);
+    private void trackPaymentAmount(String orderId, String paySource, float amount) {
+        LogUtils.log("----pushTracking--------- " + amount);
         // Amounts under 59 are not reported at all. From 59 up to just under 301, one report is
         // sent with the full amount. From 301 up to just under 600, the amount is split into two
         // equal reports under the order id and "pay" plus the id. From 600 up, it is split into
         // three under the id, "pay0" plus the id and "pay1" plus the id. For example, 450 for
         // order 12 gives 225 as "12" and 225 as "pay12". 900 gives 300 each as "12", "pay012" and
         // "pay112".
-        if (aFloat < 59) {
+        if (amount < 59) {
             return;
         }
-        LogUtils.log("----pushTracking----s----- " + aFloat);
-        if (aFloat < 301) {
-            Tracking.setPayment(String.valueOf(orderId), paySource, "CNY", aFloat);
+        LogUtils.log("----pushTracking----s----- " + amount);
+        if (amount < 301) {
+            Tracking.setPayment(String.valueOf(orderId), paySource, "CNY", amount);
             return;
         }
-        LogUtils.log("----pushTracking----ss----- " + aFloat);
-        if (aFloat < 600) {
+        LogUtils.log("----pushTracking----ss----- " + amount);
+        if (amount < 600) {
             // This is float division, so an odd split is not exact. For example, 100 / 3 gives
             // about 33.333332 per report.
-            Tracking.setPayment(String.valueOf(orderId), paySource, "CNY", aFloat / 2);
-            Tracking.setPayment("pay" + orderId, paySource, "CNY", aFloat / 2);
+            Tracking.setPayment(String.valueOf(orderId), paySource, "CNY", amount / 2);
+            Tracking.setPayment("pay" + orderId, paySource, "CNY", amount / 2);
         } else {
-            LogUtils.log("----pushTracking----sss----- " + aFloat);
-            Tracking.setPayment(String.valueOf(orderId), paySource, "CNY", aFloat / 3);
-            Tracking.setPayment("pay0" + orderId, paySource, "CNY", aFloat / 3);
-            Tracking.setPayment("pay1" + orderId, paySource, "CNY", aFloat / 3);
+            LogUtils.log("----pushTracking----sss----- " + amount);
+            Tracking.setPayment(String.valueOf(orderId), paySource, "CNY", amount / 3);
+            Tracking.setPayment("pay0" + orderId, paySource, "CNY", amount / 3);
+            Tracking.setPayment("pay1" + orderId, paySource, "CNY", amount / 3);
         }
     }
 
@@ -473,10 +471,10 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                         .cancelableOnClickKeyBack(false)
                         .gravity(Gravity.CENTER)
                         .bindData(dialog -> {
-                            ImageView iv_image = (ImageView) dialog.getView(R.id.iv_image);
-                            ImageLoader.load(this, iv_image, entity.getImage());
-                            View layout_delete = dialog.getView(R.id.layout_delete);
-                            layout_delete.setOnClickListener(v -> {
+                            ImageView imageView = dialog.getView(R.id.iv_image);
+                            ImageLoader.load(this, imageView, entity.getImage());
+                            View deleteView = dialog.getView(R.id.layout_delete);
+                            deleteView.setOnClickListener(v -> {
                                 dialog.dismiss();
                                 if (entity.getCanOpen()) {
                                     DialogUtils dialogUtils = new DialogUtils();
@@ -608,11 +606,10 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                 // back to true.
                 payStarted = false;
                 // 请求支付
-                Button btn_pay = btnPay;
-                if (btn_pay == null) {
+                if (btnPay == null) {
                     return;
                 }
-                btn_pay.setEnabled(false);
+                btnPay.setEnabled(false);
                 switch (launchMode) {
                     case 1:
                         // 判断盒子支付方式
@@ -691,7 +688,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                                 // selection.
                                 if (payMethod == 0) {
                                     toast(getString(R.string.error_paymethod));
-                                    btn_pay.setEnabled(true);
+                                    btnPay.setEnabled(true);
                                     canExit = true;
                                     return;
                                 }
@@ -699,7 +696,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                             } else {
                                 if (payMethod == 0) {
                                     toast(getString(R.string.error_paymethod));
-                                    btn_pay.setEnabled(true);
+                                    btnPay.setEnabled(true);
                                     canExit = true;
                                     return;
                                 }
@@ -714,7 +711,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                             if (orderId != 0) {
                                 if (payMethod == 0) {
                                     toast(getString(R.string.error_paymethod));
-                                    btn_pay.setEnabled(true);
+                                    btnPay.setEnabled(true);
                                     canExit = true;
                                     return;
                                 }
@@ -722,7 +719,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                             } else {
                                 if (payMethod == 0) {
                                     toast(getString(R.string.error_paymethod));
-                                    btn_pay.setEnabled(true);
+                                    btnPay.setEnabled(true);
                                     canExit = true;
                                     return;
                                 }
@@ -1002,7 +999,6 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                     // 检查 URL 是否符合支付宝链接的条件
                     if (isAlipayUrl(url)) {
                         try {
-                            Uri uri = Uri.parse(url);
                             Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                             intent.addCategory(Intent.CATEGORY_BROWSABLE);
                             intent.setComponent(null);

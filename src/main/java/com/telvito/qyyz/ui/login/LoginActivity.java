@@ -174,8 +174,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             DialogUtils dialogUtils = new DialogUtils();
             // The main screen opens when the dialog callback reports anything other than 2. This
             // activity is not finished on this path.
-            dialogUtils.showConfirmDialog(this, "恭喜", freeExtractEntity.getMsg(), "知道了", integer -> {
-                if(integer != 2){
+            dialogUtils.showConfirmDialog(this, "恭喜", freeExtractEntity.getMsg(), "知道了", code -> {
+                if(code != 2){
                     if(launchMode != 1){
                         AppNavigator.startMain(this, 4);
                     }else{
@@ -410,10 +410,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     }
 
                     @Override
-                    public void onSuccess(Long aLong) {
+                    public void onSuccess(Long tick) {
                         // Tick 0 shows 59秒 and tick 59 shows 0秒. After that, onComplete restores
                         // the button text.
-                        btnAuth.setText((59L - aLong) + "秒");
+                        btnAuth.setText((59L - tick) + "秒");
                     }
                 });
     }

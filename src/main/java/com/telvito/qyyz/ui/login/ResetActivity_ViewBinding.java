@@ -38,11 +38,11 @@ public class ResetActivity_ViewBinding implements Unbinder {
 
   public View tvLoginView;
 
-  public View firstClickView;
+  public View layoutClickView;
 
-  public View secondClickView;
+  public View userAgreementView;
 
-  public View thirdClickView;
+  public View privacyPolicyView;
 
   /**
    * Must run on the UI thread once the layout holding every id below exists. A missing id or a
@@ -138,24 +138,24 @@ public class ResetActivity_ViewBinding implements Unbinder {
     });
     // These three ids have no field in the activity; the View is held here only so unbind can
     // remove its listener.
-    view = Utils.findRequiredView(source, 2131362009, "method 'onViewClicked'");
-    firstClickView = view;
+    view = Utils.findRequiredView(source, R.id.layoutClick, "method 'onViewClicked'");
+    layoutClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131363181, "method 'onViewClicked'");
-    secondClickView = view;
+    view = Utils.findRequiredView(source, R.id.userAgreement, "method 'onViewClicked'");
+    userAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131363270, "method 'onViewClicked'");
-    thirdClickView = view;
+    view = Utils.findRequiredView(source, R.id.privacyPolicy, "method 'onViewClicked'");
+    privacyPolicyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -208,11 +208,11 @@ public class ResetActivity_ViewBinding implements Unbinder {
     btnConfirmView = null;
     tvLoginView.setOnClickListener(null);
     tvLoginView = null;
-    firstClickView.setOnClickListener(null);
-    firstClickView = null;
-    secondClickView.setOnClickListener(null);
-    secondClickView = null;
-    thirdClickView.setOnClickListener(null);
-    thirdClickView = null;
+    layoutClickView.setOnClickListener(null);
+    layoutClickView = null;
+    userAgreementView.setOnClickListener(null);
+    userAgreementView = null;
+    privacyPolicyView.setOnClickListener(null);
+    privacyPolicyView = null;
   }
 }

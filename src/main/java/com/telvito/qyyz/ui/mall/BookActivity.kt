@@ -87,10 +87,10 @@ class BookActivity : BaseListActivity<MallListEntity, BookPresenter>(), MallChil
         initUrl()
         findViewById<FrameLayout>(R.id.zh).setSelected(true)
         findViewById<EditText>(R.id.search).setOnEditorActionListener(object : TextView.OnEditorActionListener {
-            override fun onEditorAction(view: TextView?, i: Int, keyEvent: KeyEvent?): Boolean {
+            override fun onEditorAction(view: TextView?, actionId: Int, keyEvent: KeyEvent?): Boolean {
                 // Returning false still lets the editor run its default handling after the
                 // refresh.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     refreshLayout.autoRefresh()
                     KeyboardUtils.hideSoftInput(view!!)
                 }
@@ -124,11 +124,11 @@ class BookActivity : BaseListActivity<MallListEntity, BookPresenter>(), MallChil
                 .backgroundDimDefault()
                 .gravity(Gravity.CENTER)
                 .cancelableOnTouchOutside(false)
-                .bindData { d: Layer ->
-                    d.getView<View>(R.id.close)!!.setOnClickListener { v: View? -> d.dismiss() }
-                    val name = d.getView<EditText>(R.id.etName)
-                    val desc = d.getView<EditText>(R.id.etDesc)
-                    val submit = d.getView<View>(R.id.tvSubmit)
+                .bindData { layer: Layer ->
+                    layer.getView<View>(R.id.close)!!.setOnClickListener { v: View? -> layer.dismiss() }
+                    val name = layer.getView<EditText>(R.id.etName)
+                    val desc = layer.getView<EditText>(R.id.etDesc)
+                    val submit = layer.getView<View>(R.id.tvSubmit)
                     submit!!.setOnClickListener { _ ->
                         val text = name!!.text.toString()
                         // An empty name shows a prompt and leaves the dialog open.
@@ -140,7 +140,7 @@ class BookActivity : BaseListActivity<MallListEntity, BookPresenter>(), MallChil
                         submit.isEnabled = false
                         val content = desc!!.text.toString()
                         mPresenter.addWish("", content, text, "2")
-                        d.dismiss()
+                        layer.dismiss()
                     }
                 }
                 .show()
@@ -159,7 +159,7 @@ class BookActivity : BaseListActivity<MallListEntity, BookPresenter>(), MallChil
             findViewById<ImageView>(R.id.ivOption).isSelected = gridMode
             // 更新RecyclerView内存的内容
             for (mallListEntity in listAdapter.data) {
-                (mallListEntity as MallListEntity).index = if (gridMode) 2 else 1
+                mallListEntity.index = if (gridMode) 2 else 1
             }
             // Every item got a new index above (2 for the linear list, 1 for the grid), so all
             // rows are rebound.

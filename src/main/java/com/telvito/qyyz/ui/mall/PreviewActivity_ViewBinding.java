@@ -45,11 +45,11 @@ public class PreviewActivity_ViewBinding implements Unbinder {
 
   public View tvPlusView;
 
-  public View firstClickView;
+  public View ivBackView;
 
-  public View secondClickView;
+  public View ivCompleteView;
 
-  public View thirdClickView;
+  public View ivCloseView;
 
   /**
    * UI thread only. Every id must exist in the inflated layout, because findRequiredView and
@@ -195,26 +195,26 @@ public class PreviewActivity_ViewBinding implements Unbinder {
     });
     target.tvCount = Utils.findRequiredViewAsType(source, R.id.tvCount, "field 'tvCount'", TextView.class);
     target.textFree = Utils.findRequiredViewAsType(source, R.id.textFree, "field 'textFree'", TextView.class);
-    // Three click-only views are bound by numeric id and have no activity field. Their references
+    // ivBack, ivComplete and ivClose are click-only views with no activity field. Their references
     // live only here, so unbind can clear their listeners.
-    view = Utils.findRequiredView(source, 2131362503, "method 'onViewClicked'");
-    firstClickView = view;
+    view = Utils.findRequiredView(source, R.id.ivBack, "method 'onViewClicked'");
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362515, "method 'onViewClicked'");
-    secondClickView = view;
+    view = Utils.findRequiredView(source, R.id.ivComplete, "method 'onViewClicked'");
+    ivCompleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362510, "method 'onViewClicked'");
-    thirdClickView = view;
+    view = Utils.findRequiredView(source, R.id.ivClose, "method 'onViewClicked'");
+    ivCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -303,11 +303,11 @@ public class PreviewActivity_ViewBinding implements Unbinder {
     tvSubtractView = null;
     tvPlusView.setOnClickListener(null);
     tvPlusView = null;
-    firstClickView.setOnClickListener(null);
-    firstClickView = null;
-    secondClickView.setOnClickListener(null);
-    secondClickView = null;
-    thirdClickView.setOnClickListener(null);
-    thirdClickView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    ivCompleteView.setOnClickListener(null);
+    ivCompleteView = null;
+    ivCloseView.setOnClickListener(null);
+    ivCloseView = null;
   }
 }

@@ -62,11 +62,11 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
 
     override fun getListAdapter(): BaseQuickAdapter<*, *>? {
         // -1 opens the item detail, -2 checks free extraction, other values open the sell dialog
-        return StockAdapter(requireArguments().getInt("INDEX", 0)) { item, i ->
+        return StockAdapter(requireArguments().getInt("INDEX", 0)) { item, position ->
             if (AssetReader.isFastClick(1000)) {
                 return@StockAdapter
             }
-            when (i) {
+            when (position) {
                 -1 -> {
                     UserSession.getInstance().disableNewUserGuide()
                     AppNavigator.openStockBox(requireActivity(), item.id, -1, false, false)
@@ -74,7 +74,7 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
                 -2 -> {
                     mPresenter.getCanFreeExtract(item)
                 }
-                else -> showSellDialog(item, i)
+                else -> showSellDialog(item, position)
             }
         }
     }
@@ -88,7 +88,7 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
     }
 
     override fun initUrl() {
-        val i = requireArguments().getInt("INDEX", 0)
+        val index = requireArguments().getInt("INDEX", 0)
         // A reload from page 1 also refreshes the host's treasure. This line throws if onAttach
         // has not set activity.
         if (pagerNumber == 1) {
@@ -97,7 +97,7 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
 
         // INDEX 0 pages through goods and any other value pages through boxes. The page number is
         // sent as a string.
-        if (i == 0) {
+        if (index == 0) {
             mPresenter.getGoodsPage(pagerNumber.toString())
         } else {
             mPresenter.getBoxPage(pagerNumber.toString())
@@ -144,8 +144,8 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
 
     override fun onFragmentFirst() {
         super.onFragmentFirst()
-        // This uses the same c_2.c().j(this) guard as onDestroy, so q and s each run at most once
-        // per registration state.
+        // This uses the same isRegistered(this) guard as onDestroy, so register and unregister each
+        // run at most once per registration state.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
@@ -155,7 +155,7 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetMessage(message: EvenBusMessage) {
-        // Only ids 1, 3 and 4 trigger refreshLayout.m(). Every other id is ignored.
+        // Only ids 1, 3 and 4 trigger refreshLayout.autoRefresh(). Every other id is ignored.
         when (message.id) {
             1, 3, 4 -> {
                 refreshLayout?.autoRefresh()
@@ -163,23 +163,23 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
         }
     }
 
-    override fun onSellGoodsOk(i: Int, s: String?) {
+    override fun onSellGoodsOk(position: Int, count: String?) {
         activity!!.refreshTreasure()
         toast("兑换成功")
         // The first argument is used as the adapter position of the sold row.
-        val bean = listAdapter.data[i] as StockEntity.DataBean
+        val bean = listAdapter.data[position]
         // The sold quantity arrives as a numeric string. Null or non-numeric input throws. For
         // example, count 5 minus "2" leaves 3 and the row is redrawn, while count 5 minus "5"
         // leaves 0 and the row is removed.
-        bean.count = bean.count - s!!.toInt()
-        startActivity(Intent(requireActivity(), SuccessSellGoodsActivity::class.java).putExtra(SuccessSellGoodsActivity.EXTRA_DATA, (s.toInt() * bean.csFb).toString()))
+        bean.count = bean.count - count!!.toInt()
+        startActivity(Intent(requireActivity(), SuccessSellGoodsActivity::class.java).putExtra(SuccessSellGoodsActivity.EXTRA_DATA, (count.toInt() * bean.csFb).toString()))
         if (bean.count > 0) {
-            listAdapter.notifyItemChanged(i)
+            listAdapter.notifyItemChanged(position)
         } else {
-            // The row must leave data before notifyItemRemoved(i) so the adapter positions match
-            // the list.
+            // The row must leave data before notifyItemRemoved(position) so the adapter positions
+            // match the list.
             listAdapter.data.remove(bean)
-            listAdapter.notifyItemRemoved(i)
+            listAdapter.notifyItemRemoved(position)
         }
         // This runs only when the sale emptied the list.
         if (listAdapter.data.size == 0) {
@@ -193,10 +193,10 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
         }
     }
 
-    override fun onShowDialog(dataBean: StockEntity.DataBean, i: Int) {
+    override fun onShowDialog(dataBean: StockEntity.DataBean, kind: Int) {
         // 0 goes to onSellAction and anything else to onBoxAction. This throws if setListener was
         // never called.
-        if (i == 0) {
+        if (kind == 0) {
             listener!!.onSellAction(dataBean)
         } else {
             listener!!.onBoxAction(dataBean)
@@ -213,14 +213,14 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
                 val data = listAdapter.data
                 if (data != null && data.size > 0) {
                     // Returns null when there is no adapter, no data, or an empty list.
-                    return data[0] as StockEntity.DataBean?
+                    return data[0]
                 }
             }
             return null
         }
 
-    fun handleItemClick(dataBean: StockEntity.DataBean, i: Int) {
-        if (i == 0) {
+    fun handleItemClick(dataBean: StockEntity.DataBean, page: Int) {
+        if (page == 0) {
             showSellDialog(dataBean, 0)
         } else {
             AppNavigator.openStockBox(requireActivity(), dataBean.id, -1, false, false)
@@ -254,7 +254,7 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
                     }
                     5 -> mPresenter.getTargetBox(item.fullReturnBoxId)
                     else -> AppNavigator.startDelivery(
-                        context as Activity?,
+                        context,
                         dataBean.id.toInt(),
                         1,
                         !TextUtils.isEmpty(item.sendOutFullReturnImage)
@@ -263,7 +263,7 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
             }
         } else {
             AppNavigator.startDelivery(
-                context as Activity?,
+                context,
                 dataBean.id.toInt(),
                 1,
                 !TextUtils.isEmpty(item.sendOutFullReturnImage)
@@ -279,7 +279,7 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
         this.listener = listener
     }
 
-    fun showSellDialog(item: StockEntity.DataBean, i: Int) {
+    fun showSellDialog(item: StockEntity.DataBean, position: Int) {
         AnyLayer.dialog(requireActivity())
             .contentView(R.layout.sell_goods_dialog)
             .backgroundDimDefault()
@@ -292,18 +292,18 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
                     layer.dismiss()
                 }
 
-                val iconView = layer.getView(R.id.icon) as ImageView?
+                val iconView: ImageView? = layer.getView(R.id.icon)
                 ImageLoader.loadImage(
                     context, iconView, item.icon, R.drawable.load_square_icon,
                     AutoSizeUtils.dp2px(App.getContext(), 95f),
                     AutoSizeUtils.dp2px(App.getContext(), 95f)
                 )
 
-                val nameView = layer.getView(R.id.name) as TextView
-                val priceView = layer.getView(R.id.allPrice) as TextView
-                val quantityView = layer.getView(R.id.quantity) as TextView
-                val minusView = layer.getView(R.id.minus) as TextView
-                val plusView = layer.getView(R.id.add) as TextView
+                val nameView: TextView = layer.getView(R.id.name)
+                val priceView: TextView = layer.getView(R.id.allPrice)
+                val quantityView: TextView = layer.getView(R.id.quantity)
+                val minusView: TextView = layer.getView(R.id.minus)
+                val plusView: TextView = layer.getView(R.id.add)
 
                 nameView.text = item.name
                 // IntRef lets the minus, plus and confirm listeners share one quantity. It starts
@@ -341,7 +341,7 @@ class StockFragment : BaseListFragment<StockEntity.DataBean, StockPresenter>(), 
                     layer.dismiss()
                     // The quantity is taken at confirm time and sent as a string.
                     mPresenter.sellGoods(
-                        item.id, counter.element.toString(), i, item.boxId
+                        item.id, counter.element.toString(), position, item.boxId
                     )
                 }
             }).show()
