@@ -24,7 +24,7 @@ class NotePayAdapter(
         // stale selection.
         baseViewHolder.getView<View>(R.id.ivCheckBox).isSelected = item.isSelect
 
-        baseViewHolder.getView<View>(com.google.android.material.R.id.layout).setOnClickListener { view1: View? ->
+        baseViewHolder.getView<View>(R.id.layout).setOnClickListener { view1: View? ->
             if (!item.isSelect) {
                 clickListener(item, baseViewHolder.layoutPosition)
             }

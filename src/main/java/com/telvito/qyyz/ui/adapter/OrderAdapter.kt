@@ -19,7 +19,7 @@ class OrderAdapter(
     override fun convert(baseViewHolder: BaseViewHolder, item: DataBean) {
         baseViewHolder.setText(R.id.status, item.status)
             .setText(R.id.orderNo, context.getString(R.string.order_id) + item.orderNo)
-            .setText(butterknife.R.id.title, item.name)
+            .setText(R.id.title, item.name)
             .setText(R.id.tvName, item.skuValue)
             .setText(R.id.count, context.getString(R.string.count, item.count))
             .setText(R.id.price, if (item.fbPricePayType.equals("1")) context.getString(R.string.note_price, item.price) else (item.goodsFbCount.toString() + context.getString(R.string.note_chips)))
@@ -94,7 +94,7 @@ class OrderAdapter(
         }
         // The whole row opens the box-order detail when `isBoxOrder` is "1", and the normal order
         // detail otherwise.
-        baseViewHolder.getView<View>(com.google.android.material.R.id.layout).setOnClickListener { view: View? -> onItemClick(item, this, view) }
+        baseViewHolder.getView<View>(R.id.layout).setOnClickListener { view: View? -> onItemClick(item, this, view) }
     }
 
     /**

@@ -11,7 +11,7 @@ import app.dialog.ActivityStack
 class OrderDetails : BaseQuickAdapter<BoxDetailsEntity, BaseViewHolder>(R.layout.item_order_details) {
 
     override fun convert(holder: BaseViewHolder, item: BoxDetailsEntity) {
-        holder.setText(butterknife.R.id.title, item.title)
+        holder.setText(R.id.title, item.title)
         holder.setText(R.id.thisOne, item.subtitle)
         // The copy button is shown only on the first row, judged by the position at bind time.
         holder.setGone(R.id.copy, holder.adapterPosition != 0)

@@ -19,10 +19,10 @@ class ProblemAdapter(
      * another row's expanded state.
      */
     override fun convert(holder: BaseViewHolder, item: ProblemEntity) {
-        holder.setText(butterknife.R.id.title, item.problem)
+        holder.setText(R.id.title, item.problem)
             .setText(R.id.content, item.answer)
             .setGone(R.id.content, !item.isOpen)
-        val title = holder.getView<View>(butterknife.R.id.title)
+        val title = holder.getView<View>(R.id.title)
         val iv = holder.getView<View>(R.id.iv)
         val content = holder.getView<View>(R.id.content)
         iv.isSelected = item.isOpen

@@ -16,7 +16,7 @@ class RedeemCouponsListAdapter(
     BaseQuickAdapter<BeanExchangeListEntity, BaseViewHolder>(R.layout.redeem_coupons_list_item) {
     override fun convert(holder: BaseViewHolder, item: BeanExchangeListEntity) {
         ImageLoader.load(context, holder.getView<ImageView>(R.id.coupons_icon), item.giftImg)
-        holder.setText(butterknife.R.id.title, item.giftName)
+        holder.setText(R.id.title, item.giftName)
         holder.setText(R.id.tv_gift_bean, item.giftFb.toString())
         // The button shows as selected when the gift is sold out or isFbCount is "1". Clicks still
         // reach onClick either way.

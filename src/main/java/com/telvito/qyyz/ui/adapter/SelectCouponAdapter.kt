@@ -35,7 +35,7 @@ class SelectCouponAdapter : BaseMultiItemQuickAdapter<CouponEntity, BaseViewHold
         when (item.index) {
             // HEAD shows the title and couponName in "more", and hides tv_head.
             CouponEntity.HEAD -> {
-                holder.setGone(butterknife.R.id.title, false)
+                holder.setGone(R.id.title, false)
                     .setGone(R.id.more,false)
                     .setGone(R.id.tv_head, true)
                     .setText(R.id.more, item.couponName)
@@ -76,7 +76,7 @@ class SelectCouponAdapter : BaseMultiItemQuickAdapter<CouponEntity, BaseViewHold
                 }
             }
             CouponEntity.TAIL -> {
-                holder.setGone(butterknife.R.id.title, true)
+                holder.setGone(R.id.title, true)
                     .setGone(R.id.more,true)
                     .setGone(R.id.tv_head, false)
                 // In TAIL, tv_head opens the full coupon list.

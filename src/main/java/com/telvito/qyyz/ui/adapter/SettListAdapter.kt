@@ -25,7 +25,7 @@ class SettListAdapter(
         rv.layoutManager = GridLayoutManager(context, item.number)
         rv.adapter = SettListItemAdapter(item.data,onClick)
 
-        holder.setText(butterknife.R.id.title,item.title)
+        holder.setText(R.id.title,item.title)
             .setText(R.id.more,item.subTitle)
             .setGone(R.id.more,TextUtils.isEmpty(item.subTitle))
         // "more" opens the order list with 0 whatever the section. It is hidden when subTitle is

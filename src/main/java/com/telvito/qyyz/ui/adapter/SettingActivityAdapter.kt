@@ -32,14 +32,14 @@ class SettingActivityAdapter(
                 onToggleClick(this, holder, item, it)
             }
         } else {
-            holder.setText(butterknife.R.id.title, item.title)
+            holder.setText(R.id.title, item.title)
             holder.setText(R.id.subtitle, item.subtitle)
-            holder.setGone(com.mobile.auth.R.id.right, !item.showRightIcon)
+            holder.setGone(R.id.right, !item.showRightIcon)
             holder.setGone(R.id.ll_switch, true)
             holder.setGone(R.id.ll_content, false)
         }
 
-        holder.getView<View>(com.google.android.material.R.id.layout).setOnClickListener {
+        holder.getView<View>(R.id.layout).setOnClickListener {
             onRowClick(item, this, holder, it)
         }
     }

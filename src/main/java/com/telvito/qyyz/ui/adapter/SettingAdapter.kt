@@ -36,7 +36,7 @@ class SettingAdapter protected constructor() :
             Html.fromHtml(item.settingName)
         }
 
-        holder.getView<View>(com.google.android.material.R.id.layout).setOnClickListener {
+        holder.getView<View>(R.id.layout).setOnClickListener {
             onRowClick(this, item, it)
         }
     }

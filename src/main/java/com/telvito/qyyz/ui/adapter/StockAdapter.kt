@@ -34,7 +34,7 @@ class StockAdapter(
             SizeUtils.dp2px(68f),
             SizeUtils.dp2px(68f)
         )
-        holder.setText(butterknife.R.id.title, item.name)
+        holder.setText(R.id.title, item.name)
         holder.setText(R.id.count, context.getString(R.string.count_num, item.count.toString()))
         // Any other mode leaves the visibility and listeners from the holder's last bind.
         when (mode) {

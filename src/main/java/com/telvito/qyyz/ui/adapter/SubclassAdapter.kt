@@ -31,7 +31,7 @@ class SubclassAdapter(data: MutableList<RecommendEntity.SecondTypeListBean?>?) :
             SizeUtils.dp2px(69f),
             true
         )
-        holder.getView<View>(com.google.android.material.R.id.layout).setOnClickListener {
+        holder.getView<View>(R.id.layout).setOnClickListener {
             onItemClick(this, bean, it)
         }
     }

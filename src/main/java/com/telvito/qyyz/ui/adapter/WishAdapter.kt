@@ -12,15 +12,15 @@ class WishAdapter(
 
     override fun convert(holder: BaseViewHolder, item: WishEntity) {
         // isSelect picks which one of gone_view and iv_select is visible.
-        holder.setText(butterknife.R.id.title, item.goodsName)
-            .setText(R.id.tv_turon, item.brand).setText(butterknife.R.id.time, item.createDate)
+        holder.setText(R.id.title, item.goodsName)
+            .setText(R.id.tv_turon, item.brand).setText(R.id.time, item.createDate)
             .setGone(R.id.gone_view, !item.isSelect)
             .setGone(R.id.iv_select, item.isSelect)
 
         val selectView = holder.getView<View>(R.id.iv_select)
         selectView.isSelected = item.isOnClick
 
-        holder.getView<View>(com.google.android.material.R.id.layout).setOnClickListener {
+        holder.getView<View>(R.id.layout).setOnClickListener {
             onItemClick(item, this, selectView, it)
         }
     }
