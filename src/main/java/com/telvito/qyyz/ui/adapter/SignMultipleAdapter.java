@@ -23,9 +23,9 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 public class SignMultipleAdapter extends BaseMultiItemQuickAdapter<SignMultipleEntity, BaseViewHolder> {
 
     public SignMultipleAdapter() {
-        addItemType(0, 2131558680);
-        addItemType(1, 2131558678);
-        addItemType(2, 2131558677);
+        addItemType(0, R.layout.item_sign_large);
+        addItemType(1, R.layout.item_sign_small);
+        addItemType(2, R.layout.item_sign_icon);
     }
 
     @Override
@@ -41,17 +41,17 @@ public class SignMultipleAdapter extends BaseMultiItemQuickAdapter<SignMultipleE
                 // third background with the same text colour as type 1.
                 int signType = signEntity.getSignType();
                 if (signType == 1) {
-                    helper.setBackgroundColor(2131362416, ContextCompat.getColor(getContext(), 2131099781));
-                    helper.setTextColor(R.id.tv_1, ContextCompat.getColor(getContext(), 2131099792));
-                    helper.setTextColor(R.id.tv_2, ContextCompat.getColor(getContext(), 2131099792));
+                    helper.setBackgroundColor(R.id.sign_bg, ContextCompat.getColor(getContext(), R.color.themeColor));
+                    helper.setTextColor(R.id.tv_1, ContextCompat.getColor(getContext(), R.color.white));
+                    helper.setTextColor(R.id.tv_2, ContextCompat.getColor(getContext(), R.color.white));
                 } else if (signType == 2) {
-                    helper.setBackgroundColor(2131362416, ContextCompat.getColor(getContext(), 2131099792));
-                    helper.setTextColor(R.id.tv_1, ContextCompat.getColor(getContext(), 2131099781));
-                    helper.setTextColor(R.id.tv_2, ContextCompat.getColor(getContext(), 2131099781));
+                    helper.setBackgroundColor(R.id.sign_bg, ContextCompat.getColor(getContext(), R.color.white));
+                    helper.setTextColor(R.id.tv_1, ContextCompat.getColor(getContext(), R.color.themeColor));
+                    helper.setTextColor(R.id.tv_2, ContextCompat.getColor(getContext(), R.color.themeColor));
                 } else {
-                    helper.setBackgroundColor(2131362416, ContextCompat.getColor(getContext(), 2131099723));
-                    helper.setTextColor(R.id.tv_1, ContextCompat.getColor(getContext(), 2131099792));
-                    helper.setTextColor(R.id.tv_2, ContextCompat.getColor(getContext(), 2131099792));
+                    helper.setBackgroundColor(R.id.sign_bg, ContextCompat.getColor(getContext(), R.color.gray_sign));
+                    helper.setTextColor(R.id.tv_1, ContextCompat.getColor(getContext(), R.color.white));
+                    helper.setTextColor(R.id.tv_2, ContextCompat.getColor(getContext(), R.color.white));
                 }
                 helper.setText(R.id.tv_1, signEntity.getSignTypeName());
                 helper.setText(R.id.tv_2, signEntity.getAwardName());

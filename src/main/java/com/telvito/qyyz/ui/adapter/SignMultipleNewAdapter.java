@@ -19,9 +19,9 @@ import app.dialog.ImageLoader;
 public class SignMultipleNewAdapter extends BaseMultiItemQuickAdapter<SignMultipleEntity, BaseViewHolder> {
 
     public SignMultipleNewAdapter() {
-        addItemType(0, 2131558681);
-        addItemType(1, 2131558679);
-        addItemType(2, 2131558677);
+        addItemType(0, R.layout.item_sign_new_large);
+        addItemType(1, R.layout.item_sign_new_small);
+        addItemType(2, R.layout.item_sign_icon);
     }
 
     @Override
@@ -35,12 +35,12 @@ public class SignMultipleNewAdapter extends BaseMultiItemQuickAdapter<SignMultip
                 // isToday sets both the icon's selected state and the points text's activated
                 // state. signType 1 sets the points text's selected state, so that view can carry
                 // both flags at once.
-                helper.getView(2131362431).setSelected(signEntity.getIsToday());
+                helper.getView(R.id.iv_sign_icon).setSelected(signEntity.getIsToday());
                 helper.getView(R.id.tv_points).setSelected(signType == 1);
                 helper.getView(R.id.tv_points).setActivated(signEntity.getIsToday());
                 helper.setText(R.id.tv_day, signEntity.getSignTypeName());
                 helper.setText(R.id.tv_points, signEntity.getAwardName());
-                ImageLoader.loadImage(getContext(), (ImageView) helper.getView(2131362431), signEntity.getIcon());
+                ImageLoader.loadImage(getContext(), (ImageView) helper.getView(R.id.iv_sign_icon), signEntity.getIcon());
                 break;
             case 2:
                 ImageLoader.loadImage(getContext(), (ImageView) helper.getView(R.id.iv_icon1), signEntity.getIcon());

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.telvito.qyyz.R;
 import com.telvito.qyyz.entity.response.WelfarePrivilegeEntity;
 
 import java.util.List;
@@ -21,7 +22,7 @@ import app.dialog.ImageLoader;
 public class WelfarePrivilegeAdapter extends BaseQuickAdapter<WelfarePrivilegeEntity, BaseViewHolder> {
 
     public WelfarePrivilegeAdapter(List<WelfarePrivilegeEntity> data) {
-        super(2131558687, data);
+        super(R.layout.item_welfare_privilege, data);
     }
 
     @Override
@@ -30,16 +31,16 @@ public class WelfarePrivilegeAdapter extends BaseQuickAdapter<WelfarePrivilegeEn
         // A null or empty icon URL falls back to a local drawable. Setting an image in both
         // branches keeps a reused row from showing a previous image.
         if (!TextUtils.isEmpty(item.getAwardIcon())) {
-            ImageLoader.loadImageResizedWithFlag(getContext(),(ImageView) holder.getView(2131362484),item.getAwardIcon(), SizeUtils.dp2px(35),SizeUtils.dp2px(35), true);
+            ImageLoader.loadImageResizedWithFlag(getContext(),(ImageView) holder.getView(R.id.iv_privilege_icon),item.getAwardIcon(), SizeUtils.dp2px(35),SizeUtils.dp2px(35), true);
         } else {
-            holder.setImageResource(2131362484,2131230832);
+            holder.setImageResource(R.id.iv_privilege_icon,R.drawable.ic_privilege_default);
         }
         if (item.isMyAward()) {
-            holder.setTextColor(2131362485, Color.parseColor("#1a1a1a"));
+            holder.setTextColor(R.id.tv_privilege_name, Color.parseColor("#1a1a1a"));
         } else {
-            holder.setTextColor(2131362485,Color.parseColor("#999999"));
+            holder.setTextColor(R.id.tv_privilege_name,Color.parseColor("#999999"));
         }
         // A null name becomes "" so a reused row never keeps an earlier title.
-        holder.setText(2131362485,TextUtils.isEmpty(item.getAwardName()) ? "" : item.getAwardName());
+        holder.setText(R.id.tv_privilege_name,TextUtils.isEmpty(item.getAwardName()) ? "" : item.getAwardName());
     }
 }

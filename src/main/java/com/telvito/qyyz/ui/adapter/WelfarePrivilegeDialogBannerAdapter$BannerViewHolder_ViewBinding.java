@@ -26,8 +26,8 @@ public class WelfarePrivilegeDialogBannerAdapter$BannerViewHolder_ViewBinding im
 
     // findRequiredViewAsType throws if a view is missing or of another type; the message names the
     // field.
-    target.image = Utils.findRequiredViewAsType(source, 2131362487, "field 'image'", ImageView.class);
-    target.title = Utils.findRequiredViewAsType(source, 2131362488, "field 'title'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.iv_privilege_banner_image, "field 'image'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_privilege_banner_title, "field 'title'", TextView.class);
     target.desc = Utils.findRequiredViewAsType(source, R.id.tv_explains, "field 'desc'", TextView.class);
   }
 

@@ -41,7 +41,7 @@ public class WelfarePrivilegeDialogBannerAdapter extends BannerAdapter<WelfarePr
     @Override
     public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false because the banner attaches the page itself.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558688, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_welfare_privilege_banner, parent, false);
         return new BannerViewHolder(view);
     }
 
@@ -51,7 +51,7 @@ public class WelfarePrivilegeDialogBannerAdapter extends BannerAdapter<WelfarePr
         if (!TextUtils.isEmpty(data.getAwardIcon())) {
             ImageLoader.loadImage(activity,holder.image,data.getAwardIcon());
         } else {
-            holder.image.setImageResource(2131230832);
+            holder.image.setImageResource(R.drawable.ic_privilege_default);
         }
         // Null or empty texts become "" so a reused page does not keep an earlier award's text.
         holder.title.setText(TextUtils.isEmpty(data.getAwardName()) ? "" : data.getAwardName());
@@ -68,9 +68,9 @@ public class WelfarePrivilegeDialogBannerAdapter extends BannerAdapter<WelfarePr
      * Inner, non-static holder; ButterKnife fills the three fields below in the constructor.
      */
     public class BannerViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131362487)
+        @BindView(R.id.iv_privilege_banner_image)
         public ImageView image;
-        @BindView(2131362488)
+        @BindView(R.id.tv_privilege_banner_title)
         public TextView title;
         @BindView(R.id.tv_explains)
         public TextView desc;

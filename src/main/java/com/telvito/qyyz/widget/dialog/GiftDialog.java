@@ -55,13 +55,13 @@ public class GiftDialog extends BaseDialog {
   }
 
   /**
-   * This raw id must match the case below and the id the binding class looks up, or the close
+   * This id must match the case below and the id the binding class looks up, or the close
    * click is lost.
    */
-  @OnClick({2131362470})
+  @OnClick({R.id.iv_gift_close})
   public void onViewClicked(View view) {
     switch (view.getId()) {
-      case 2131362470:
+      case R.id.iv_gift_close:
         dismiss();
         break;
     }

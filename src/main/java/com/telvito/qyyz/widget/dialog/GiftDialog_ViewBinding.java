@@ -28,8 +28,8 @@ public class GiftDialog_ViewBinding implements Unbinder {
     View view;
     target.tvGift = Utils.findRequiredViewAsType(source, R.id.tv_gift, "field 'tvGift'", TextView.class);
     target.ivGift = Utils.findRequiredViewAsType(source, R.id.iv_gift, "field 'ivGift'", ImageView.class);
-    // This raw id must be the same as in GiftDialog's @OnClick and switch.
-    view = Utils.findRequiredView(source, 2131362470, "method 'onViewClicked'");
+    // This id must be the same as in GiftDialog's @OnClick and switch.
+    view = Utils.findRequiredView(source, R.id.iv_gift_close, "method 'onViewClicked'");
     view2131362470 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -268,15 +268,15 @@ public class GuideDialog extends BaseDialog implements SeekBar.OnSeekBarChangeLi
         startOrStopPlay();
     }
 
-    @OnClick({R.id.dismiss, 2131362549, R.id.video_player})
+    @OnClick({R.id.dismiss, R.id.layout_play, R.id.video_player})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.dismiss:
                 dismiss();
                 break;
-            // This raw id must match the one in @OnClick and the one the binding class looks up.
+            // This id must match the one in @OnClick and the one the binding class looks up.
             // Both it and the video surface toggle playback.
-            case 2131362549:
+            case R.id.layout_play:
                 ivPlay.setSelected(!ivPlay.isSelected());
                 startOrStopPlay();
                 break;

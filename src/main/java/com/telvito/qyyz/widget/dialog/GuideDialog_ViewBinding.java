@@ -56,8 +56,8 @@ public class GuideDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    // This raw id must be the same as in GuideDialog's @OnClick and switch.
-    view = Utils.findRequiredView(source, 2131362549, "method 'onViewClicked'");
+    // This id must be the same as in GuideDialog's @OnClick and switch.
+    view = Utils.findRequiredView(source, R.id.layout_play, "method 'onViewClicked'");
     view2131362549 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

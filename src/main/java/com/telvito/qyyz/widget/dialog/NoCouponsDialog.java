@@ -22,12 +22,12 @@ import app.storage.AppPrefs;
 public class NoCouponsDialog extends BaseDialog {
 
     /**
-     * These raw ids must match the ones the binding for this dialog looks up and the id in the
+     * These ids must match the ones the binding for this dialog looks up and the id in the
      * switch below.
      */
-    @BindView(2131362152)
+    @BindView(R.id.bg_image)
     public ImageView bgImage;
-    @BindView(2131362153)
+    @BindView(R.id.close_image)
     public View closeImage;
 
     /**
@@ -64,10 +64,10 @@ public class NoCouponsDialog extends BaseDialog {
         }
     }
 
-    @OnClick({2131362153})
+    @OnClick({R.id.close_image})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131362153:
+            case R.id.close_image:
                 dismiss();
                 break;
         }

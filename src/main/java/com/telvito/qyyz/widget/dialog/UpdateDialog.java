@@ -80,13 +80,13 @@ public class UpdateDialog extends BaseDialog {
     }
 
 
-    @OnClick({R.id.ivClose, 2131362425})
+    @OnClick({R.id.ivClose, R.id.btnUpdate})
     public void onViewClicked(View view) {
         switch (view.getId()){
             case R.id.ivClose:
                 dismiss();
                 break;
-            case 2131362425:
+            case R.id.btnUpdate:
                 // With no listener set, the tap does nothing; the dialog is passed along so the
                 // listener can dismiss it.
                 if(onUpdateListener != null){

@@ -43,7 +43,7 @@ public class UpdateDialog_ViewBinding implements Unbinder {
       }
     });
     target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
-    view = Utils.findRequiredView(source, 2131362425, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnUpdate, "method 'onViewClicked'");
     viewUpdate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
