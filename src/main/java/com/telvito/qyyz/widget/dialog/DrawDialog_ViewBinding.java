@@ -21,9 +21,9 @@ import com.telvito.qyyz.R;
 public class DrawDialog_ViewBinding implements Unbinder {
   private DrawDialog target;
 
-  private View view2131362366;
+  private View viewAuto;
 
-  private View view2131362377;
+  private View viewDismiss;
 
   @UiThread
   public DrawDialog_ViewBinding(DrawDialog target, View source) {
@@ -35,7 +35,7 @@ public class DrawDialog_ViewBinding implements Unbinder {
     // also kept for unbinding.
     view = Utils.findRequiredView(source, R.id.iv_auto, "field 'ivAuto' and method 'onViewClicked'");
     target.ivAuto = Utils.castView(view, R.id.iv_auto, "field 'ivAuto'", ImageView.class);
-    view2131362366 = view;
+    viewAuto = view;
     // Both clickable views call the same onViewClicked, which has to tell them apart by id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class DrawDialog_ViewBinding implements Unbinder {
     target.tvChoose = Utils.findRequiredViewAsType(source, R.id.tv_choose, "field 'tvChoose'", TextView.class);
     target.tvUniversal = Utils.findRequiredViewAsType(source, R.id.tv_universal, "field 'tvUniversal'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dismiss, "method 'onViewClicked'");
-    view2131362377 = view;
+    viewDismiss = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -68,9 +68,9 @@ public class DrawDialog_ViewBinding implements Unbinder {
     target.tvChoose = null;
     target.tvUniversal = null;
 
-    view2131362366.setOnClickListener(null);
-    view2131362366 = null;
-    view2131362377.setOnClickListener(null);
-    view2131362377 = null;
+    viewAuto.setOnClickListener(null);
+    viewAuto = null;
+    viewDismiss.setOnClickListener(null);
+    viewDismiss = null;
   }
 }

@@ -19,7 +19,7 @@ import com.telvito.qyyz.R;
 public class GiftDialog_ViewBinding implements Unbinder {
   private GiftDialog target;
 
-  private View view2131362470;
+  private View viewClose;
 
   @UiThread
   public GiftDialog_ViewBinding(GiftDialog target, View source) {
@@ -30,7 +30,7 @@ public class GiftDialog_ViewBinding implements Unbinder {
     target.ivGift = Utils.findRequiredViewAsType(source, R.id.iv_gift, "field 'ivGift'", ImageView.class);
     // This id must be the same as in GiftDialog's @OnClick and switch.
     view = Utils.findRequiredView(source, R.id.iv_gift_close, "method 'onViewClicked'");
-    view2131362470 = view;
+    viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -50,7 +50,7 @@ public class GiftDialog_ViewBinding implements Unbinder {
     target.tvGift = null;
     target.ivGift = null;
 
-    view2131362470.setOnClickListener(null);
-    view2131362470 = null;
+    viewClose.setOnClickListener(null);
+    viewClose = null;
   }
 }

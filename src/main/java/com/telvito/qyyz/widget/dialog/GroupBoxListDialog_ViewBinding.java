@@ -19,7 +19,7 @@ import com.telvito.qyyz.R;
 public class GroupBoxListDialog_ViewBinding implements Unbinder {
   private GroupBoxListDialog target;
 
-  private View view2131362510;
+  private View viewDeny;
 
   @UiThread
   public GroupBoxListDialog_ViewBinding(GroupBoxListDialog target, View source) {
@@ -29,7 +29,7 @@ public class GroupBoxListDialog_ViewBinding implements Unbinder {
     target.rvType = Utils.findRequiredViewAsType(source, R.id.rvType, "field 'rvType'", RecyclerView.class);
     target.rvProduct = Utils.findRequiredViewAsType(source, R.id.rv_product, "field 'rvProduct'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.deny, "method 'onViewClicked'");
-    view2131362510 = view;
+    viewDeny = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -50,7 +50,7 @@ public class GroupBoxListDialog_ViewBinding implements Unbinder {
     target.rvProduct = null;
 
     // The listener is cleared so the stored view no longer points back at the dialog.
-    view2131362510.setOnClickListener(null);
-    view2131362510 = null;
+    viewDeny.setOnClickListener(null);
+    viewDeny = null;
   }
 }

@@ -22,11 +22,11 @@ import com.telvito.qyyz.R;
 public class GuideDialog_ViewBinding implements Unbinder {
   private GuideDialog target;
 
-  private View view2131363417;
+  private View viewVideoPlayer;
 
-  private View view2131362377;
+  private View viewDismiss;
 
-  private View view2131362549;
+  private View viewPlay;
 
   @UiThread
   public GuideDialog_ViewBinding(GuideDialog target, View source) {
@@ -37,7 +37,7 @@ public class GuideDialog_ViewBinding implements Unbinder {
     // kept for unbinding.
     view = Utils.findRequiredView(source, R.id.video_player, "field 'videoPlayer' and method 'onViewClicked'");
     target.videoPlayer = Utils.castView(view, R.id.video_player, "field 'videoPlayer'", VideoView.class);
-    view2131363417 = view;
+    viewVideoPlayer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -49,7 +49,7 @@ public class GuideDialog_ViewBinding implements Unbinder {
     target.tvSeek = Utils.findRequiredViewAsType(source, R.id.tv_seek, "field 'tvSeek'", TextView.class);
     target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dismiss, "method 'onViewClicked'");
-    view2131362377 = view;
+    viewDismiss = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -58,7 +58,7 @@ public class GuideDialog_ViewBinding implements Unbinder {
     });
     // This id must be the same as in GuideDialog's @OnClick and switch.
     view = Utils.findRequiredView(source, R.id.layout_play, "method 'onViewClicked'");
-    view2131362549 = view;
+    viewPlay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -81,11 +81,11 @@ public class GuideDialog_ViewBinding implements Unbinder {
     target.tvSeek = null;
     target.tvDuration = null;
 
-    view2131363417.setOnClickListener(null);
-    view2131363417 = null;
-    view2131362377.setOnClickListener(null);
-    view2131362377 = null;
-    view2131362549.setOnClickListener(null);
-    view2131362549 = null;
+    viewVideoPlayer.setOnClickListener(null);
+    viewVideoPlayer = null;
+    viewDismiss.setOnClickListener(null);
+    viewDismiss = null;
+    viewPlay.setOnClickListener(null);
+    viewPlay = null;
   }
 }

@@ -15,7 +15,7 @@ import com.telvito.qyyz.R;
 public class LuckyChallengeDialog_ViewBinding implements Unbinder {
   private LuckyChallengeDialog target;
 
-  private View view2131362151;
+  private View viewCloseImage;
 
   @UiThread
   public LuckyChallengeDialog_ViewBinding(LuckyChallengeDialog target, View source) {
@@ -27,7 +27,7 @@ public class LuckyChallengeDialog_ViewBinding implements Unbinder {
     // closeImage is both a field and a click target, so the one view found is stored twice.
     view = Utils.findRequiredView(source, R.id.closeImage, "field 'closeImage' and method 'onViewClicked'");
     target.closeImage = view;
-    view2131362151 = view;
+    viewCloseImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -48,7 +48,7 @@ public class LuckyChallengeDialog_ViewBinding implements Unbinder {
     target.bgImage = null;
     target.closeImage = null;
 
-    view2131362151.setOnClickListener(null);
-    view2131362151 = null;
+    viewCloseImage.setOnClickListener(null);
+    viewCloseImage = null;
   }
 }
