@@ -30,8 +30,8 @@ public class NoticeDialog_ViewBinding implements Unbinder {
         // handled, so a fast double tap dismisses only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
     }

@@ -37,8 +37,8 @@ public class SignWelfareDialog_ViewBinding implements Unbinder {
         dismissView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
     }

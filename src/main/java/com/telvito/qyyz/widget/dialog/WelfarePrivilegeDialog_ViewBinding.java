@@ -34,8 +34,8 @@ public class WelfarePrivilegeDialog_ViewBinding implements Unbinder {
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View v) {
+        target.OnClick(v);
       }
     });
   }
