@@ -25,22 +25,22 @@ public class DialogDailyActivityAwardAdapter extends BaseQuickAdapter<DailyActiv
 
     @Override
     public void convert(@NonNull AwardHolder holder, DailyActivityAwardEntity.ListBean item) {
-        ImageLoader.load(getContext(), AwardHolder.getIcon(holder), item.getImg());
+        ImageLoader.load(getContext(), holder.icon, item.getImg());
 
         // The formatted text joins title and count, so a title "Coin" with count 3 gives "Coinx3".
-        AwardHolder.getTitle(holder).setFormatText("%sx%s", item.getTitle(), item.getCount());
-        AwardHolder.getTitle(holder).setFixText(item.getTitle());
-        AwardHolder.getRemark(holder).setText(item.getRemark());
+        holder.title.setFormatText("%sx%s", item.getTitle(), item.getCount());
+        holder.title.setFixText(item.getTitle());
+        holder.remark.setText(item.getRemark());
         // Status "0" shows 查看, "1" shows 领取, and "2" disables the button. Other values leave the
         // button untouched.
         switch (item.getStatus()) {
             case "0":
-                AwardHolder.getActionButton(holder).setEnabled(true);
-                AwardHolder.getActionButton(holder).setText("查看");
+                holder.actionButton.setEnabled(true);
+                holder.actionButton.setText("查看");
                 break;
             case "1":
-                AwardHolder.getActionButton(holder).setEnabled(true);
-                AwardHolder.getActionButton(holder).setText("领取");
+                holder.actionButton.setEnabled(true);
+                holder.actionButton.setText("领取");
                 break;
             case "2":
                 // For status "2", the label depends on the whole list. If any item has status "0"
@@ -54,9 +54,9 @@ public class DialogDailyActivityAwardAdapter extends BaseQuickAdapter<DailyActiv
                         break;
                     }
                 }
-                AwardHolder.getActionButton(holder).setEnabled(false);
+                holder.actionButton.setEnabled(false);
 
-                AwardHolder.getActionButton(holder).setText(isAll ? "明日\n再来" : "领取");
+                holder.actionButton.setText(isAll ? "明日\n再来" : "领取");
                 break;
         }
     }
@@ -83,26 +83,6 @@ public class DialogDailyActivityAwardAdapter extends BaseQuickAdapter<DailyActiv
             title = (StyleTextView) view.findViewById(R.id.title);
             remark = (StyleTextView) view.findViewById(R.id.remark);
             actionButton = (Button) view.findViewById(R.id.action_button);
-        }
-
-        /**
-         * The static accessors take the holder explicitly and return the fields cached in the
-         * constructor.
-         */
-        public static ImageView getIcon(AwardHolder holder) {
-            return holder.icon;
-        }
-
-        public static StyleTextView getTitle(AwardHolder holder) {
-            return holder.title;
-        }
-
-        public static StyleTextView getRemark(AwardHolder holder) {
-            return holder.remark;
-        }
-
-        public static Button getActionButton(AwardHolder holder) {
-            return holder.actionButton;
         }
     }
 }

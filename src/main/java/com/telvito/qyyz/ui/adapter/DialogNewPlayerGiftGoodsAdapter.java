@@ -29,11 +29,11 @@ public class DialogNewPlayerGiftGoodsAdapter extends BaseQuickAdapter<GiftEntity
 
     @Override
     public void convert(@NonNull GoodsHolder holder, GiftEntity.GoodsVosBean item) {
-        ImageLoader.load(getContext(), GoodsHolder.getIcon(holder), item.getIcon());
+        ImageLoader.load(getContext(), holder.icon, item.getIcon());
         // The price goes through TextFormatter.formatNumber before it reaches the styled text
         // view.
-        GoodsHolder.getPrice(holder).setFormatText(TextFormatter.formatNumber(item.getPriceCash()));
-        GoodsHolder.getName(holder).setText(item.getName());
+        holder.price.setFormatText(TextFormatter.formatNumber(item.getPriceCash()));
+        holder.name.setText(item.getName());
     }
 
     @Override
@@ -56,22 +56,6 @@ public class DialogNewPlayerGiftGoodsAdapter extends BaseQuickAdapter<GiftEntity
             icon = (ImageFilterView) view.findViewById(R.id.gift_icon);
             price = (StyleTextView) view.findViewById(R.id.gift_price);
             name = (TextView) view.findViewById(R.id.name);
-        }
-
-        /**
-         * The static accessors take the holder explicitly and return the fields set in the
-         * constructor.
-         */
-        public static ImageFilterView getIcon(DialogNewPlayerGiftGoodsAdapter.GoodsHolder holder) {
-            return holder.icon;
-        }
-
-        public static StyleTextView getPrice(DialogNewPlayerGiftGoodsAdapter.GoodsHolder holder) {
-            return holder.price;
-        }
-
-        public static TextView getName(DialogNewPlayerGiftGoodsAdapter.GoodsHolder holder) {
-            return holder.name;
         }
     }
 }
