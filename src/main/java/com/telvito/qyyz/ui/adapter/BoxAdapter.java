@@ -26,7 +26,7 @@ public class BoxAdapter extends BaseQuickAdapter<BoxEntity, BaseViewHolder> {
         // for the icon and 300x187 dp for the product image.
         ImageLoader.loadResized(
                 getContext(),
-                (ImageView) holder.getView(R.id.image_iv),
+                holder.getView(R.id.image_iv),
                 entity.getIcon(),
                 AutoSizeUtils.dp2px(getContext(), 250),
                 AutoSizeUtils.dp2px(getContext(), 200),
@@ -34,7 +34,7 @@ public class BoxAdapter extends BaseQuickAdapter<BoxEntity, BaseViewHolder> {
         );
         ImageLoader.loadResized(
                 getContext(),
-                (ImageView) holder.getView(R.id.image_bottom_iv),
+                holder.getView(R.id.image_bottom_iv),
                 entity.getProductImg(),
                 AutoSizeUtils.dp2px(getContext(), 300),
                 AutoSizeUtils.dp2px(getContext(), 187),

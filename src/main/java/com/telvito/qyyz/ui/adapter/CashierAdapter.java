@@ -38,7 +38,7 @@ public class CashierAdapter extends BaseQuickAdapter<PaymentEntity, BaseViewHold
     public void convert(@NonNull BaseViewHolder holder, PaymentEntity entity) {
         ImageLoader.loadScaled(
                 getContext(),
-                (ImageView) holder.getView(R.id.payment_iv),
+                holder.getView(R.id.payment_iv),
                 entity.getCssClass(),
                 AutoSizeUtils.dp2px(getContext(), 22)
         );

@@ -79,10 +79,10 @@ public class DialogDailyActivityAwardAdapter extends BaseQuickAdapter<DailyActiv
 
         public AwardHolder(@NonNull View view) {
             super(view);
-            icon = (ImageView) view.findViewById(R.id.icon);
-            title = (StyleTextView) view.findViewById(R.id.title);
-            remark = (StyleTextView) view.findViewById(R.id.remark);
-            actionButton = (Button) view.findViewById(R.id.action_button);
+            icon = view.findViewById(R.id.icon);
+            title = view.findViewById(R.id.title);
+            remark = view.findViewById(R.id.remark);
+            actionButton = view.findViewById(R.id.action_button);
         }
     }
 }

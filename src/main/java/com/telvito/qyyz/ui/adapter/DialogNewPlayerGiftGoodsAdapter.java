@@ -53,9 +53,9 @@ public class DialogNewPlayerGiftGoodsAdapter extends BaseQuickAdapter<GiftEntity
 
         public GoodsHolder(@NonNull View view) {
             super(view);
-            icon = (ImageFilterView) view.findViewById(R.id.gift_icon);
-            price = (StyleTextView) view.findViewById(R.id.gift_price);
-            name = (TextView) view.findViewById(R.id.name);
+            icon = view.findViewById(R.id.gift_icon);
+            price = view.findViewById(R.id.gift_price);
+            name = view.findViewById(R.id.name);
         }
     }
 }

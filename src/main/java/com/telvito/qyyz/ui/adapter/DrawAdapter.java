@@ -39,7 +39,7 @@ public class DrawAdapter extends BaseQuickAdapter<DrawEntity, BaseViewHolder> {
             holder.setVisible(R.id.price_unit_tv, true);
             ImageLoader.loadScaled(
                     getContext(),
-                    (ImageView) holder.getView(R.id.image_iv),
+                    holder.getView(R.id.image_iv),
                     entity.getBoxIcon(),
                     AutoSizeUtils.dp2px(getContext(), 30)
             );

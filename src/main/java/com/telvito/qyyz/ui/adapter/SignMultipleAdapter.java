@@ -58,9 +58,9 @@ public class SignMultipleAdapter extends BaseMultiItemQuickAdapter<SignMultipleE
                 // The two layouts load the same icon at different sizes: 84x55 dp for type 0 and
                 // 20x22 dp for type 1.
                 if (itemType == 0) {
-                    ImageLoader.loadImageResized(getContext(), (ImageView) helper.getView(R.id.iv_redEnvelope), signEntity.getIcon(), AutoSizeUtils.dp2px(getContext(), 84), AutoSizeUtils.dp2px(getContext(), 55));
+                    ImageLoader.loadImageResized(getContext(), helper.getView(R.id.iv_redEnvelope), signEntity.getIcon(), AutoSizeUtils.dp2px(getContext(), 84), AutoSizeUtils.dp2px(getContext(), 55));
                 } else {
-                    ImageLoader.loadImageResized(getContext(), (ImageView) helper.getView(R.id.iv_redEnvelope), signEntity.getIcon(), AutoSizeUtils.dp2px(getContext(), 20), AutoSizeUtils.dp2px(getContext(), 22));
+                    ImageLoader.loadImageResized(getContext(), helper.getView(R.id.iv_redEnvelope), signEntity.getIcon(), AutoSizeUtils.dp2px(getContext(), 20), AutoSizeUtils.dp2px(getContext(), 22));
                 }
                 String showAwardIcon=signEntity.getShowAwardIcon();
                 // Visibility is set in both branches because holders are reused. A row without an
@@ -69,11 +69,11 @@ public class SignMultipleAdapter extends BaseMultiItemQuickAdapter<SignMultipleE
                     helper.setGone(R.id.iv_type, true);
                 }else{
                     helper.setVisible(R.id.iv_type, true);
-                    ImageLoader.loadImage(getContext(), (ImageView) helper.getView(R.id.iv_type), showAwardIcon);
+                    ImageLoader.loadImage(getContext(), helper.getView(R.id.iv_type), showAwardIcon);
                 }
                 break;
             case 2:
-                ImageLoader.loadImage(getContext(), (ImageView) helper.getView(R.id.iv_icon1), signEntity.getIcon());
+                ImageLoader.loadImage(getContext(), helper.getView(R.id.iv_icon1), signEntity.getIcon());
                 break;
             default:
                 break;

@@ -40,10 +40,10 @@ public class SignMultipleNewAdapter extends BaseMultiItemQuickAdapter<SignMultip
                 helper.getView(R.id.tv_points).setActivated(signEntity.getIsToday());
                 helper.setText(R.id.tv_day, signEntity.getSignTypeName());
                 helper.setText(R.id.tv_points, signEntity.getAwardName());
-                ImageLoader.loadImage(getContext(), (ImageView) helper.getView(R.id.iv_sign_icon), signEntity.getIcon());
+                ImageLoader.loadImage(getContext(), helper.getView(R.id.iv_sign_icon), signEntity.getIcon());
                 break;
             case 2:
-                ImageLoader.loadImage(getContext(), (ImageView) helper.getView(R.id.iv_icon1), signEntity.getIcon());
+                ImageLoader.loadImage(getContext(), helper.getView(R.id.iv_icon1), signEntity.getIcon());
                 break;
             default:
                 break;

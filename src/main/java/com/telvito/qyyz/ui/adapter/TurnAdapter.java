@@ -25,7 +25,7 @@ public class TurnAdapter extends BaseQuickAdapter<BoxEntity, BaseViewHolder> {
     @Override
     public void convert(@NonNull BaseViewHolder holder, BoxEntity boxEntity) {
         // The icon is requested at 56x45 dp, converted to pixels for the current screen.
-        ImageLoader.loadImageResized(getContext(),(ImageView) holder.getView(R.id.iv_box),boxEntity.getIcon(),AutoSizeUtils.dp2px(getContext(), 56), AutoSizeUtils.dp2px(getContext(), 45));
+        ImageLoader.loadImageResized(getContext(),holder.getView(R.id.iv_box),boxEntity.getIcon(),AutoSizeUtils.dp2px(getContext(), 56), AutoSizeUtils.dp2px(getContext(), 45));
         holder.setText(R.id.tv_my_dial_num,boxEntity.getName());
     }
 }

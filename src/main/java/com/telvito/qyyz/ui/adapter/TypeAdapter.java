@@ -20,7 +20,7 @@ public class TypeAdapter extends BaseQuickAdapter<GiftEntity, BaseViewHolder> {
     @Override
     public void convert(BaseViewHolder holder, GiftEntity giftEntity) {
         // The rank icon is loaded as a 40 dp square.
-        ImageLoader.loadImageSquare(getContext(),(ImageView) holder.getView(R.id.iv_rank_icon),giftEntity.getPrizeRankIcon(),AutoSizeUtils.dp2px(getContext(),40));
+        ImageLoader.loadImageSquare(getContext(),holder.getView(R.id.iv_rank_icon),giftEntity.getPrizeRankIcon(),AutoSizeUtils.dp2px(getContext(),40));
         // The percent is printed in its string form followed by "%" with no rounding; 12.5 shows
         // as "12.5%".
         holder.setText(R.id.tv_pro,giftEntity.getPercent()+"%");//总中奖概率

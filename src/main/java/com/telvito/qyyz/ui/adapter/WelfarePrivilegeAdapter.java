@@ -31,7 +31,7 @@ public class WelfarePrivilegeAdapter extends BaseQuickAdapter<WelfarePrivilegeEn
         // A null or empty icon URL falls back to a local drawable. Setting an image in both
         // branches keeps a reused row from showing a previous image.
         if (!TextUtils.isEmpty(item.getAwardIcon())) {
-            ImageLoader.loadImageResizedWithFlag(getContext(),(ImageView) holder.getView(R.id.iv_privilege_icon),item.getAwardIcon(), SizeUtils.dp2px(35),SizeUtils.dp2px(35), true);
+            ImageLoader.loadImageResizedWithFlag(getContext(),holder.getView(R.id.iv_privilege_icon),item.getAwardIcon(), SizeUtils.dp2px(35),SizeUtils.dp2px(35), true);
         } else {
             holder.setImageResource(R.id.iv_privilege_icon,R.drawable.ic_privilege_default);
         }
