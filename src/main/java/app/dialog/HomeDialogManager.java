@@ -48,7 +48,7 @@ import com.telvito.qyyz.entity.response.NoticeEntity;
 import com.telvito.qyyz.entity.response.RushEntity;
 import com.telvito.qyyz.ui.adapter.DiscountAdapter;
 import com.telvito.qyyz.ui.adapter.DrawAdapter;
-import com.telvito.qyyz.ui.adapter.ImageAdapter2;
+import com.telvito.qyyz.ui.adapter.ImageListAdapter;
 import com.telvito.qyyz.utils.ListSpaceItemDecoration;
 import com.telvito.qyyz.widget.CountdownLayout;
 import com.telvito.qyyz.widget.roulette.RouletteLayout;
@@ -1047,7 +1047,7 @@ public class HomeDialogManager {
             rvBoxAction.addItemDecoration(new ListSpaceItemDecoration(12));
         }
 
-        ImageAdapter2<Integer> adapter = new ImageAdapter2<>(ViewGroup.LayoutParams.MATCH_PARENT, 110, 0, 0, 0, 0);
+        ImageListAdapter<Integer> adapter = new ImageListAdapter<>(ViewGroup.LayoutParams.MATCH_PARENT, 110, 0, 0, 0, 0);
         rvBoxAction.setAdapter(adapter);
 
         // iconList and typeList are filled in step, so a row position maps to its type through

@@ -341,7 +341,7 @@ public class GroupBookingActivity extends BaseActivity<GroupBookingPresenter> im
             }
             cardView.setVisibility(i);
             this.peopleAdapter = new GroupBookingPeopleAdapter(R.layout.item_group_booking_people);
-            this.peopleAdapter.setActivated2(isStairGroup);
+            this.peopleAdapter.setActivated(isStairGroup);
             this.peopleRecyclerView.setAdapter(this.peopleAdapter);
             this.recordRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             this.recordRecyclerView.addItemDecoration(new ListDivideDecoration(this, R.drawable.line_gray_fff2f2f2));
@@ -366,8 +366,8 @@ public class GroupBookingActivity extends BaseActivity<GroupBookingPresenter> im
         this.ruleView.setIsPkGroup("2".equals(data.getGroupActivityType()));
         this.ruleView.setIsActivityList(false);
         this.boxNameView.setText(data.getBoxName());
-        this.priceView.setFormatText2("¥%s", "-", TextFormatter.formatNumber(data.getOrderPrice()));
-        this.originalPriceView.setFormatText2("原价：¥%s", "-", TextFormatter.formatNumber(data.getBoxPrice()));
+        this.priceView.setFormatTextOrFallback("¥%s", "-", TextFormatter.formatNumber(data.getOrderPrice()));
+        this.originalPriceView.setFormatTextOrFallback("原价：¥%s", "-", TextFormatter.formatNumber(data.getBoxPrice()));
         // A group size of 0 is shown as 1.
         int peopleCount = data.getGroupUserCount() != 0 ? data.getGroupUserCount() : 1;
         this.peopleCountView.setText(String.valueOf(peopleCount));

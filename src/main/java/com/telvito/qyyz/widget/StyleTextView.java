@@ -45,7 +45,7 @@ public class StyleTextView extends AppCompatTextView {
     /**
      * The value in the pattern, or the fallback when the value is empty.
      */
-    public void setFormatText2(String pattern, String fallback, String value) {
+    public void setFormatTextOrFallback(String pattern, String fallback, String value) {
         setText(String.format(pattern, TextUtils.isEmpty(value) ? fallback : value));
     }
 

@@ -51,7 +51,7 @@ public class GroupBookingBoxRecordAdapter extends BaseQuickAdapter<GroupBookingD
         holder.time.setText(item.getOpenBoxTime());
 
         holder.goods.setText(item.getGoodsName());
-        holder.price.setFormatText2("¥%s", "-", TextFormatter.formatNumber(item.getGoodsCash()));
+        holder.price.setFormatTextOrFallback("¥%s", "-", TextFormatter.formatNumber(item.getGoodsCash()));
 
         if (boxMode) {
             holder.awardBadge.setVisibility(View.GONE);

@@ -73,7 +73,7 @@ public class GroupBookingPeopleAdapter extends BaseQuickAdapter<GroupBookingDeta
      * This does not notify, unlike setAwardHidden. The new state only appears as rows are next
      * bound.
      */
-    public void setActivated2(boolean activated) {
+    public void setActivated(boolean activated) {
         this.activated = activated;
     }
 

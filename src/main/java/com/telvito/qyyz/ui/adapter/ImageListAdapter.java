@@ -21,7 +21,7 @@ import app.dialog.ImageLoader;
  * One image per row. A String item is loaded as an image source, an Integer is a drawable resource
  * id, and any other type goes to bindItem.
  */
-public class ImageAdapter2<DATA> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ImageListAdapter<DATA> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<DATA> items;
     public OnItemBindListener<DATA> listener;
     /**
@@ -30,7 +30,7 @@ public class ImageAdapter2<DATA> extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public final int width, height, marginLeft, marginTop, marginRight, marginBottom;
 
-    public ImageAdapter2(int width, int height, int marginLeft, int marginTop, int marginRight, int marginBottom) {
+    public ImageListAdapter(int width, int height, int marginLeft, int marginTop, int marginRight, int marginBottom) {
         this.width = width;
         this.height = height;
         this.marginLeft = marginLeft;
