@@ -42,10 +42,10 @@ class RecommendAdapter(
         when (item.index) {
             // Header: banner, categories, seckill boxes and notices
             0 -> {
-                val getView = holder.getView<Banner<RecommendEntity.BannerListBean, BannerImageAdapter<RecommendEntity.BannerListBean>>>(R.id.banner)
+                val banner = holder.getView<Banner<RecommendEntity.BannerListBean, BannerImageAdapter<RecommendEntity.BannerListBean>>>(R.id.banner)
                 // A new banner adapter is set on every bind, so the banner always reflects this
                 // item's bannerList.
-                getView.setAdapter(object : BannerImageAdapter<RecommendEntity.BannerListBean> (item.bannerList){
+                banner.setAdapter(object : BannerImageAdapter<RecommendEntity.BannerListBean> (item.bannerList){
                     override fun onBindView(
                         holder: BannerImageHolder?,
                         data: RecommendEntity.BannerListBean,

@@ -35,16 +35,16 @@ public class RushAdapter extends BaseQuickAdapter<RushEntity, BaseViewHolder> {
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder holder, RushEntity o) {
-        ImageLoader.loadImageSized(getContext(), holder.getView(R.id.ivGoodIcon), o.getBoxIcon(), AutoSizeUtils.dp2px(getContext(), 102), AutoSizeUtils.dp2px(getContext(), 82));
-        holder.setText(R.id.tvLimit, "每人限购" + o.getUserLimitCount() + "件");
-        holder.setText(R.id.tvBoxName, o.getBoxName());
+    public void convert(@NonNull BaseViewHolder holder, RushEntity item) {
+        ImageLoader.loadImageSized(getContext(), holder.getView(R.id.ivGoodIcon), item.getBoxIcon(), AutoSizeUtils.dp2px(getContext(), 102), AutoSizeUtils.dp2px(getContext(), 82));
+        holder.setText(R.id.tvLimit, "每人限购" + item.getUserLimitCount() + "件");
+        holder.setText(R.id.tvBoxName, item.getBoxName());
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("￥");
         // The span is set before the price is appended. It covers only the first ￥, shrinking it
         // to 60%, while the digits stay full size.
         builder.setSpan(new RelativeSizeSpan(.6f), 0, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        String seckillPrice = o.getSeckillPrice();
+        String seckillPrice = item.getSeckillPrice();
         if (!TextUtils.isEmpty(seckillPrice)) {
             builder.append(seckillPrice);
         }
@@ -53,7 +53,7 @@ public class RushAdapter extends BaseQuickAdapter<RushEntity, BaseViewHolder> {
         // 50% size, struck through and in red1.
         int start = builder.length();
         builder.append("￥");
-        String boxPrice = o.getBoxPrice();
+        String boxPrice = item.getBoxPrice();
         if (!TextUtils.isEmpty(boxPrice)) {
             builder.append(boxPrice);
         }
@@ -61,7 +61,7 @@ public class RushAdapter extends BaseQuickAdapter<RushEntity, BaseViewHolder> {
         builder.setSpan(new StrikethroughSpan(), start, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.red1)), start, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         holder.setText(R.id.tvRushPrice, builder);
-        String salesStatus = o.getSalesStatus();
+        String salesStatus = item.getSalesStatus();
         View vBg = holder.getView(R.id.vBg);
         // Status "0" means sold out and collapses the bar to zero width.
         if ("0".equals(salesStatus)) {
@@ -71,7 +71,7 @@ public class RushAdapter extends BaseQuickAdapter<RushEntity, BaseViewHolder> {
             params.width = 0;
             vBg.setLayoutParams(params);
         } else if ("1".equals(salesStatus)) {
-            int currentCount = o.getCurrentCount();
+            int currentCount = item.getCurrentCount();
             // Remaining stock of zero or less reads as sold out even while the status is "1".
             if (currentCount <= 0) {
                 holder.setGone(R.id.ivIcon, true);
@@ -80,21 +80,21 @@ public class RushAdapter extends BaseQuickAdapter<RushEntity, BaseViewHolder> {
                 holder.setVisible(R.id.ivIcon, true);
                 holder.setText(R.id.tvStatus, "仅剩" + currentCount + "件");
             }
-            int count = o.getCount();
+            int count = item.getCount();
             // Bar width = 100dp × currentCount / count. For example, 30 left of 120 gives 25dp.
             // The bar is skipped when count is 0 or less than currentCount, so the ratio stays
             // between 0 and 1.
             if (count > 0 && count >= currentCount) {
-                float p = currentCount * 1.0f / count;
-                Float width = Float.valueOf(AutoSizeUtils.dp2px(getContext(), 100) * p);
+                float ratio = currentCount * 1.0f / count;
+                Float width = Float.valueOf(AutoSizeUtils.dp2px(getContext(), 100) * ratio);
                 // The animated flag is stored on the entity, so the grow-from-zero animation runs
                 // once per item. Later binds set the width directly.
-                if (!o.isAnimated()) {
-                    o.setAnimated(true);
-                    ObjectAnimator width1 = ObjectAnimator.ofInt(new WrapperView(vBg), "width", 0, width.intValue());
-                    width1.setDuration(300);
-                    width1.setInterpolator(new AccelerateDecelerateInterpolator());
-                    width1.start();
+                if (!item.isAnimated()) {
+                    item.setAnimated(true);
+                    ObjectAnimator animator = ObjectAnimator.ofInt(new WrapperView(vBg), "width", 0, width.intValue());
+                    animator.setDuration(300);
+                    animator.setInterpolator(new AccelerateDecelerateInterpolator());
+                    animator.start();
                 } else {
                     ViewGroup.LayoutParams params = vBg.getLayoutParams();
                     params.width = width.intValue();
@@ -104,7 +104,7 @@ public class RushAdapter extends BaseQuickAdapter<RushEntity, BaseViewHolder> {
         } else if ("2".equals(salesStatus)) {
             // Status "2" shows the full limit and a full 100dp bar.
             holder.setGone(R.id.ivIcon, true);
-            holder.setText(R.id.tvStatus, "限量" + o.getCount() + "件");
+            holder.setText(R.id.tvStatus, "限量" + item.getCount() + "件");
             ViewGroup.LayoutParams params = vBg.getLayoutParams();
             params.width = AutoSizeUtils.dp2px(getContext(), 100);
             vBg.setLayoutParams(params);

@@ -18,7 +18,7 @@ public class ShowAdapter extends BaseQuickAdapter<BoxEntity,BaseViewHolder> {
      * Only the box name is bound. Any other views in the layout keep their layout defaults.
      */
     @Override
-    public void convert(@NonNull BaseViewHolder holder, BoxEntity o) {
-        holder.setText(R.id.tvName,o.getName());
+    public void convert(@NonNull BaseViewHolder holder, BoxEntity item) {
+        holder.setText(R.id.tvName,item.getName());
     }
 }

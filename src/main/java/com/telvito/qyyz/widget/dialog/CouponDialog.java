@@ -101,8 +101,8 @@ public class CouponDialog extends BaseDialog {
         // leaves it off.
         ivAuto.setEnabled(false);
         if (CollectionUtils.isNotEmpty(data)) {
-            for (DiscountEntity data1 : data) {
-                if (data1.isCanGet()) {
+            for (DiscountEntity discount : data) {
+                if (discount.isCanGet()) {
                     ivAuto.setEnabled(true);
                     break;
                 }

@@ -46,9 +46,9 @@ public class OpenBoxTenView extends LinearLayout {
         eight.setData(list.get(7));
         nine.setData(list.get(8));
 
-        OrderBoxEntity t = list.get(9);
+        OrderBoxEntity orderBoxEntity = list.get(9);
         // list.get(9) requires at least ten items.
-        ten.setData(t.getType().equals("4") ? "" : t.getIcon(), t.getPriceCash(), t.getRankIcon());
+        ten.setData(orderBoxEntity.getType().equals("4") ? "" : orderBoxEntity.getIcon(), orderBoxEntity.getPriceCash(), orderBoxEntity.getRankIcon());
 
         // An eleventh item only reveals the extra tile in placeholder state; its data is never
         // read.

@@ -90,9 +90,9 @@ public class OpenBoxView extends LinearLayout {
         llBack = view.findViewById(R.id.iv_back_arrow);
         // 状态栏高度占位
         View viewBack = view.findViewById(R.id.view_status_height);
-        ViewGroup.LayoutParams layoutParams0 = viewBack.getLayoutParams();
-        layoutParams0.height = BarUtils.getStatusBarHeight();
-        viewBack.setLayoutParams(layoutParams0);
+        ViewGroup.LayoutParams layoutParams = viewBack.getLayoutParams();
+        layoutParams.height = BarUtils.getStatusBarHeight();
+        viewBack.setLayoutParams(layoutParams);
 
         // The context must be an Activity, or this cast throws on the first tap.
         llBack.setOnClickListener(v->{
