@@ -3,6 +3,7 @@ package com.telvito.qyyz.ui.adapter
 import android.annotation.SuppressLint
 import android.graphics.Typeface
 import android.text.TextUtils
+import android.util.TypedValue
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -51,17 +52,16 @@ class MenuLeftAdapter(onClick: (Int) -> Unit) :
 
         holder.getView<View>(R.id.mItemLeftline).setSelected(item.isSelect)
         titleView.setSelected(item.isSelect)
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-        titleView.setTextSize(2, if (item.isSelect) 16f else 14f)
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, if (item.isSelect) 16f else 14f)
         if (item.isSelect) {
             titleView.setTypeface(Typeface.DEFAULT_BOLD)
         } else {
             titleView.setTypeface(Typeface.DEFAULT)
         }
         if (item.isSelect) {
-            titleView.setTextSize(2, 16f)
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
         } else {
-            titleView.setTextSize(2, 14f)
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
         }
 
         layout.setOnClickListener{ view ->  onMenuItemClick(item, holder) }

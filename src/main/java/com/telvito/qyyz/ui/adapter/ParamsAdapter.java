@@ -9,7 +9,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.telvito.qyyz.R;
 import com.telvito.qyyz.entity.response.CommodityEntity;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 
 import java.util.List;
 
@@ -47,8 +49,8 @@ public class ParamsAdapter extends BaseQuickAdapter<CommodityEntity.GoodsAttrKey
         // bind.
         if (recyclerView.getLayoutManager() == null) {
             FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getContext());
-            flexboxLayoutManager.setFlexDirection(0);
-            flexboxLayoutManager.setJustifyContent(0);
+            flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
+            flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
             recyclerView.setLayoutManager(flexboxLayoutManager);
         }
         //设置适配器
