@@ -86,18 +86,18 @@ public class RushAdapter extends BaseQuickAdapter<RushEntity, BaseViewHolder> {
             // between 0 and 1.
             if (count > 0 && count >= currentCount) {
                 float ratio = currentCount * 1.0f / count;
-                Float width = Float.valueOf(AutoSizeUtils.dp2px(getContext(), 100) * ratio);
+                float width = AutoSizeUtils.dp2px(getContext(), 100) * ratio;
                 // The animated flag is stored on the entity, so the grow-from-zero animation runs
                 // once per item. Later binds set the width directly.
                 if (!item.isAnimated()) {
                     item.setAnimated(true);
-                    ObjectAnimator animator = ObjectAnimator.ofInt(new WrapperView(vBg), "width", 0, width.intValue());
+                    ObjectAnimator animator = ObjectAnimator.ofInt(new WrapperView(vBg), "width", 0, (int) width);
                     animator.setDuration(300);
                     animator.setInterpolator(new AccelerateDecelerateInterpolator());
                     animator.start();
                 } else {
                     ViewGroup.LayoutParams params = vBg.getLayoutParams();
-                    params.width = width.intValue();
+                    params.width = (int) width;
                     vBg.setLayoutParams(params);
                 }
             }

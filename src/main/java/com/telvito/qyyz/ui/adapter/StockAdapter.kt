@@ -23,7 +23,6 @@ class StockAdapter(
 ) : BaseQuickAdapter<StockEntity.DataBean?, BaseViewHolder>(R.layout.recycle_item_stock, null) {
 
     override fun convert(holder: BaseViewHolder, item: StockEntity.DataBean?) {
-        val context = context
         val ivImg = holder.getView<ImageView>(R.id.iv_img)
         // Loaded at a fixed 68 dp square, with a placeholder until the image arrives.
         ImageLoader.loadSizedImage(

@@ -150,7 +150,7 @@ public class GuideDialog extends BaseDialog implements SeekBar.OnSeekBarChangeLi
                 if (totalCount != 0) {
                     // Position is scaled to the max in seconds: at 62500 of 125000 ms with max
                     // 125, progress is 62. The ticker only moves the bar forward.
-                    int currentProgress = Float.valueOf(seekBar.getMax() * (1f) * videoPlayer.getCurrentPosition() / totalCount).intValue();
+                    int currentProgress = (int) (seekBar.getMax() * (1f) * videoPlayer.getCurrentPosition() / totalCount);
                     if (currentProgress >= seekBar.getProgress()) {
                         seekBar.setProgress(currentProgress);
                     }
@@ -207,7 +207,7 @@ public class GuideDialog extends BaseDialog implements SeekBar.OnSeekBarChangeLi
         int progress = seekBar.getProgress();
         int max = seekBar.getMax();
         // Progress is mapped back to milliseconds: 62 of 125 over 125000 ms seeks to 62000.
-        videoPlayer.seekTo(Float.valueOf(progress * 1f * duration / max).intValue());
+        videoPlayer.seekTo((int) (progress * 1f * duration / max));
         startOrStopPlay();
     }
 

@@ -80,10 +80,9 @@ public class OpenBoxView extends LinearLayout {
         countdown = view.findViewById(R.id.iv_countdown);
         subtitle = view.findViewById(R.id.tv_subtitle);
         Animation rotateAnimation = AnimationUtils.loadAnimation(context, R.anim.rotate_anim);
-        LinearInterpolator linearInterpolator = new LinearInterpolator();
         // A linear interpolator keeps the spin at a constant speed instead of easing in and out on
         // each cycle.
-        rotateAnimation.setInterpolator(linearInterpolator);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
         ivBg.startAnimation(rotateAnimation);
         SVGAImageViewS ivSvga = view.findViewById(R.id.iv_svga);
         btn = view.findViewById(R.id.view_s67);
