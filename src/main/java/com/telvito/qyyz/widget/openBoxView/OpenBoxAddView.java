@@ -85,16 +85,16 @@ public class OpenBoxAddView extends LinearLayout {
         again.setEnabled(false);
         again.setOnClickListener(v -> {
             v.setEnabled(false);
-            ArrayList<Integer> lsIds = new ArrayList<>();
+            ArrayList<Integer> goodsIds = new ArrayList<>();
             String cardId = "";
             // getType() must be non-null. Type "4" items give the card id, and the last one wins;
             // all others add goodsId, which must parse as an int.
             for (OrderBoxEntity orderItemDTO : list) {
                 if (orderItemDTO.getType().equals("4")) {
                     cardId = orderItemDTO.getCardId();
-                } else lsIds.add(Integer.parseInt(orderItemDTO.getGoodsId()));
+                } else goodsIds.add(Integer.parseInt(orderItemDTO.getGoodsId()));
             }
-            openBoxListener.onView(inflate.findViewById(R.id.pIcon), inflate.findViewById(R.id.pName), 2, lsIds, cardId);
+            openBoxListener.onView(inflate.findViewById(R.id.pIcon), inflate.findViewById(R.id.pName), 2, goodsIds, cardId);
         });
     }
 
