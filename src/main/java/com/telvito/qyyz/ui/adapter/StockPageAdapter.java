@@ -37,15 +37,15 @@ public class StockPageAdapter extends FragmentStateAdapter {
     @NonNull
     @Override
     public Fragment createFragment(int position) {
-        StockFragment homeTabPageFragment = new StockFragment();
+        StockFragment fragment = new StockFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("INDEX", position);
-        homeTabPageFragment.setArguments(bundle);
+        fragment.setArguments(bundle);
         // The listener is handed over before the fragment is returned, so every page shares the
         // one listener.
-        homeTabPageFragment.setListener(listener);
-        fragments.put(position, homeTabPageFragment);
-        return homeTabPageFragment;
+        fragment.setListener(listener);
+        fragments.put(position, fragment);
+        return fragment;
     }
 
     @Override

@@ -56,9 +56,9 @@ public class WelfarePrivilegeDialog extends BaseDialog {
             banner.setIndicator(circleIndicator,false);
 
             // Indicator dots use 7dp for both the normal and the selected width.
-            int dpToPx = ActivityStack.dpToPx(getActivity(), 7.0f);
+            int indicatorWidth = ActivityStack.dpToPx(getActivity(), 7.0f);
 
-            banner.setIndicatorWidth(dpToPx, dpToPx);
+            banner.setIndicatorWidth(indicatorWidth, indicatorWidth);
 
         }else {
             dismiss();

@@ -132,10 +132,10 @@ public class OpenBoxView extends LinearLayout {
         }
     }
 
-    public void setTitle(String text, Typeface view){
+    public void setTitle(String text, Typeface typeface){
         if (subtitle != null){
             subtitle.setText(text);
-            subtitle.setTypeface(view);
+            subtitle.setTypeface(typeface);
         }
     }
 
