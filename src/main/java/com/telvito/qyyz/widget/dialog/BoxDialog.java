@@ -123,7 +123,7 @@ public class BoxDialog extends BaseDialog {
             return;
         }
 
-        //1.默认显示 有上限 1 无上限 0
+        //默认显示 有上限 1 无上限 0
         countLimit = new BigDecimal(AppPrefs.getLimitBoxMoney()).divide(new BigDecimal(boxPrice), 1, BigDecimal.ROUND_DOWN).intValue();
 
         // Starts at 1 when at least one box fits under the limit, otherwise at 0.
@@ -245,7 +245,7 @@ public class BoxDialog extends BaseDialog {
         if (id == R.id.tv_dismiss) {
             dismiss();
         } else if (id == R.id.layout_agree) {
-            //1.是否勾选
+            //是否勾选
             toggleAgree.setSelected(!toggleAgree.isSelected());
         } else if (id == R.id.layout_decrease) {
             if (mBox.isSpecialBox()) return;
@@ -297,7 +297,7 @@ public class BoxDialog extends BaseDialog {
      */
     private void verificationBeforeBuy() {
 
-        //1.是否勾选服务条款
+        //是否勾选服务条款
         if (!toggleAgree.isSelected()) {
             onBoxOpenListener.onBoxShow(getString(R.string.tips_no_agree_notice));
             return;
@@ -317,7 +317,7 @@ public class BoxDialog extends BaseDialog {
             return;
         }
 
-        //4.关闭对话框，回调接口
+        //关闭对话框，回调接口
         if (onBoxOpenListener != null) {
             onBoxOpenListener.onBoxOpen(mBox, count, false);
         }
@@ -330,7 +330,7 @@ public class BoxDialog extends BaseDialog {
      * reported with isMultible true.
      */
     private void verificationBeforeMultipleBuy(int times) {
-        //1.是否勾选服务条款
+        //是否勾选服务条款
         if (!toggleAgree.isSelected()) {
             onBoxOpenListener.onBoxShow(getString(R.string.tips_no_agree_notice));
             return;
@@ -341,7 +341,7 @@ public class BoxDialog extends BaseDialog {
             return;
         }
         
-        //4.关闭对话框，回调接口
+        //关闭对话框，回调接口
         if (onBoxOpenListener != null) {
             onBoxOpenListener.onBoxOpen(mBox, times, true);
         }

@@ -155,7 +155,7 @@ public class CouponDialog extends BaseDialog {
                                         dismiss();
                                     }
                                 } else {
-                                    //1.已过期
+                                    //已过期
                                     onCouponListener.onCouponText("优惠券已失效");
                                 }
                             } else {
