@@ -66,10 +66,10 @@ public class CouponAdapter extends BaseQuickAdapter<CouponEntity, BaseViewHolder
             }
             // Trailing zeros are dropped: "10.00" shows "10" and "1.50" shows "1.5". A non-numeric
             // value throws NumberFormatException.
-            String str = new BigDecimal(newPrice).stripTrailingZeros().toPlainString();
+            String price = new BigDecimal(newPrice).stripTrailingZeros().toPlainString();
             TextView priceTv = holder.getView(R.id.price);
             priceTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, entity.getTextSize());
-            priceTv.setText(str);
+            priceTv.setText(price);
         } else {
             holder.setText(R.id.price, "");
         }

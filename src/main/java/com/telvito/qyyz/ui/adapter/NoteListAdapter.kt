@@ -110,9 +110,9 @@ class NoteListAdapter(val clickListener: (Int, NoteEntity) -> Unit)
                 // notifies whichever adapter was stored last.
                 payAdapter = NotePayAdapter(item.payList) { data, position: Int ->
                     // Clear every previously selected payment method
-                    for ((selectIndex, obj) in item.payList.withIndex()) {
-                        if (obj.isSelect) {
-                            obj.isSelect = false
+                    for ((selectIndex, pay) in item.payList.withIndex()) {
+                        if (pay.isSelect) {
+                            pay.isSelect = false
                             payAdapter!!.notifyItemChanged(selectIndex)
                         }
                     }

@@ -187,12 +187,12 @@ public class BoxDialog extends BaseDialog {
                 String quantity = providerAdapter.getItem(position).getTimes();
                 try{
 
-                    int q = Integer.parseInt(quantity);
+                    int times = Integer.parseInt(quantity);
 
-                    if(q == 1){
+                    if(times == 1){
                         verificationBeforeBuy();
-                    }else if(q > 1){
-                        verificationBeforeMultipleBuy(q);
+                    }else if(times > 1){
+                        verificationBeforeMultipleBuy(times);
                     }
 
 
