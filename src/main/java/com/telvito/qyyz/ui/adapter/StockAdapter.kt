@@ -23,7 +23,6 @@ class StockAdapter(
 ) : BaseQuickAdapter<StockEntity.DataBean?, BaseViewHolder>(R.layout.recycle_item_stock, null) {
 
     override fun convert(holder: BaseViewHolder, item: StockEntity.DataBean?) {
-        val context = context
         val ivImg = holder.getView<ImageView>(R.id.iv_img)
         // Loaded at a fixed 68 dp square, with a placeholder until the image arrives.
         ImageLoader.loadSizedImage(
@@ -34,7 +33,7 @@ class StockAdapter(
             SizeUtils.dp2px(68f),
             SizeUtils.dp2px(68f)
         )
-        holder.setText(butterknife.R.id.title, item.name)
+        holder.setText(R.id.title, item.name)
         holder.setText(R.id.count, context.getString(R.string.count_num, item.count.toString()))
         // Any other mode leaves the visibility and listeners from the holder's last bind.
         when (mode) {

@@ -80,19 +80,18 @@ public class OpenBoxView extends LinearLayout {
         countdown = view.findViewById(R.id.iv_countdown);
         subtitle = view.findViewById(R.id.tv_subtitle);
         Animation rotateAnimation = AnimationUtils.loadAnimation(context, R.anim.rotate_anim);
-        LinearInterpolator linearInterpolator = new LinearInterpolator();
         // A linear interpolator keeps the spin at a constant speed instead of easing in and out on
         // each cycle.
-        rotateAnimation.setInterpolator(linearInterpolator);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
         ivBg.startAnimation(rotateAnimation);
         SVGAImageViewS ivSvga = view.findViewById(R.id.iv_svga);
         btn = view.findViewById(R.id.view_s67);
         llBack = view.findViewById(R.id.iv_back_arrow);
         // 状态栏高度占位
         View viewBack = view.findViewById(R.id.view_status_height);
-        ViewGroup.LayoutParams layoutParams0 = viewBack.getLayoutParams();
-        layoutParams0.height = BarUtils.getStatusBarHeight();
-        viewBack.setLayoutParams(layoutParams0);
+        ViewGroup.LayoutParams layoutParams = viewBack.getLayoutParams();
+        layoutParams.height = BarUtils.getStatusBarHeight();
+        viewBack.setLayoutParams(layoutParams);
 
         // The context must be an Activity, or this cast throws on the first tap.
         llBack.setOnClickListener(v->{
@@ -133,10 +132,10 @@ public class OpenBoxView extends LinearLayout {
         }
     }
 
-    public void setTitle(String text, Typeface view){
+    public void setTitle(String text, Typeface typeface){
         if (subtitle != null){
             subtitle.setText(text);
-            subtitle.setTypeface(view);
+            subtitle.setTypeface(typeface);
         }
     }
 
