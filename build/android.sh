@@ -28,8 +28,7 @@ for aar in "$target"/aars/*.aar; do
   if [ -d "$dir/res" ] && [ -n "$pkg" ]; then resdirs+=(-S "$dir/res"); extra+=("$pkg"); fi
 done
 
-# 2. resources: R for the app and for each library package, and for the packages whose R the code names
-extra+=(butterknife com.mobile.auth)
+# 2. resources: R for the app and for each library package
 gen="$target/generated-sources/r"; rm -rf "$gen"; mkdir -p "$gen"
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" "${assets[@]}" --auto-add-overlay \

@@ -188,7 +188,7 @@ public class OrderTest {
     public void orderDetailShowsTheShippedOrderAndConfirmsReceipt() {
         AppNavigator.openOrderList(app, 3);
         OrderActivity orders = open(OrderActivity.class, next());
-        row(tab(orders, 3), com.google.android.material.R.id.layout).performClick();
+        row(tab(orders, 3), R.id.layout).performClick();
         OrderDetailsActivity detail = open(OrderDetailsActivity.class, next());
         TextView right = detail.findViewById(R.id.right);
         // the button shows before the order arrives: wait for this order's label
@@ -210,7 +210,7 @@ public class OrderTest {
     public void orderDetailShowsAPaidOrderAwaitingShipment() {
         AppNavigator.openOrderList(app, 2);
         OrderActivity orders = open(OrderActivity.class, next());
-        row(tab(orders, 2), com.google.android.material.R.id.layout).performClick();
+        row(tab(orders, 2), R.id.layout).performClick();
         OrderDetailsActivity detail = open(OrderDetailsActivity.class, next());
         View logistics = detail.findViewById(R.id.logisticsLayout);
         TextView line = detail.findViewById(R.id.actionName);
@@ -262,7 +262,7 @@ public class OrderTest {
         RecyclerView list = tab(orders, 1);
         assertEquals("待付款", ((TextView) row(list, R.id.status)).getText().toString());
 
-        row(list, com.google.android.material.R.id.layout).performClick();
+        row(list, R.id.layout).performClick();
         OrderDetailsActivity detail = open(OrderDetailsActivity.class, next());
         TextView freight = detail.findViewById(R.id.kdPriceName);
         Shop.await(() -> "¥8.00".contentEquals(freight.getText()));

@@ -84,7 +84,7 @@ public class AccountTest {
         for (int i = 0; i < data.size(); i++) {
             if (((SettingEntity) data.get(i)).getId() == id) {
                 rows.findViewHolderForAdapterPosition(i).itemView
-                        .findViewById(com.google.android.material.R.id.layout).performClick();
+                        .findViewById(R.id.layout).performClick();
             }
         }
         return shadowOf(settings).getNextStartedActivity();

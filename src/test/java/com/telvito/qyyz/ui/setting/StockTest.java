@@ -109,7 +109,7 @@ public class StockTest {
         AppNavigator.startBackpack(app);
         StockActivity stock = open(StockActivity.class, next());
         View row = row(stock, 0);
-        assertEquals(goods.getName(), ((TextView) row.findViewById(butterknife.R.id.title)).getText().toString());
+        assertEquals(goods.getName(), ((TextView) row.findViewById(R.id.title)).getText().toString());
 
         row.findViewById(R.id.tv_buy).performClick();
         click(stock, R.id.sell);
