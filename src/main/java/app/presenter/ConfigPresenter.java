@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 /**
  * Loads the config tied to the view's lifecycle.
  */
-public class SecPresenter extends BasePresenter<ConfigContract.View> implements ConfigContract.Presenter {
+public class ConfigPresenter extends BasePresenter<ConfigContract.View> implements ConfigContract.Presenter {
     @Override
     public void getConfig() {
         // A view must be attached when this is called, since bindToLife is invoked on mView before

@@ -3,10 +3,10 @@ package app.presenter;
 import inject.InstanceFactory;
 
 /**
- * Builds a new SecPresenter on every call; nothing is cached.
+ * Builds a new ConfigPresenter on every call; nothing is cached.
  */
-public final class SecPresenterFactory implements InstanceFactory {
-  public static SecPresenter create() {
-    return new SecPresenter();
+public final class ConfigPresenterFactory implements InstanceFactory {
+  public static ConfigPresenter create() {
+    return new ConfigPresenter();
   }
 }
