@@ -163,15 +163,15 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
     }
 
     @Override
-    public void getTargetBox(boolean canOpen, int boxId, int count) {
-        // canOpen and count (a coupon id, or -1 for a draw card) are passed back unchanged.
+    public void getTargetBox(boolean canOpen, int boxId, int couponId) {
+        // canOpen and couponId (-1 for a draw card) are passed back unchanged.
         addObservable(dataManager.getTargetBox(boxId), new SuccessObserver<CaseEntity>(mView,1) {
             @Override
             public void onSuccess(CaseEntity caseEntity) {
                 if (mView == null){
                     return;
                 }
-                mView.loadTargetBox(caseEntity, canOpen, count);
+                mView.loadTargetBox(caseEntity, canOpen, couponId);
             }
         });
     }

@@ -23,7 +23,7 @@ public interface HomeContract {
         void loadAllBoxList(List<BoxEntity> list, BoxEntity entity);
         void loadBoxParams(BoxEntity entity, List<HomeBoxParamsEntity> list);
         void loadPointData(List<PointEntity> list);
-        void loadTargetBox(CaseEntity entity, boolean canOpen, int count);
+        void loadTargetBox(CaseEntity entity, boolean canOpen, int couponId);
         void loadLanternData(List<LanternEntity> list);
         void loadUserTreasure(TreasureEntity entity);
         void loadCouponCount(int size);
@@ -42,6 +42,6 @@ public interface HomeContract {
         void getPointData();
         void getMediaData(String code);
         void getPunchClockData();
-        void getTargetBox(boolean canOpen, int boxId, int count);
+        void getTargetBox(boolean canOpen, int boxId, int couponId);
     }
 }

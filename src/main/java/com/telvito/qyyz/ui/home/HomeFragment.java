@@ -934,7 +934,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     }
 
     @Override
-    public void loadTargetBox(final CaseEntity entity, boolean canOpen, int count) {
+    public void loadTargetBox(final CaseEntity entity, boolean canOpen, int couponId) {
         // Only on-sale boxes, with isOnSale 1, are opened. canOpen leads to the same page either
         // way.
         if (entity.getIsOnSale() == 1) {
