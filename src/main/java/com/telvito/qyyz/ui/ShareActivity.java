@@ -362,7 +362,7 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
         openBoxView.setClearsAfterStop(true);
         // The finish callback sets busy, then hides the animation and shows the coupon;
         // showCouponResult clears busy again.
-        openBoxView.star("openbox1.svga", new Function0<Unit>() {
+        openBoxView.start("openbox1.svga", new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 // 盒子动画播放完回调

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Box-opening animation: star(..) plays an SVGA asset once and then calls onFinished.
+ * Box-opening animation: start(..) plays an SVGA asset once and then calls onFinished.
  */
 public class OpenBoxSVGA extends SVGAImageView {
 
@@ -24,11 +24,11 @@ public class OpenBoxSVGA extends SVGAImageView {
         super(context, attrs);
     }
 
-    public void star(Function0<Unit> onFinished) {
-        star("openbox.svga", onFinished);
+    public void start(Function0<Unit> onFinished) {
+        start("openbox.svga", onFinished);
     }
 
-    public void star(String asset, Function0<Unit> onFinished) {
+    public void start(String asset, Function0<Unit> onFinished) {
         setLoops(1);
         setCallback(new SVGACallback() {
             @Override

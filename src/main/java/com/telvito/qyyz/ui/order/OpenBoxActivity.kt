@@ -71,7 +71,7 @@ class OpenBoxActivity : BaseActivity<OpenBoxPresenter>(), OpenBoxContract.View {
 
         // The finish callback is the only place that sets animationDone and swaps the animation
         // for the result layout.
-        mSVGAKninghtood.star {
+        mSVGAKninghtood.start {
             animationDone = true
             mSVGAKninghtood.visibility = View.GONE
             layout.visibility = View.VISIBLE

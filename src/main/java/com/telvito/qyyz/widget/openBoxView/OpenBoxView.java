@@ -103,7 +103,7 @@ public class OpenBoxView extends LinearLayout {
             // the animation and the callback.
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 ivSvga.setVisibility(VISIBLE);
-                ivSvga.star(() -> {
+                ivSvga.start(() -> {
                     ivSvga.setVisibility(GONE);
                     return null;
                 });
