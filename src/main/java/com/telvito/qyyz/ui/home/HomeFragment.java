@@ -177,7 +177,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     public TextView tvDrawDot;
 
     @BindView(R.id.iv_message)
-    public ImageView tvMessage;
+    public ImageView ivMessage;
     /**
      * tips文本
      */
@@ -1020,8 +1020,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     public void onGetMessage(final EvenBusMessage message) {
         // Message id 110 marks the message icon as selected.
         if (message.id == 110) {
-            if (tvMessage != null) {
-                tvMessage.setSelected(true);
+            if (ivMessage != null) {
+                ivMessage.setSelected(true);
             }
         }
     }
@@ -1052,7 +1052,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         startHandAnimation();
         openPlayer.startAnimation();
         ivSign.startAnimation();
-        tvMessage.setVisibility(Unicorn.getUnreadCount() > 0 ? View.VISIBLE : View.GONE);
+        ivMessage.setVisibility(Unicorn.getUnreadCount() > 0 ? View.VISIBLE : View.GONE);
         onReload();
         // The storage permission is asked for at most once: only on the first resume after login,
         // and only if it was never asked before. The flag is stored before the request, so a

@@ -104,7 +104,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     // The id prefix and field name differ from the view type here; the type checked at runtime is
     // ImageView.
-    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.iv_message, "field 'tvMessage'", ImageView.class);
+    target.ivMessage = Utils.findRequiredViewAsType(source, R.id.iv_message, "field 'ivMessage'", ImageView.class);
     target.vpBox = Utils.findRequiredViewAsType(source, R.id.vp_box, "field 'vpBox'", ViewPager2.class);
     view = Utils.findRequiredView(source, R.id.layout_rush, "field 'layoutRush' and method 'onViewClicked'");
     target.layoutRush = view;
@@ -307,7 +307,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.tvBalance = null;
     target.vpLantern = null;
     target.ivPlayer = null;
-    target.tvMessage = null;
+    target.ivMessage = null;
     target.vpBox = null;
     target.layoutRush = null;
     target.layoutKiller = null;
