@@ -359,16 +359,16 @@ public class NoteActivity extends BaseActivity<SettingPresenter> implements Note
         tvOfficial1.setText(openGoods.getOfficial1());
         tvOfficial2.setText(openGoods.getOfficial2());
         for (int index = 0; index < openGoods.getGoodsDetailsVoList().size(); index++) {
-            OpenBoxShowGoods.GoodsDetailsVoListDTO detail_ = openGoods.getGoodsDetailsVoList().get(index);
+            OpenBoxShowGoods.GoodsDetailsVoListDTO goods = openGoods.getGoodsDetailsVoList().get(index);
             if (index == 0) {
                 ImageView iconImageView1 = dialog.getView(R.id.iv_icon1);
                 ImageView levelImageView1 = dialog.getView(R.id.iv_level1);
                 TextView nameTextView1 = dialog.getView(R.id.tv_name1);
                 TextView priceTextView1 = dialog.getView(R.id.tv_price1);
-                Glide.with(this).load(detail_.getIcon()).into(iconImageView1);
-                Glide.with(this).load(detail_.getLevelIcon()).into(levelImageView1);
-                nameTextView1.setText(detail_.getName());
-                priceTextView1.setText("￥" + detail_.getPriceCash());
+                Glide.with(this).load(goods.getIcon()).into(iconImageView1);
+                Glide.with(this).load(goods.getLevelIcon()).into(levelImageView1);
+                nameTextView1.setText(goods.getName());
+                priceTextView1.setText("￥" + goods.getPriceCash());
                 continue;
             }
             if (index == 1) {
@@ -376,10 +376,10 @@ public class NoteActivity extends BaseActivity<SettingPresenter> implements Note
                 ImageView levelImageView2 = dialog.getView(R.id.iv_level2);
                 TextView nameTextView2 = dialog.getView(R.id.tv_name2);
                 TextView priceTextView2 = dialog.getView(R.id.tv_price2);
-                Glide.with(this).load(detail_.getIcon()).into(iconImageView2);
-                Glide.with(this).load(detail_.getLevelIcon()).into(levelImageView2);
-                nameTextView2.setText(detail_.getName());
-                priceTextView2.setText("￥" + detail_.getPriceCash());
+                Glide.with(this).load(goods.getIcon()).into(iconImageView2);
+                Glide.with(this).load(goods.getLevelIcon()).into(levelImageView2);
+                nameTextView2.setText(goods.getName());
+                priceTextView2.setText("￥" + goods.getPriceCash());
                 continue;
             }
 
@@ -388,10 +388,10 @@ public class NoteActivity extends BaseActivity<SettingPresenter> implements Note
                 ImageView levelImageView3 = dialog.getView(R.id.iv_level3);
                 TextView nameTextView3 = dialog.getView(R.id.tv_name3);
                 TextView priceTextView3 = dialog.getView(R.id.tv_price3);
-                Glide.with(this).load(detail_.getIcon()).into(iconImageView3);
-                Glide.with(this).load(detail_.getLevelIcon()).into(levelImageView3);
-                nameTextView3.setText(detail_.getName());
-                priceTextView3.setText("￥" + detail_.getPriceCash());
+                Glide.with(this).load(goods.getIcon()).into(iconImageView3);
+                Glide.with(this).load(goods.getLevelIcon()).into(levelImageView3);
+                nameTextView3.setText(goods.getName());
+                priceTextView3.setText("￥" + goods.getPriceCash());
             }
         }
         // Only the close icon finishes the activity. tv_sure leaves the activity open.
