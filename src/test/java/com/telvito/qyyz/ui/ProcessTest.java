@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import com.telvito.qyyz.R;
 import com.telvito.qyyz.app.App;
 import com.telvito.qyyz.app.AppNavigator;
 import com.telvito.qyyz.entity.ManageEntity;
@@ -69,7 +70,7 @@ public class ProcessTest {
         assertEquals("2", process.tvCount.getText().toString());
 
         // the address picker answers with the address chosen
-        process.findViewById(2131362500).performClick();
+        process.findViewById(R.id.layout_address).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent pick = shadowOf(app).getNextStartedActivity();
         assertEquals(ManageActivity.class.getName(), pick.getComponent().getClassName());
@@ -105,7 +106,7 @@ public class ProcessTest {
         ProcessActivity process = controller.get();
         MallTest.until(() -> process.tvAddress.getText().toString().contains("科技园路1号"));
         ManageEntity picked = Shop.addBeijingAddress();
-        process.findViewById(2131362500).performClick();
+        process.findViewById(R.id.layout_address).performClick();
         Intent pick = shadowOf(app).getNextStartedActivity();
         // back from the list the form restarts, then gets the address tapped there
         controller.pause().stop().restart();

@@ -192,14 +192,14 @@ public class OrderTest {
         OrderDetailsActivity detail = open(OrderDetailsActivity.class, next());
         TextView right = detail.findViewById(R.id.right);
         // the button shows before the order arrives: wait for this order's label
-        Shop.await(() -> app.getString(2131820906).contentEquals(right.getText()));
+        Shop.await(() -> app.getString(R.string.confirm_receipt).contentEquals(right.getText()));
 
         detail.findViewById(R.id.left).performClick();
         open(LogisticsActivity.class, next());
 
         right.performClick();
         Shop.await(() -> detail.findViewById(R.id.left).getVisibility() == View.GONE);
-        assertEquals(app.getString(2131820858), right.getText().toString());
+        assertEquals(app.getString(R.string.buy_again), right.getText().toString());
         assertEquals(1, orders(4).size());
 
         detail.findViewById(R.id.text_server).performClick();
